@@ -1,0 +1,105 @@
+package app.callbacks;
+
+import android.app.Application;
+
+import app.course.ui.BaseFragment;
+import app.text.UrlBuilder;
+import app.ui.callback.BaseCallback;
+import app.ui.callback.LiveCoursesListener;
+import app.util.AppUtils;
+import app.util.BlockedAppNames;
+import com.tornevo.core.model.BlockedAppModel;
+import com.tornevo.core.model.LiveUpcomingResponse;
+import ie.i_2;
+import tk.a_2;
+import tk.b_2;
+import tk.p_2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * Live and upcoming classes, plus a check of installed apps against the cached blocked-app list.
+ */
+public class LiveCoursesViewModel extends BaseViewModel {
+
+
+    public LiveCoursesViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Makes no request: it checks the cached BLOCKED_APP_LIST and shows a dialog naming any
+     * blocked apps that are installed. The listener must be a BaseFragment, or the cast throws.
+     */
+    public void getSliderData(BaseCallback listener) {
+        Type blockedTypeAppModel = new oe.a_2<ArrayList<BlockedAppModel>>() {
+        }.b;
+        ArrayList<BlockedAppModel> data = new i_2().c(preferences.getString("BLOCKED_APP_LIST", null), blockedTypeAppModel);
+        // No cached list reads as an empty list, so no dialog appears.
+        if (data == null)
+            data = new ArrayList<>();
+        if (data.size() > 0) {
+            String blockedApp = BlockedAppNames.getInstalledNames(application, data);
+            if (!blockedApp.isEmpty()) {
+                ((BaseFragment) listener).showDialog("Blocked Apps", blockedApp, 0);
+            }
+        }
+    }
+
+    public void getLiveCourses(String stack_id, LiveCoursesListener listener) {
+        // params is shared, so it is cleared first to drop keys left by an earlier request.
+        params.clear();
+        params.put("start", "-1");
+        params.put("courseid", stack_id);
+
+        // A logged-out user gets showNoData(true) and no request is made.
+        if (isLoggedIn()) {
+            String enabledSuperStack = preferences.getString("SELECTED_STACK", "");
+            // With no SELECTED_STACK the default endpoint is used. Otherwise the request goes to
+            // that stack's base URL joined with the path.
+            if (AppUtils.isNullOrEmptyText(enabledSuperStack)) {
+                apiService.getLiveUpcomingCourseClasses(params).D(new b_2<LiveUpcomingResponse>() {
+                    @Override
+                    public void a(a_2<LiveUpcomingResponse> call, p_2<LiveUpcomingResponse> response) {
+                        if (response.a() && response.b != null) {
+                            listener.showNoData(false);
+                            listener.showLiveCourses(response.b.getData());
+                        } else {
+                            // A failed response and a thrown failure both end in showNoData(true);
+                            // only the failed response also goes through handleError.
+                            handleError(listener, response.a.t);
+                            listener.showNoData(true);
+                        }
+                    }
+
+                    @Override
+                    public void b(a_2<LiveUpcomingResponse> call, Throwable t) {
+                        listener.showNoData(true);
+                    }
+                });
+            } else {
+                apiService.getLiveUpcomingCourseClassesByUrl(UrlBuilder.concat(enabledSuperStack, "get/live_upcoming_course_classv2"), params).D(new b_2<LiveUpcomingResponse>() {
+                    @Override
+                    public void a(a_2<LiveUpcomingResponse> call, p_2<LiveUpcomingResponse> response) {
+                        if (response.a() && response.b != null) {
+                            listener.showNoData(false);
+                            listener.showLiveCourses(response.b.getData());
+                        } else {
+                            handleError(listener, response.a.t);
+                            listener.showNoData(true);
+                        }
+                    }
+
+                    @Override
+                    public void b(a_2<LiveUpcomingResponse> call, Throwable t) {
+                        listener.showNoData(true);
+                    }
+                });
+            }
+        } else {
+            listener.showNoData(true);
+        }
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import app.toast.ToastUtils;
+import app.ui.callback.BaseCallback;
+import app.ui.callback.LiveClassCallback;
+import com.tornevo.core.model.PaymentResponse;
+import com.msstudy.guru.R;
+import tk.a_2;
+import tk.b_2;
+import tk.p_2;
+
+/**
+ * Handles the reply to a payment-initiation request. Every field is captured at construction and
+ * passed unchanged to whichever next step the mode selects.
+ */
+public class PaymentInitCallback implements b_2<PaymentResponse> {
+    public final int activityId;
+    public final BaseCallback activityListener;
+    public final String amount;
+    public final int courseId;
+    public final int quantity;
+    public final LiveClassCallback listener;
+    public final int mode;
+    public final int pricePlanId;
+    public final PaymentRepository repository;
+    public final String itemId;
+
+
+    public PaymentInitCallback(PaymentRepository repository, int mode, LiveClassCallback listener, int course_id, int price_plan_id, String item_id, String amount, Activity activity, int activity_id, int quantity, BaseCallback activityListener) {
+        this.repository = repository;
+        this.mode = mode;
+        this.listener = listener;
+        this.courseId = course_id;
+        this.pricePlanId = price_plan_id;
+        this.itemId = item_id;
+        this.amount = amount;
+        this.activityId = activity_id;
+        this.quantity = quantity;
+        this.activityListener = activityListener;
+
+    }
+
+    @Override
+    public void a(a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
+        // Both modes run only when response.a() holds. Otherwise, and on the Throwable path, the
+        // user sees the same failure toast and nothing more is sent. A mode other than 0 or 1 does
+        // nothing after the success toast.
+        if (response.a()) {
+            ToastUtils.show(repository.application, R.string.transaction_initiated, repository.application, 1);
+            // mode 0 creates a Razorpay order, mode 1 hands the payment back to the caller
+            if (mode == 0) {
+                xk.a_2.a("createRazorPayOrder Amount : %s", amount);
+                // The stored order id is blanked before a new order is requested, so an id from an
+                // earlier order cannot be read while this one is pending.
+                repository.editor.putString("RAZORPAY_ORDER_ID", "");
+                xk.a_2.a("V2: %s, %s, %s, %s", repository.userSession.getUserId(), courseId, pricePlanId,
+                        repository.getAppliedCoupon() == null ? "" : repository.getAppliedCoupon().getCouponCode());
+                // With no applied coupon an empty string is sent as the coupon code. The saved
+                // price-plan id falls back to "-1" when none is stored.
+                repository.apiService.createLiveClassOrder(repository.userSession.getUserId(), courseId, pricePlanId,
+                        repository.getAppliedCoupon() != null ? repository.getAppliedCoupon().getCouponCode() : "",
+                        String.valueOf(activityId), String.valueOf(quantity), "1",
+                        repository.preferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
+                        .D(new LiveClassOrderCallback(repository, listener, courseId, pricePlanId, itemId, amount));
+            } else if (mode == 1)
+                activityListener.onProgress(courseId, amount, 0, activityId, quantity);
+        } else
+            Toast.makeText(repository.application, "Transaction Initiation Failed", 1).show();
+
+    }
+
+    @Override
+    public void b(a_2<PaymentResponse> call, Throwable t) {
+        Toast.makeText(repository.application, "Transaction Initiation Failed", 1).show();
+        xk.a_2.a("onFailure : callPaymentApi");
+    }
+}

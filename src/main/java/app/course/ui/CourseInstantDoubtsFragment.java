@@ -1,0 +1,232 @@
+package app.course.ui;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.viewbinding.ViewBindings;
+
+import com.msstudy.guru.R;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import app.databinding.InstantDoubtsBinding;
+import app.util.AppUtils;
+import kotlin.Pair;
+
+/**
+ * Screen for picking or taking a photo, cropping it and previewing it. The content is locked and
+ * dimmed while purchaseStatus is exactly "0".
+ */
+public final class CourseInstantDoubtsFragment extends BaseFragment {
+    /**
+     * Cleared in onDestroyView so no cached view outlives the view hierarchy it came from.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    public static final int DEFAULT_FLAG = 0;
+    
+    public InstantDoubtsBinding binding;
+    public Uri photoUri;
+    public final int jpegQuality = 70;
+    /**
+     * This caps the pixel count (width times height), not the length of either side.
+     */
+    public final double maxPixelArea = 300_000.0;
+    public String pendingImage;
+    
+    public ActivityResultLauncher<String> permissionLauncher;
+    public ActivityResultLauncher<String> galleryPermissionLauncher;
+    public ActivityResultLauncher<Uri> cameraLauncher;
+    public ActivityResultLauncher<Intent> cropLauncher;
+    public String purchaseStatus;
+    
+    // Bit 4 of the flags selects a fresh in-memory stream instead of the given one.
+    // Images larger than maxPixelArea are scaled down before JPEG compression.
+    public static Pair<String, Uri> compressBitmap(CourseInstantDoubtsFragment courseInstantDoubtsFragment2, Bitmap result, int i, OutputStream outputStream, int i2) throws IOException {
+        OutputStream targetStream;
+        // When bit 4 is clear, the caller's stream is used. Only a ByteArrayOutputStream yields
+        // bytes to encode, so any other stream gives an empty Base64 string.
+        if ((i2 & 4) != 0) {
+            targetStream = new ByteArrayOutputStream();
+        } else {
+            targetStream = outputStream;
+        }
+        double width = result.getWidth();
+        double height = result.getHeight();
+        double d2 = width * height;
+        double d3 = courseInstantDoubtsFragment2.maxPixelArea;
+        if (d2 > d3) {
+            // Scaling both sides by the square root keeps the aspect ratio and brings the area to
+            // about maxPixelArea. For example, 1200x1000 is 1,200,000 px; sqrt(300000/1200000) =
+            // 0.5, giving 600x500 = 300,000 px. The int casts truncate, so the result can land
+            // just under the cap.
+            double sqrt = Math.sqrt(d3 / d2);
+            result = Bitmap.createScaledBitmap(result, (int) (width * sqrt), (int) (height * sqrt), true);
+            result.compress(Bitmap.CompressFormat.JPEG, i, targetStream);
+        } else {
+            result.compress(Bitmap.CompressFormat.JPEG, i, targetStream);
+        }
+        // Only file streams are closed here. Any other stream stays open for its owner.
+        if (targetStream instanceof FileOutputStream) {
+            targetStream.close();
+        }
+        byte[] byteArray = targetStream instanceof ByteArrayOutputStream ? ((ByteArrayOutputStream) targetStream).toByteArray() : new byte[0];
+        ContentResolver contentResolver = courseInstantDoubtsFragment2.requireActivity().getContentResolver();
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("Compressed_");
+        stringBuilder.append(System.currentTimeMillis());
+        // Flag 0 is Base64.DEFAULT, which wraps lines. The bitmap written to the MediaStore is the
+        // scaled one, titled "Compressed_" plus the current millis, and the returned Uri comes
+        // from that insert.
+        return new Pair<>(Base64.encodeToString(byteArray, 0), Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, result, stringBuilder.toString(), (String) null)));
+    }
+
+    public final boolean isPurchasedCourse() {
+        return !AppUtils.isNullOrEmptyText(this.purchaseStatus) && Objects.equals(this.purchaseStatus, "0");
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        try {
+            super.onActivityResult(i, i2, intent);
+            if (i == 203) {
+                CropImageView.CropResult cropResult = CropImage.getActivityResult(intent);
+                // -1 is Activity.RESULT_OK. On success the preview replaces the options, and the
+                // decoded crop is saved as Base64 under "SAVED_IMAGE_BASE64" for later reads.
+                if (i2 == -1) {
+                    binding.preview.setVisibility(View.VISIBLE);
+                    binding.optionsLayout.setVisibility(View.GONE);
+                    Bitmap decodeStream = BitmapFactory.decodeStream(requireActivity().getContentResolver().openInputStream(cropResult.getUri()));
+                    ((ImageView) binding.previewImage).setImageBitmap(decodeStream);
+                    sharedPreferences.edit().putString("SAVED_IMAGE_BASE64", AppUtils.encodeBitmapToBase64(decodeStream)).apply();
+                } else if (i2 == 204) {
+                    Objects.requireNonNull(cropResult);
+                }
+            }
+        } catch (Throwable throwable) {
+            // Any failure, including the checked IOException from openInputStream, propagates
+            // unchanged and unwrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_course_instant_doubts, null, false);
+        // i always holds the id being looked up, so the exception names the first view that is
+        // missing.
+        int i = R.id.bottom_layout;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.bottom_layout);
+        if (linearLayout != null) {
+            i = R.id.layout;
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout);
+            if (linearLayout2 != null) {
+                i = R.id.lock;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.lock);
+                if (imageView != null) {
+                    i = R.id.options_layout;
+                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.options_layout);
+                    if (linearLayout3 != null) {
+                        i = R.id.pick_from_gallery;
+                        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.pick_from_gallery);
+                        if (imageButton != null) {
+                            i = R.id.preview;
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.preview);
+                            if (relativeLayout != null) {
+                                i = R.id.preview_image;
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.preview_image);
+                                if (imageView2 != null) {
+                                    i = R.id.retry;
+                                    Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.retry);
+                                    if (button != null) {
+                                        i = R.id.take_photo;
+                                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.take_photo);
+                                        if (imageButton2 != null) {
+                                            i = R.id.upload;
+                                            Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.upload);
+                                            if (button2 != null) {
+                                                // The binding exists only if all eleven views were
+                                                // found. Otherwise control falls through to the
+                                                // throw below.
+                                                this.binding = new InstantDoubtsBinding((RelativeLayout) inflate, linearLayout, linearLayout2, imageView, linearLayout3, imageButton, relativeLayout, imageView2, button, imageButton2, button2);
+                                                RelativeLayout root = this.binding.getRoot();
+                                                return root;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.viewCache.clear();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // This must run before the check below, which reads purchaseStatus.
+        this.purchaseStatus = requireArguments().getString("isPurchased");
+        if (isPurchasedCourse()) {
+            this.binding.lock.setVisibility(View.VISIBLE);
+            this.binding.layout.setAlpha(0.6f);
+        } else {
+            this.binding.lock.setVisibility(View.GONE);
+            this.binding.layout.setAlpha(1.0f);
+        }
+        // Launchers must be registered before the fragment reaches STARTED. onViewCreated runs
+        // before onStart, so registering here is in time.
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new d.c_2(), new InstantDoubtsResultCallback(this, 0));
+        this.permissionLauncher = registerForActivityResult;
+        registerForActivityResult = registerForActivityResult(new d.c_2(), new InstantDoubtsResultCallback(this, 1));
+        this.galleryPermissionLauncher = registerForActivityResult;
+        registerForActivityResult = registerForActivityResult(new d.e_2(), new InstantDoubtsResultCallback(this, 2));
+        this.cameraLauncher = registerForActivityResult;
+        registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new InstantDoubtsResultCallback(this, 3));
+        this.cropLauncher = registerForActivityResult;
+        this.binding.takePhoto.setOnClickListener(new ClickListener(this, 0));
+        this.binding.pickFromGallery.setOnClickListener(new ClickListener(this, 1));
+        this.binding.retry.setOnClickListener(new ClickListener(this, 2));
+        this.binding.upload.setOnClickListener(new ClickListener(this, 3));
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased, so the original throwable is thrown as is. The RuntimeException
+        // return type only lets callers write "throw sneakyThrow(...)"; this method never returns.
+        throw (T) thrown;
+    }
+}

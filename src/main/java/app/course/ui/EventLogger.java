@@ -1,0 +1,16 @@
+package app.course.ui;
+
+import consumer.ValueConsumer;
+import download.DownloadError;
+import logging.Logger;
+
+public final class EventLogger implements ValueConsumer {
+    public static final EventLogger INSTANCE = new EventLogger();
+
+
+    @Override
+    public final void accept(final Object args) {
+        int INDEX = Constants.INDEX;
+        Logger.log(((DownloadError) args).toString());
+    }
+}

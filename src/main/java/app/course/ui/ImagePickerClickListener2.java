@@ -1,0 +1,90 @@
+package app.course.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.msstudy.guru.R;
+import app.util.AppUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Handles the two image sources of the picker dialog: 0 is the camera and any other value is the
+ * gallery.
+ */
+public final class ImagePickerClickListener2 implements View.OnClickListener {
+    public final int primary;
+    public final Dialog dialog;
+    public final CustomDoubtsFragment secondary;
+
+    public ImagePickerClickListener2(Dialog dialog, CustomDoubtsFragment customDoubtsFragment, int i) {
+        this.primary = i;
+        this.dialog = dialog;
+        this.secondary = customDoubtsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.primary) {
+            case 0: {
+                Dialog dialog = this.dialog;
+                CustomDoubtsFragment fragment = this.secondary;
+                // The dialog is dismissed first in both branches, even when only a permission
+                // request follows.
+                dialog.dismiss();
+                // Without camera permission, only the request is launched and this click does not
+                // go on to the camera.
+                if (!AppUtils.hasCameraPermission(fragment.requireActivity())) {
+                    fragment.cameraPermission.launch("android.permission.CAMERA", null);
+                } else if (new Intent("android.media.action.IMAGE_CAPTURE")
+                        .resolveActivity(fragment.context.getPackageManager()) != null) {
+                    // This is reached only when some app handles IMAGE_CAPTURE; otherwise the
+                    // click ends after the dismiss.
+                    File file = null;
+                    try {
+                        // keeps the IOException catch valid even if the helper does not declare it
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        // If createImageFile throws, file stays null and the capture is skipped
+                        // without notice.
+                        file = AppUtils.createImageFile(fragment.context);
+                    } catch (IOException e) {
+                    }
+                    if (file != null) {
+                        // The path is recorded before the capture starts. The URI authority is the
+                        // package name plus ".provider", so package p gives "p.provider", and
+                        // getUriForFile throws if no FileProvider declares it.
+                        fragment.currentPhotoPath = file.getAbsolutePath();
+                        Uri uri = FileProvider.getUriForFile(fragment.context,
+                                fragment.context.getApplicationContext().getPackageName() + ".provider", file);
+                        fragment.takePicture.launch(uri, null);
+                    }
+                }
+                return;
+            }
+            default: {
+                Dialog dialog = this.dialog;
+                CustomDoubtsFragment fragment = this.secondary;
+                dialog.dismiss();
+                // Without storage permission, only the request is launched and the gallery is not
+                // opened on this click.
+                if (!AppUtils.hasStoragePermission(fragment.requireActivity())) {
+                    fragment.storagePermission.launch("android.permission.READ_EXTERNAL_STORAGE", null);
+                } else {
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction("android.intent.action.PICK");
+                    fragment.galleryLauncher.launch(
+                            Intent.createChooser(intent, AppUtils.getString(R.string.select_image)), null);
+                }
+                return;
+            }
+        }
+    }
+}

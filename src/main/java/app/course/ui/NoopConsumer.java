@@ -1,0 +1,15 @@
+package app.course.ui;
+
+import functions.ValueConsumer;
+
+/**
+ * This consumer holds no state and ignores its value. Use INSTANCE rather than creating new ones.
+ */
+public final class NoopConsumer implements ValueConsumer {
+    public static final NoopConsumer INSTANCE = new NoopConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        int i = DownloadVideoFragment.INITIAL_POSITION;
+    }
+}

@@ -1,0 +1,202 @@
+package app.course.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import app.callbacks.HelpRequestCallback;
+import app.callbacks.LoginViewModel;
+import app.util.AppUtils;
+import com.tornevo.core.activity.AppTutorialActivity;
+import com.msstudy.guru.R;
+
+import java.util.Objects;
+
+/**
+ * One listener class for several HelpFragment controls. action picks the branch: 0 submit, 1
+ * gallery permission check, 2 WhatsApp, 3 Telegram, 4 dialer, 5 tutorial, 6 camera, any other
+ * value gallery picker.
+ */
+public final class OptionClickListener implements View.OnClickListener {
+    public final int action;
+    public final HelpFragment owner;
+
+    public OptionClickListener(HelpFragment helpFragment, int i) {
+        this.action = i;
+        this.owner = helpFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Stays 1 unless the phone number fails validation.
+        int i = 1;
+        switch (this.action) {
+            case 0:
+                HelpFragment helpFragment = this.owner;
+                // All four text fields must be non-empty and the category must be past position 0.
+                // Position 0 counts as nothing chosen.
+                if (helpFragment.binding.messageInput.getText().toString().length() != 0 && helpFragment.binding.emailInput.getText().toString().length() != 0 && helpFragment.binding.phoneInput.getText().toString().length() != 0 && helpFragment.binding.nameInput.getText().toString().length() != 0 && helpFragment.binding.categorySpinner.getSelectedItemPosition() != 0) {
+                    String email = helpFragment.binding.emailInput.getText().toString();
+                    // Email is checked before phone, so only the first invalid field is reported.
+                    if (!(!TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
+                        Toast.makeText(helpFragment.getActivity(), helpFragment.getActivity().getResources().getString(R.string.invalid_email_address), 0).show();
+                    } else {
+                        String phone = helpFragment.binding.phoneInput.getText().toString();
+                        if (!(!TextUtils.isEmpty(phone) && Patterns.PHONE.matcher(phone).matches())) {
+                            i = 0;
+                        }
+                        if (i == 0) {
+                            Toast.makeText(helpFragment.getActivity(), helpFragment.getActivity().getResources().getString(R.string.invalid_phone_number), 0).show();
+                        } else {
+                            // The progress dialog is shown before the request. The offline path
+                            // dismisses it again.
+                            helpFragment.progressDialog.show();
+                            helpFragment.progressDialog.setMessage(helpFragment.getActivity().getResources().getString(R.string.submit_issue));
+                            helpFragment.progressDialog.setCancelable(false);
+                            LoginViewModel loginViewModel = helpFragment.viewModel;
+                            HelpFragment callback = helpFragment.callback;
+                            String emailText = helpFragment.binding.emailInput.getText().toString();
+                            String nameText = helpFragment.binding.nameInput.getText().toString();
+                            String phoneText = helpFragment.binding.phoneInput.getText().toString();
+                            String categoryText = helpFragment.binding.categorySpinner.getSelectedItem().toString();
+                            String messageText = helpFragment.binding.messageInput.getText().toString();
+                            String imageUrl = helpFragment.imageUrl;
+                            // Connectivity is checked against the application context. The reply
+                            // is handled by HelpRequestCallback with this fragment as the
+                            // callback.
+                            if (AppUtils.isNetworkConnected(loginViewModel.application)) {
+                                loginViewModel.apiService.submitHelpRequest(emailText, nameText, phoneText, categoryText, messageText, imageUrl).D(new HelpRequestCallback(loginViewModel, callback));
+                            } else {
+                                xk.a_2.a("callHelp No Network");
+                                callback.progressDialog.dismiss();
+                                Application application = loginViewModel.application;
+                                Toast.makeText(application, application.getResources().getString(R.string.no_connection), 0).show();
+                            }
+                        }
+                    }
+                } else {
+                    Toast.makeText(helpFragment.getActivity(), helpFragment.getActivity().getResources().getString(R.string.all_fields_are_mandatory), 0).show();
+                }
+                // This runs after every path of the branch, including a validation failure and a
+                // request still in flight.
+                if (helpFragment.finishOnSubmit) {
+                    helpFragment.getActivity().finish();
+                    return;
+                }
+                return;
+            case 1:
+                HelpFragment helpFragment2 = this.owner;
+                int i2 = HelpFragment.NONE;
+                // Any of the three permission checks returning non-zero sends the flow to the
+                // permission handling below.
+                if (d0.a_2.a(helpFragment2.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || d0.a_2.a(helpFragment2.getActivity(), "android.permission.CAMERA") != 0 || d0.a_2.a(helpFragment2.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    // If c0.a_2.e is true for any permission, only a settings toast is shown.
+                    // Otherwise all three are requested with code 10011; the camera branch uses
+                    // 10012.
+                    if (c0.a_2.e(helpFragment2.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") || c0.a_2.e(helpFragment2.getActivity(), "android.permission.CAMERA") || c0.a_2.e(helpFragment2.getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
+                        Toast.makeText(helpFragment2.getActivity(), helpFragment2.getResources().getString(R.string.storage_setting_alert), 0).show();
+                        return;
+                    } else {
+                        c0.a_2.d(helpFragment2.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10011);
+                        return;
+                    }
+                } else {
+                    helpFragment2.showImagePicker();
+                    return;
+                }
+
+            case 2:
+                Fragment fragment = this.owner;
+                int i3 = HelpFragment.NONE;
+                Activity activity = fragment.getActivity();
+                try {
+                    PackageManager packageManager = activity.getPackageManager();
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setPackage("com.whatsapp");
+                    intent.setData(Uri.parse("https://api.whatsapp.com/send?phone="));
+                    // A null resolveActivity result means no matching WhatsApp activity. Any
+                    // exception shows the same toast.
+                    if (intent.resolveActivity(packageManager) != null) {
+                        activity.startActivity(intent);
+                    } else {
+                        Toast.makeText(activity, activity.getResources().getString(R.string.no_whatsapp), 0).show();
+                    }
+                } catch (Exception e) {
+                    xk.a_2.a(e.toString());
+                    Toast.makeText(activity, activity.getResources().getString(R.string.no_whatsapp), 0).show();
+                }
+                return;
+            case 3:
+                Fragment fragment2 = this.owner;
+                int i4 = HelpFragment.NONE;
+                // The Telegram package name comes from resources. If the package is missing, only
+                // a toast is shown.
+                if (AppUtils.isPackageInstalled(fragment2.getString(R.string.telegram_package), fragment2.getActivity().getPackageManager())) {
+                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(""));
+                    intent2.setPackage(fragment2.getString(R.string.telegram_package));
+                    fragment2.startActivity(intent2);
+                    return;
+                }
+                Toast.makeText(fragment2.getContext(), fragment2.getString(R.string.telegram_not_installed), 0).show();
+                return;
+            case 4:
+                Fragment fragment3 = this.owner;
+                int i5 = HelpFragment.NONE;
+                Objects.requireNonNull(fragment3);
+                Intent intent3 = new Intent("android.intent.action.DIAL");
+                // ACTION_DIAL only opens the dialer with an empty number and needs no call
+                // permission.
+                intent3.setData(Uri.parse("tel:"));
+                fragment3.startActivity(intent3);
+                return;
+            case 5:
+                Fragment fragment4 = this.owner;
+                int i6 = HelpFragment.NONE;
+                Objects.requireNonNull(fragment4);
+                fragment4.startActivity(new Intent(fragment4.getActivity(), AppTutorialActivity.class));
+                return;
+            case 6:
+                HelpFragment helpFragment3 = this.owner;
+                int i7 = HelpFragment.NONE;
+                if (d0.a_2.a(helpFragment3.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || d0.a_2.a(helpFragment3.getActivity(), "android.permission.CAMERA") != 0 || d0.a_2.a(helpFragment3.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    if (c0.a_2.e(helpFragment3.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") || c0.a_2.e(helpFragment3.getActivity(), "android.permission.CAMERA") || c0.a_2.e(helpFragment3.getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
+                        Toast.makeText(helpFragment3.getActivity(), helpFragment3.getResources().getString(R.string.storage_setting_alert), 0).show();
+                    } else {
+                        c0.a_2.d(helpFragment3.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10012);
+                    }
+                } else {
+                    helpFragment3.openCamera();
+                }
+                // The chooser dialog closes in every outcome, including when permission was only
+                // requested.
+                helpFragment3.imageSourceDialog.dismiss();
+                return;
+            default:
+                HelpFragment helpFragment4 = this.owner;
+                // The previous selection is cleared and pickMode reset before a new pick starts.
+                helpFragment4.selectedImage = null;
+                helpFragment4.pickMode = 0;
+                // The picker opens only when external storage reports "mounted"; the result
+                // arrives with request code 1.
+                if (Environment.getExternalStorageState().equals("mounted") && !Environment.getExternalStorageState().equals("checking")) {
+                    Intent intent4 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    intent4.setType("image/*");
+                    helpFragment4.startActivityForResult(intent4, 1);
+                } else {
+                    Toast.makeText(helpFragment4.getActivity(), helpFragment4.getResources().getString(R.string.no_activity_found), 0).show();
+                }
+                helpFragment4.imageSourceDialog.dismiss();
+                return;
+        }
+    }
+}

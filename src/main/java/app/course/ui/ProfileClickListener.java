@@ -1,0 +1,100 @@
+package app.course.ui;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import api.ApiClient;
+import viewmodel.AuthorizationCallback;
+import app.callbacks.HomeViewModel;
+
+import com.tornevo.core.activity.DeveloperAccessActivity;
+import com.msstudy.guru.R;
+
+import java.util.Objects;
+
+/**
+ * One listener class serves several profile rows. The action passed at construction picks the
+ * branch, and any value other than 0 to 3 runs the name update.
+ */
+public final class ProfileClickListener implements View.OnClickListener {
+    // Selects which profile action this listener performs.
+    public final int action;
+    public final ProfileSettingsFragment fragment;
+
+    public ProfileClickListener(ProfileSettingsFragment profileSettingsFragment, int action) {
+        this.action = action;
+        this.fragment = profileSettingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                int updateProfileDefault = ProfileSettingsFragment.DEFAULT_VALUE;
+                // The fragment must be attached, since getActivity() returns null otherwise. The
+                // transaction goes on the back stack as "UpdateProfile", so Back returns to these
+                // settings.
+                FragmentManager supportFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+                transaction.addToBackStack("UpdateProfile");
+                transaction.k(R.id.setting_fragment_container, new UpdateProfileFragment(R.id.setting_fragment_container), (String) null);
+                transaction.e();
+                return;
+            case 1:
+                int securityDefault = ProfileSettingsFragment.DEFAULT_VALUE;
+                this.fragment.showSecurityFragment();
+                return;
+            case 2:
+                ProfileSettingsFragment profileSettingsFragment = this.fragment;
+                int authorizationDefault = ProfileSettingsFragment.DEFAULT_VALUE;
+                HomeViewModel homeViewModel = profileSettingsFragment.homeViewModel;
+                // An authorized user is checked again through the service. Anyone else goes
+                // through requestAuthorization with request code 1001.
+                if (homeViewModel.isAuthorized()) {
+                    homeViewModel.service.checkAuthorization().D(new AuthorizationCallback(homeViewModel, profileSettingsFragment));
+                    return;
+                } else {
+                    homeViewModel.requestAuthorization(profileSettingsFragment, 1001);
+                    return;
+                }
+            case 3:
+                int developerDefault = ProfileSettingsFragment.DEFAULT_VALUE;
+                Objects.requireNonNull(this.fragment);
+                ProfileSettingsFragment settingsFragment = this.fragment;
+                settingsFragment.startActivity(new Intent(settingsFragment.activity, DeveloperAccessActivity.class));
+                return;
+            default:
+                ProfileSettingsFragment currentFragment = this.fragment;
+                int updateNameDefault = ProfileSettingsFragment.DEFAULT_VALUE;
+                if (currentFragment.isNetworkAvailable()) {
+                    ((TextView) currentFragment.binding.nameField).setCursorVisible(false);
+                    // Only an empty string is refused, so a name made of spaces passes. The cursor
+                    // is hidden even when the name is rejected.
+                    if (((TextView) currentFragment.binding.nameField).getText().toString().isEmpty()) {
+                        // A duration of 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(currentFragment.getActivity(), "Your Name cannot be blank", 0).show();
+                        return;
+                    }
+                    // The dialog is shown before the request starts and is handed to the callback
+                    // along with the fragment.
+                    ProgressDialog progressDialog = new ProgressDialog(currentFragment.getActivity());
+                    progressDialog.setTitle("Updating Name");
+                    progressDialog.setMessage("Please wait...");
+                    progressDialog.show();
+                    ApiClient.getInstance().getService().updateName(currentFragment.userId, ((TextView) currentFragment.binding.nameField).getText().toString()).D(new ProfileSettingsFragment.UpdateNameCallback(currentFragment, progressDialog));
+                } else {
+                    // When offline, no request is made and the user only sees a cancelable alert.
+                    AlertDialog.Builder builder = new AlertDialog.Builder(currentFragment.getActivity());
+                    builder.setMessage("No Internet Connection");
+                    builder.setCancelable(true).setPositiveButton("Ok", OkButtonListener.INSTANCE).create().show();
+                }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.course.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import app.databinding.shared.CourseBottomSheetBinding;
+import com.google.android.material.tabs.TabLayout;
+import com.msstudy.guru.R;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Shows purchases in two tabs, "Courses" and "Test Series", each backed by its own fragment.
+ */
+public final class PurchasesFragment extends BaseFragment {
+    public PurchasePagerAdapter pagerAdapter;
+    public CourseBottomSheetBinding binding;
+    public Map<Integer, View> viewCache;
+
+    public PurchasesFragment() {
+        this.viewCache = new LinkedHashMap<>();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        l4.d_2.o(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.fragment_separate_purchases_layout, null, false);
+        // Holds the id of the first required view not found, so the thrown message names it:
+        // purchase_pager first, then purchase_tabs.
+        int i = R.id_2.purchase_pager;
+        ViewPager viewPager = (ViewPager) e.e_2.c(inflate, R.id_2.purchase_pager);
+        if (viewPager != null) {
+            i = R.id_2.purchase_tabs;
+            TabLayout tabLayout = (TabLayout) e.e_2.c(inflate, R.id_2.purchase_tabs);
+            if (tabLayout != null) {
+                this.binding = new CourseBottomSheetBinding((LinearLayout) inflate, viewPager, tabLayout);
+                LinearLayout root = this.binding.getRoot();
+                l4.d_2.n(root, "binding.root");
+                return root;
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.viewCache.clear();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        l4.d_2.o(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        l4.d_2.n(childFragmentManager, "childFragmentManager");
+        this.pagerAdapter = new PurchasePagerAdapter(childFragmentManager);
+        PurchasePagerAdapter pagerAdapter2 = this.pagerAdapter;
+        if (pagerAdapter2 != null) {
+            // Insertion order sets tab order. The same strings choose each page's fragment in
+            // PurchasePagerAdapter.q.
+            pagerAdapter2.titles.add("Courses");
+            PurchasePagerAdapter pagerAdapter3 = this.pagerAdapter;
+            if (pagerAdapter3 != null) {
+                pagerAdapter3.titles.add("Test Series");
+                ViewPager viewPager = (ViewPager) this.binding.pager;
+                PurchasePagerAdapter pagerAdapter4 = this.pagerAdapter;
+                if (pagerAdapter4 != null) {
+                    // The adapter must be set before setupWithViewPager, which builds the tabs
+                    // from the adapter's page titles.
+                    viewPager.setAdapter(pagerAdapter4);
+                    ((TabLayout) this.binding.tabs).setupWithViewPager((ViewPager) this.binding.pager);
+                    ((ViewPager) this.binding.pager).b(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) this.binding.tabs));
+                    TabLayout tabLayout = (TabLayout) this.binding.tabs;
+                    ViewPager viewPager2 = (ViewPager) this.binding.pager;
+                    // This listener switches pages when a tab is tapped. The page-change listener
+                    // above moves the tab indicator on swipes.
+                    TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager2);
+                    // register the tab listener only once
+                    if (!tabLayout.U.contains(tabSelectedListener)) {
+                        tabLayout.U.add(tabSelectedListener);
+                        return;
+                    }
+                    return;
+                }
+                l4.d_2.B("pagerAdapter");
+                throw null;
+            }
+            l4.d_2.B("pagerAdapter");
+            throw null;
+        }
+        l4.d_2.B("pagerAdapter");
+        throw null;
+    }
+
+    /**
+     * titles is both the tab labels and the key for which fragment each page gets, so the page
+     * count equals the title count.
+     */
+    public static final class PurchasePagerAdapter extends androidx.fragment.app.e0_2 {
+
+        public ArrayList<String> titles = new ArrayList<>();
+
+        public PurchasePagerAdapter(FragmentManager fm) {
+            super(fm, 1);
+        }
+
+        @Override
+        public int c() {
+            return this.titles.size();
+        }
+
+        @Override
+        public CharSequence e(int i) {
+            String str = this.titles.get(i);
+            l4.d_2.n(str, "fragments[position]");
+            return str;
+        }
+
+        @Override
+        public Fragment q(int i) {
+            String str = this.titles.get(i);
+            l4.d_2.n(str, "fragments[position]");
+            // Only "Test Series" gets a TestSeriesFragment2; every other title gets a
+            // CoursesFragment. Each call creates a new instance.
+            return l4.d_2.g(str, "Test Series") ? new TestSeriesFragment2() : new CoursesFragment();
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package app.course.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import app.callbacks.QuizSessionCallback;
+import app.callbacks.QuizViewModel;
+import app.databinding.ActivityBinding;
+import app.layouts.EmptyStateBinding;
+import app.ui.adapters.QuizPagerAdapter;
+import app.ui.callback.QuizTitleCallback;
+import app.util.AppUtils;
+import com.tornevo.core.model.QuizExam;
+import com.tornevo.core.model.QuizTitleModel;
+import com.google.android.material.tabs.TabLayout;
+import com.msstudy.guru.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a "Latest" tab plus one tab for each exam whose name does not contain "current".
+ */
+public class QuizCategoryFragment extends BaseFragment implements QuizTitleCallback {
+
+    public ActivityBinding binding;
+    /**
+     * Tracks every child page added, so onDestroy can remove them all.
+     */
+    public final List<Fragment> fragments = new ArrayList<>();
+    public String examTitle;
+
+    public QuizCategoryFragment() {
+    }
+
+    /**
+     * examTitle may be null or empty; the heading then falls back to "Daily Quiz".
+     */
+    public QuizCategoryFragment(String str) {
+        super();
+        examTitle = str;
+    }
+
+    /**
+     * Views are bound by hand. i always holds the ID being looked up, so the exception names the
+     * first view that is missing.
+     */
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // With a null parent, the root's layout_* attributes from XML are ignored.
+        View inflate = layoutInflater.inflate(R.layout.fragment_quiz_category, null, false);
+        int i = R.id.main_layout;
+        LinearLayout linearLayout = (LinearLayout) e.e_2.c(inflate, R.id.main_layout);
+        if (linearLayout != null) {
+            i = R.id.no_data_layout;
+            View noDataView = e.e_2.c(inflate, R.id.no_data_layout);
+            if (noDataView != null) {
+                EmptyStateBinding empty_state = EmptyStateBinding.bind(noDataView);
+                i = R.id.quiz_heading;
+                TextView quiz_heading = (TextView) e.e_2.c(inflate, R.id.quiz_heading);
+                if (quiz_heading != null) {
+                    i = R.id.quiz_pager;
+                    ViewPager quiz_pager = (ViewPager) e.e_2.c(inflate, R.id.quiz_pager);
+                    if (quiz_pager != null) {
+                        i = R.id.quiz_tabs;
+                        TabLayout quet_tabs = (TabLayout) e.e_2.c(inflate, R.id.quiz_tabs);
+                        if (quet_tabs != null) {
+                            binding = new ActivityBinding((LinearLayout) inflate, linearLayout, empty_state, quiz_heading, quiz_pager, quet_tabs);
+                            return binding.getRoot();
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        // Each tracked child fragment gets its own transaction from the child FragmentManager.
+        for (Fragment fragment: fragments) {
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(childFragmentManager);
+            transaction.h(fragment);
+            transaction.e();
+        }
+    }
+
+
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        QuizViewModel quizViewModel = new ViewModelProvider(this).get(QuizViewModel.class);
+        ((TextView) binding.quizHeading).setText(AppUtils.isNullOrEmptyText(examTitle) ? "Daily Quiz": examTitle);
+        ((TabLayout) binding.quizTabs).setupWithViewPager((ViewPager) binding.quizPager);
+        // When offline, no request is made and error 1001 is reported.
+        if (quizViewModel.isOnline()) {
+            quizViewModel.api.getQuizExams().D(new QuizSessionCallback(this, quizViewModel));
+        } else {
+            quizViewModel.handleError(this, 1001);
+        }
+    }
+
+    @Override
+    public void showQuizExams(List<? extends QuizExam> quizExams) {
+
+        // A null or empty list hides the tabs and shows the "no quiz" text.
+        boolean isEmptyList = AppUtils.isNullOrEmptyList(quizExams);
+
+        ((LinearLayout) binding.mainLayout).setVisibility(isEmptyList ? View.GONE: View.VISIBLE);
+        ((EmptyStateBinding) binding.noDataLayout).getRoot().setVisibility(isEmptyList ? View.VISIBLE: View.GONE);
+        ((TextView) ((EmptyStateBinding) binding.noDataLayout).noDataText).setText(AppUtils.getStringResource(R.string.no_quiz_available));
+
+        // isAdded guards getChildFragmentManager, which throws IllegalStateException when the
+        // fragment is detached.
+        if (!AppUtils.isNullOrEmptyList(quizExams) && isAdded()) {
+            QuizPagerAdapter adapter = new QuizPagerAdapter(getChildFragmentManager());
+            // "Latest" is always the first tab, whatever the server returns.
+            Fragment quizListFragment = QuizListFragment.newInstance("Latest", null);
+            adapter.fragments.add(quizListFragment);
+            String str = "Latest";
+            adapter.titles.add(str);
+            fragments.add(quizListFragment);
+            for (QuizExam quizExam: quizExams) {
+                // The match ignores case: "Current Affairs" is skipped, while "SSC" gets its own
+                // tab.
+                if (!quizExam.getExam().toLowerCase().contains("current")) {
+                    Fragment fragment = QuizListFragment.newInstance(quizExam.getExam(), null);
+                    xk.a_2.a(quizExam.getExam());
+                    String examName = quizExam.getExam();
+                    adapter.fragments.add(fragment);
+                    adapter.titles.add(examName);
+                    fragments.add(fragment);
+                }
+            }
+            // adapter.c() of 3 or less gives fixed tabs; above 3 the tabs scroll.
+            if (adapter.c() <= 3) {
+                ((TabLayout) binding.quizTabs).setTabMode(TabLayout.MODE_FIXED);
+            } else {
+                ((TabLayout) binding.quizTabs).setTabMode(TabLayout.MODE_SCROLLABLE);
+            }
+            ((ViewPager) binding.quizPager).setOffscreenPageLimit(adapter.c());
+            ((ViewPager) binding.quizPager).setAdapter(adapter);
+        }
+    }
+
+    /**
+     * These QuizTitleCallback methods do nothing in this fragment.
+     */
+    @Override
+    public void onQuizTitleSelected(QuizTitleModel quizTitleModel) {
+
+    }
+
+    @Override
+    public void showQuizTitles(List<? extends QuizTitleModel> quizTitleModels) {
+
+    }
+
+    @Override
+    public void showQuizHistory(List<? extends QuizTitleModel> quizTitleModels) {
+
+    }
+
+    @Override
+    public void showQuizTitle(QuizTitleModel quizTitleModel) {
+
+    }
+}

@@ -1,0 +1,115 @@
+package app.course.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import app.callbacks.CategoryCoursesTask;
+import app.callbacks.CourseViewModel;
+
+import com.google.android.material.tabs.TabLayout;
+import com.msstudy.guru.R;
+
+import java.util.Objects;
+
+/**
+ * Shows the subcategory pager for categoryId, with swipe-to-refresh enabled only on the first
+ * page.
+ */
+public class TeacherCourseFragment extends BaseFragment {
+
+    public String categoryId;
+    public CourseViewModel viewModel;
+    public ViewPager categoryPager;
+    public SwipeRefreshLayout swipeLayout;
+    public static final int INITIAL_INDEX = 0;
+
+    public TeacherCourseFragment() {
+    }
+
+    /**
+     * categoryId is held only in a field, not in the arguments. A fragment the system recreates
+     * through the empty constructor has categoryId null.
+     */
+    public TeacherCourseFragment(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_teacher_course, container, false);
+        categoryPager = view.findViewById(R.id.subcategory_viewpager);
+        TabLayout categoryTabs = view.findViewById(R.id.test_series_tabs);
+        swipeLayout = view.findViewById(R.id.swipe_layout);
+        // Scoped to the activity, so loaded courses, categories and categoryCache are shared with
+        // other fragments of that activity.
+        viewModel = new ViewModelProvider(requireActivity()).get(CourseViewModel.class);
+        hideLoading();
+        // Throws a NullPointerException when it runs.
+        new Handler().postDelayed(() -> {
+            Objects.requireNonNull(this);
+            throw null;
+        }, 1000);
+        categoryPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                if (swipeLayout != null) {
+                    // Refresh is enabled only while the first page is selected.
+                    swipeLayout.setEnabled(position == INITIAL_INDEX);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+        swipeLayout.setOnRefreshListener(() -> {
+        });
+        categoryTabs.setupWithViewPager(categoryPager);
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Courses are loaded once per activity-scoped view model. An existing value is reused.
+        if (viewModel.coursesLiveData.getValue() == null) {
+            viewModel.loadCourses(null);
+        }
+        viewModel.coursesLiveData.observe(getViewLifecycleOwner(), courses -> {
+        });
+        String categoryId = this.categoryId;
+        // Three cases. With no category loaded, it loads one. With a category loaded but this
+        // categoryId not in categoryCache, it clears the value and loads. Otherwise it clears the
+        // value and runs CategoryCoursesTask for the cached category.
+        if (viewModel.categoryLiveData.getValue() == null) {
+            viewModel.loadCategory(categoryId);
+        } else if (viewModel.categoryLiveData.getValue() != null && !viewModel.categoryCache.containsKey(categoryId)) {
+            viewModel.categoryLiveData.setValue(null);
+            viewModel.loadCategory(categoryId);
+        } else {
+            viewModel.categoryLiveData.setValue(null);
+            new yi.a_2<>(new CategoryCoursesTask(viewModel, categoryId, 1)).d(cj.a_2.a).a();
+        }
+        viewModel.categoryLiveData.observe(getViewLifecycleOwner(), category -> {
+        });
+    }
+
+}

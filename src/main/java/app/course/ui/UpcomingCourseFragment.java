@@ -1,0 +1,138 @@
+package app.course.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import adapters.LiveVideoAdapter;
+import app.ui.adapters.ToastHelper;
+import network.ApiClient;
+
+import com.tornevo.core.model.LiveMyCourseResponse;
+import com.tornevo.core.model.LiveVideoModel;
+import com.msstudy.guru.R;
+
+import java.net.HttpURLConnection;
+import java.util.HashMap;
+import java.util.List;
+
+import e.l_2;
+import tk.a_2;
+import tk.b_2;
+import tk.p_2;
+
+public class UpcomingCourseFragment extends BaseFragment {
+    public static final int INITIAL_INDEX = 0;
+    public LinearLayout noNetworkLayout;
+    public RelativeLayout noDataLayout;
+    public List<LiveVideoModel> liveVideos;
+    public LiveVideoAdapter adapter;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout refreshLayout;
+    public String courseId;
+    public Activity activity;
+    public UpcomingCourseFragment() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        courseId = getArguments().getString("courseid");
+        return inflater.inflate(R.layout.upcomingmycoursefragment, container, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        activity = getActivity();
+        noDataLayout = view.findViewById(R.id.no_data_layout);
+        recyclerView = view.findViewById(R.id.eBook_rcv);
+        recyclerView.setHasFixedSize(true);
+        noNetworkLayout = view.findViewById(R.id.no_network_layout);
+        noDataLayout = view.findViewById(R.id.no_data);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        refreshLayout = view.findViewById(R.id.ebookRefresh);
+        loadLiveCourses();
+        refreshLayout.setOnRefreshListener(this::loadLiveCourses);
+    }
+
+    public final void loadLiveCourses() {
+        if (!l_2.i(getContext())) {
+            refreshLayout.setRefreshing(false);
+            noDataLayout.setVisibility(View.GONE);
+            noNetworkLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+            return;
+        }
+
+        refreshLayout.setRefreshing(true);
+        recyclerView.setVisibility(View.GONE);
+        noNetworkLayout.setVisibility(View.GONE);
+        noDataLayout.setVisibility(View.VISIBLE);
+
+        final HashMap<String, String> params = new HashMap<>();
+        params.put("start", "-1");
+        params.put("courseid", courseId);
+
+        ApiClient.getInstance().getApi().getLiveMyCourses(params).D(new b_2<LiveMyCourseResponse>() {
+            @Override
+            public void a(final a_2<LiveMyCourseResponse> call, final p_2<LiveMyCourseResponse> response) {
+                if (response.a()) {
+                    Log.e("TAG", "Size : " + response.b.getData().size());
+                    if (response.b.getData().size() > INITIAL_INDEX) {
+                        liveVideos = response.b.getData();
+                        adapter = new LiveVideoAdapter(getActivity(), liveVideos);
+                        recyclerView.setAdapter(adapter);
+                        adapter.a_5.b();
+                        noNetworkLayout.setVisibility(View.GONE);
+                        noDataLayout.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
+
+                    } else {
+                        noDataLayout.setVisibility(View.VISIBLE);
+                        noNetworkLayout.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                    }
+                } else {
+                    if (HttpURLConnection.HTTP_UNAUTHORIZED == response.a.t) {
+                        ToastHelper.showToast(activity, R.string.session_timeout, activity, Toast.LENGTH_SHORT);
+                        logout();
+                    } else {
+                        noDataLayout.setVisibility(View.VISIBLE);
+                        noNetworkLayout.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                    }
+                }
+
+                refreshLayout.setRefreshing(false);
+
+            }
+
+            @Override
+            public void b(a_2<LiveMyCourseResponse> call, Throwable t) {
+                refreshLayout.setRefreshing(false);
+                noNetworkLayout.setVisibility(View.VISIBLE);
+                noDataLayout.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
+
+            }
+        });
+    }
+}

@@ -1,0 +1,58 @@
+package app.lifecycle;
+
+import android.app.Activity;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import z8.LifecycleActivityWrapper;
+import z8.e_2;
+
+/**
+ * Holds listeners by weak reference and stops each live one once, when h() runs, then forgets all
+ * of them.
+ */
+public final class TaskOnStopCallback extends LifecycleCallback {
+    /**
+     * Weak references let a registered listener still be garbage-collected; cleared entries are
+     * skipped when the list is walked.
+     */
+    public final List<WeakReference<StoppableListener<?>>> callbacks = new ArrayList();
+
+    public TaskOnStopCallback(e_2 lifecycleFragment) {
+        super(lifecycleFragment);
+        lifecycleFragment.q("TaskOnStopCallback", this);
+    }
+
+    public static TaskOnStopCallback getInstance(Activity activity) {
+        e_2 fragment = LifecycleCallback.b(new LifecycleActivityWrapper(activity));
+        TaskOnStopCallback taskOnStopCallback = fragment.d0("TaskOnStopCallback", TaskOnStopCallback.class);
+        // A new instance registers itself under the same tag in its constructor, so later calls
+        // for the same activity return it.
+        return taskOnStopCallback == null ? new TaskOnStopCallback(fragment) : taskOnStopCallback;
+    }
+
+    @Override // com.google.android.gms.common.api.internal.LifecycleCallback
+    public final void h() {
+        synchronized (this.callbacks) {
+            for (WeakReference<StoppableListener<?>> weakReference : this.callbacks) {
+                StoppableListener<?> listener = weakReference.get();
+                if (listener != null) {
+                    listener.stop();
+                }
+            }
+            // Each listener is stopped at most once; it must be added again to be stopped on a
+            // later call.
+            this.callbacks.clear();
+        }
+    }
+
+    public final <T> void addCallback(StoppableListener<T> listener) {
+        synchronized (this.callbacks) {
+            this.callbacks.add(new WeakReference<>(listener));
+        }
+    }
+}

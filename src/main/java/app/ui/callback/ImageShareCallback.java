@@ -1,0 +1,12 @@
+package app.ui.callback;
+
+import android.graphics.Bitmap;
+
+public interface ImageShareCallback extends BaseCallback {
+    /**
+     * The link arrives as a plain string, apart from the image-sharing call.
+     */
+    void onShareLinkCopied(String shareLink);
+
+    void shareImage(String request, String type, String lan, Bitmap bitmap);
+}

@@ -1,0 +1,12 @@
+package app.ui.callback;
+
+import com.tornevo.core.model.SignUpModel;
+
+public interface SignUpCallback extends BaseCallback {
+    void showSignUpError(String request);
+
+    /**
+     * An error arrives as a string. Success carries the parsed model.
+     */
+    void onSignUpSuccess(SignUpModel signUpModel);
+}

@@ -1,0 +1,18 @@
+package app.ui.callback;
+
+import com.tornevo.core.model.AllRecordModel;
+import com.tornevo.core.model.AllRecordYoutubeClassModel;
+import com.tornevo.core.model.Progressive;
+
+import java.util.List;
+
+public interface YoutubeClassCallback extends BaseCallback {
+    void showYoutubeRecord(AllRecordModel info);
+
+    /**
+     * The class and its progress list arrive together, apart from the single-class display.
+     */
+    void showYoutubeProgress(AllRecordYoutubeClassModel info, List<Progressive> info2);
+
+    void showYoutubeClass(AllRecordYoutubeClassModel allRecordYoutubeClassModel);
+}

@@ -1,0 +1,383 @@
+package com.amplifyframework.devmenu;
+
+import android.content.Context;
+
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.amazonaws.regions.Region;
+import com.amplifyframework.storage.s3.AWSS3StoragePlugin;
+import com.amplifyframework.storage.s3.CognitoAuthProvider;
+import com.amplifyframework.storage.s3.service.StorageService;
+import com.tornevo.core.activity.AudioActivity;
+import com.tornevo.core.activity.DynamicLinksActivity;
+import com.tornevo.core.activity.FreeCourseRecordActivity;
+import com.tornevo.core.activity.FreeCourseTopicActivity;
+import com.tornevo.core.activity.PaidCourseConceptActivity;
+import com.tornevo.core.activity.PaidCourseRecordActivity;
+import com.tornevo.core.activity.PaidCourseTopicActivity;
+import com.tornevo.core.activity.QuickLinksActivity;
+import com.tornevo.core.activity.TestSectionActivity;
+import com.tornevo.core.fragment.LiveTestSeriesFragment;
+
+import app.callbacks.TestSeriesViewModel;
+
+import app.util.AppUtils;
+
+import java.util.Objects;
+
+import app.ui.adapters.FolderAdapter;
+import app.ui.adapters.QuickLinksAdapter;
+
+import app.course.ui.CourseContentFragment;
+import app.course.ui.CourseDoubtsFragment;
+import app.course.ui.CourseFeedFragment;
+import app.course.ui.CourseFolderFragment;
+import app.course.ui.CourseNotesFragment;
+import app.course.ui.CourseQuizFragment;
+import app.course.ui.CourseResourcesFragment;
+import app.course.ui.CourseSyllabusFragment;
+import app.course.ui.CourseTestsFragment;
+import app.course.ui.CourseUpdatesFragment;
+import app.course.ui.CourseVideosFragment;
+import app.course.ui.EbookFragment;
+import app.course.ui.FilteredCourseFragment;
+import app.course.ui.LiveFragment;
+import app.course.ui.PagedCourseFragment;
+import app.course.ui.ProfileSettingsFragment;
+import app.course.ui.TestSeriesFragment;
+
+/**
+ * One callback type for several interfaces. Each constructor sets kind and target together, and
+ * each method casts target to the type it expects. An instance must therefore be called only
+ * through the interface that matches its constructor, or it throws ClassCastException.
+ * DeveloperMenuActivity (kind 0) is for hideDeveloperMenu, CognitoAuthProvider (kind 1) for
+ * create, DynamicLinksActivity (kind 3) for onChanged, and the other activities and fragments for
+ * onRefresh.
+ */
+public final class i_2 implements DeveloperMenu.HideAction, StorageService.Factory, SwipeRefreshLayout.OnRefreshListener, Observer {
+    /**
+     * Set only by the constructors, and it never changes after that; no constructor uses 24.
+     */
+    public final int kind;
+    public final Object target;
+
+    @Override // com.amplifyframework.devmenu.DeveloperMenu.HideAction
+    public void hideDeveloperMenu() {
+        ((DeveloperMenuActivity) this.target).finish();
+    }
+
+    @Override // com.amplifyframework.storage.s3.service.StorageService.Factory
+    public StorageService create(Context context, Region region, String str) {
+        // The provider given to the constructor is passed first; context, region and str are
+        // passed on unchanged.
+        return AWSS3StoragePlugin.a((CognitoAuthProvider) this.target, context, region, str);
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        DynamicLinksActivity dynamicLinksActivity = (DynamicLinksActivity) this.target;
+        String link = (String) obj;
+        // Throws NullPointerException when target is null. The observed value is cast to String,
+        // so it must be a String or null.
+        Objects.requireNonNull(dynamicLinksActivity);
+    }
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public void onRefresh() {
+        // Each case casts target to the type that the constructor with the same kind stores. A
+        // case number and its constructor's kind must be changed together.
+        switch (this.kind) {
+            case 2:
+                AudioActivity audioActivity = (AudioActivity) this.target;
+                int audioState = AudioActivity.INITIAL_STATE;
+                audioActivity.refresh();
+                return;
+            case 4:
+                FreeCourseRecordActivity freeCourseRecordActivity = (FreeCourseRecordActivity) this.target;
+                int recordState = FreeCourseRecordActivity.INITIAL_STATE;
+                freeCourseRecordActivity.fetchRecords();
+                return;
+            case 5:
+                FreeCourseTopicActivity freeCourseTopicActivity = (FreeCourseTopicActivity) this.target;
+                int topicState = FreeCourseTopicActivity.INITIAL_STATE;
+                freeCourseTopicActivity.fetchTopics();
+                return;
+            case 6:
+                PaidCourseConceptActivity paidCourseConceptActivity = (PaidCourseConceptActivity) this.target;
+                // The ids are read from the activity when the refresh happens, not when this
+                // callback was built. The activity itself is passed as the last argument.
+                paidCourseConceptActivity.viewModel.fetchConcepts(paidCourseConceptActivity.courseId, paidCourseConceptActivity.subjectId, paidCourseConceptActivity.topicId, paidCourseConceptActivity);
+                return;
+            case 7:
+                PaidCourseRecordActivity paidCourseRecordActivity = (PaidCourseRecordActivity) this.target;
+                paidCourseRecordActivity.viewModel.fetchRecords(paidCourseRecordActivity.courseId, paidCourseRecordActivity.subjectId, paidCourseRecordActivity.topicId, paidCourseRecordActivity.conceptId, paidCourseRecordActivity);
+                return;
+            case 8:
+                PaidCourseTopicActivity paidCourseTopicActivity = (PaidCourseTopicActivity) this.target;
+                paidCourseTopicActivity.viewModel.fetchTopics(paidCourseTopicActivity.courseId, paidCourseTopicActivity.subjectId, paidCourseTopicActivity);
+                return;
+            case 9:
+                QuickLinksActivity quickLinksActivity = (QuickLinksActivity) this.target;
+                QuickLinksAdapter quickLinksAdapter = quickLinksActivity.adapter;
+                // The adapter's items are cleared before the fetch is issued, and the fetch is
+                // called with 0 as its last argument.
+                quickLinksAdapter.items.clear();
+                quickLinksAdapter.a_5.b();
+                quickLinksActivity.viewModel.fetchQuickLinks(quickLinksActivity, 0);
+                return;
+            case 10:
+                TestSectionActivity testSectionActivity = (TestSectionActivity) this.target;
+                int sectionState = TestSectionActivity.INITIAL_STATE;
+                testSectionActivity.refresh();
+                return;
+            case 11:
+                CourseContentFragment courseContentFragment = (CourseContentFragment) this.target;
+                courseContentFragment.viewModel.fetchContent(courseContentFragment.courseId);
+                return;
+            case 12:
+                FilteredCourseFragment filteredCourseFragment = (FilteredCourseFragment) this.target;
+                // A category with a null query fetches by category, and a category with a
+                // non-empty query searches. The second test only runs with a non-null query,
+                // because the first branch took the null case. A null category or an empty query
+                // does nothing.
+                if (filteredCourseFragment.categoryId != null && filteredCourseFragment.searchQuery == null) {
+                    filteredCourseFragment.viewModel.fetchByCategory(filteredCourseFragment, filteredCourseFragment.categoryId);
+                    return;
+                } else if (filteredCourseFragment.categoryId != null && !filteredCourseFragment.searchQuery.isEmpty()) {
+                    filteredCourseFragment.viewModel.fetchBySearch(filteredCourseFragment, filteredCourseFragment.searchQuery);
+                    return;
+                } else {
+                    return;
+                }
+            case 13:
+                CourseFeedFragment courseFeedFragment = (CourseFeedFragment) this.target;
+                int feedState = CourseFeedFragment.INITIAL_STATE;
+                courseFeedFragment.loadData();
+                return;
+            case 14:
+                CourseNotesFragment courseNotesFragment = (CourseNotesFragment) this.target;
+                courseNotesFragment.viewModel.fetchNotes(courseNotesFragment.courseId);
+                return;
+            case 15:
+                TestSeriesFragment testSeriesFragment = (TestSeriesFragment) this.target;
+                int testSeriesState = TestSeriesFragment.INITIAL_STATE;
+                TestSeriesViewModel testSeriesViewModel = testSeriesFragment.viewModel;
+                testSeriesViewModel.fetchTestSeries(testSeriesFragment, testSeriesFragment.testSeriesId);
+                return;
+            case 16:
+                CourseVideosFragment courseVideosFragment = (CourseVideosFragment) this.target;
+                courseVideosFragment.viewModel.fetchVideos(courseVideosFragment.courseId);
+                return;
+            case 17:
+                CourseQuizFragment courseQuizFragment = (CourseQuizFragment) this.target;
+                int quizState = CourseQuizFragment.INITIAL_STATE;
+                courseQuizFragment.loadData();
+                return;
+            case 18:
+                CourseDoubtsFragment courseDoubtsFragment = (CourseDoubtsFragment) this.target;
+                int doubtsState = CourseDoubtsFragment.INITIAL_STATE;
+                courseDoubtsFragment.reload();
+                return;
+            case 19:
+                PagedCourseFragment pagedCourseFragment = (PagedCourseFragment) this.target;
+                // The page counter is reset before page 0 is requested, so the two agree.
+                pagedCourseFragment.currentPage = 0;
+                pagedCourseFragment.viewModel.fetchPage(pagedCourseFragment, 0, pagedCourseFragment.courseId);
+                return;
+            case 20:
+                CourseResourcesFragment courseResourcesFragment = (CourseResourcesFragment) this.target;
+                courseResourcesFragment.viewModel.fetchResources(courseResourcesFragment.courseId, courseResourcesFragment);
+                return;
+            case 22:
+                EbookFragment ebookFragment = (EbookFragment) this.target;
+                int ebookState = EbookFragment.INITIAL_STATE;
+                ebookFragment.fetchEbooks();
+                return;
+            case 23:
+                CourseFolderFragment courseFolderFragment = (CourseFolderFragment) this.target;
+                FolderAdapter folderAdapter = courseFolderFragment.adapter;
+                folderAdapter.items.clear();
+                folderAdapter.a_5.b();
+                // A null or empty folderId is sent as "-1" with the flag true; any other id is
+                // sent unchanged with false. For example, null gives ("-1", fragment, true, 0) and
+                // "12" gives ("12", fragment, false, 0).
+                courseFolderFragment.viewModel.fetchFolder(AppUtils.isNullOrEmptyText(courseFolderFragment.folderId) ? "-1" : courseFolderFragment.folderId, courseFolderFragment, AppUtils.isNullOrEmptyText(courseFolderFragment.folderId), 0);
+                return;
+            case 25:
+                CourseSyllabusFragment courseSyllabusFragment = (CourseSyllabusFragment) this.target;
+                int syllabusState = CourseSyllabusFragment.INITIAL_STATE;
+                courseSyllabusFragment.loadData();
+                return;
+            case 26:
+                CourseTestsFragment courseTestsFragment = (CourseTestsFragment) this.target;
+                courseTestsFragment.viewModel.fetchTests(courseTestsFragment.courseId);
+                return;
+            case 27:
+                ProfileSettingsFragment profileSettingsFragment = (ProfileSettingsFragment) this.target;
+                int profileIndex = ProfileSettingsFragment.DEFAULT_INDEX;
+                profileSettingsFragment.loadProfile();
+                return;
+            case 28:
+                CourseUpdatesFragment courseUpdatesFragment = (CourseUpdatesFragment) this.target;
+                int updatesState = CourseUpdatesFragment.INITIAL_STATE;
+                courseUpdatesFragment.refresh();
+                return;
+            default:
+                // Kind 29, set by the LiveTestSeriesFragment constructor, is handled here because
+                // it has no case of its own.
+                LiveTestSeriesFragment liveTestSeriesFragment = (LiveTestSeriesFragment) this.target;
+                liveTestSeriesFragment.viewModel.fetchLiveTestSeries(liveTestSeriesFragment.categoryId);
+                return;
+        }
+    }
+
+    /**
+     * Kind numbers do not follow constructor order. Check which kinds are already taken here
+     * before adding a case to onRefresh.
+     */
+    public i_2(DeveloperMenuActivity developerMenuActivity) {
+        this.kind = 0;
+        this.target = developerMenuActivity;
+    }
+
+    public i_2(CognitoAuthProvider cognitoAuthProvider) {
+        this.kind = 1;
+        this.target = cognitoAuthProvider;
+    }
+
+    public i_2(AudioActivity audioActivity) {
+        this.kind = 2;
+        this.target = audioActivity;
+    }
+
+    public i_2(DynamicLinksActivity dynamicLinksActivity) {
+        this.kind = 3;
+        this.target = dynamicLinksActivity;
+    }
+
+    public i_2(FreeCourseRecordActivity freeCourseRecordActivity) {
+        this.kind = 4;
+        this.target = freeCourseRecordActivity;
+    }
+
+    public i_2(FreeCourseTopicActivity freeCourseTopicActivity) {
+        this.kind = 5;
+        this.target = freeCourseTopicActivity;
+    }
+
+    public i_2(PaidCourseConceptActivity paidCourseConceptActivity) {
+        this.kind = 6;
+        this.target = paidCourseConceptActivity;
+    }
+
+    public i_2(PaidCourseRecordActivity paidCourseRecordActivity) {
+        this.kind = 7;
+        this.target = paidCourseRecordActivity;
+    }
+
+    public i_2(PaidCourseTopicActivity paidCourseTopicActivity) {
+        this.kind = 8;
+        this.target = paidCourseTopicActivity;
+    }
+
+    public i_2(QuickLinksActivity quickLinksActivity) {
+        this.kind = 9;
+        this.target = quickLinksActivity;
+    }
+
+    public i_2(TestSectionActivity testSectionActivity) {
+        this.kind = 10;
+        this.target = testSectionActivity;
+    }
+
+    public i_2(LiveTestSeriesFragment liveTestSeriesFragment) {
+        this.kind = 29;
+        this.target = liveTestSeriesFragment;
+    }
+
+    public i_2(LiveFragment liveFragment) {
+        this.kind = 21;
+        this.target = liveFragment;
+    }
+
+    public i_2(EbookFragment ebookFragment) {
+        this.kind = 22;
+        this.target = ebookFragment;
+    }
+
+    public i_2(CourseContentFragment courseContentFragment) {
+        this.kind = 11;
+        this.target = courseContentFragment;
+    }
+
+    public i_2(CourseFolderFragment courseFolderFragment) {
+        this.kind = 23;
+        this.target = courseFolderFragment;
+    }
+
+    public i_2(FilteredCourseFragment filteredCourseFragment) {
+        this.kind = 12;
+        this.target = filteredCourseFragment;
+    }
+
+    public i_2(TestSeriesFragment testSeriesFragment) {
+        this.kind = 15;
+        this.target = testSeriesFragment;
+    }
+
+    public i_2(CourseFeedFragment courseFeedFragment) {
+        this.kind = 13;
+        this.target = courseFeedFragment;
+    }
+
+    public i_2(CourseVideosFragment courseVideosFragment) {
+        this.kind = 16;
+        this.target = courseVideosFragment;
+    }
+
+    public i_2(CourseSyllabusFragment courseSyllabusFragment) {
+        this.kind = 25;
+        this.target = courseSyllabusFragment;
+    }
+
+    public i_2(CourseUpdatesFragment courseUpdatesFragment) {
+        this.kind = 28;
+        this.target = courseUpdatesFragment;
+    }
+
+    public i_2(CourseQuizFragment courseQuizFragment) {
+        this.kind = 17;
+        this.target = courseQuizFragment;
+    }
+
+    public i_2(CourseTestsFragment courseTestsFragment) {
+        this.kind = 26;
+        this.target = courseTestsFragment;
+    }
+
+    public i_2(CourseDoubtsFragment courseDoubtsFragment) {
+        this.kind = 18;
+        this.target = courseDoubtsFragment;
+    }
+
+    public i_2(PagedCourseFragment pagedCourseFragment) {
+        this.kind = 19;
+        this.target = pagedCourseFragment;
+    }
+
+    public i_2(CourseResourcesFragment courseResourcesFragment) {
+        this.kind = 20;
+        this.target = courseResourcesFragment;
+    }
+
+    public i_2(ProfileSettingsFragment profileSettingsFragment) {
+        this.kind = 27;
+        this.target = profileSettingsFragment;
+    }
+
+    public i_2(CourseNotesFragment courseNotesFragment) {
+        this.kind = 14;
+        this.target = courseNotesFragment;
+    }
+}
