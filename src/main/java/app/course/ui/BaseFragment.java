@@ -1,0 +1,86 @@
+package app.course.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import app.ui.callback.BaseCallback;
+
+/**
+ * Base of the app's fragments: the shared preferences, the host, and the BaseCallback answers.
+ * As the screens call them, hideLoading() shows the progress when a request starts and
+ * showNoInternet() dismisses it when the result arrives.
+ */
+public class BaseFragment extends Fragment implements BaseCallback {
+    public SharedPreferences sharedPreferences;
+    public Context context;
+    public Activity activity;
+    private ProgressDialog progressDialog;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+        this.activity = getActivity();
+        this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    @Override
+    public void showLoading() {
+        hideLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (getActivity() == null) return;
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(getActivity());
+            progressDialog.setMessage("Loading...");
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.show();
+    }
+
+    public void showNoInternet() {
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+    }
+
+    @Override
+    public void showError() {
+        showNoInternet();
+    }
+
+    @Override
+    public void showEmptyState() {
+        showNoInternet();
+    }
+
+    @Override
+    public void showToast(String message) {
+        if (getContext() != null) Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showNoInternet();
+        showToast(message);
+    }
+
+    @Override
+    public void showDialog(String title, String message, int type) {
+        if (getActivity() == null) return;
+        new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    @Override
+    public void onProgress(int progress, String message, int max, int total, int request) {
+    }
+}

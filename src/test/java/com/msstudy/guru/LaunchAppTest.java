@@ -1,0 +1,82 @@
+package com.msstudy.guru;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.view.ViewCapture;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The app's start: the manifest's launcher activity, with the Application class the manifest names,
+ * on a phone-sized screen. Writes what the window shows to target/screenshots/launcher.png and
+ * prints the visible texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchAppTest {
+
+    @Test
+    public void launcherActivityShowsFirstScreen() throws Exception {
+        RuntimeEnvironment.setQualifiers("w411dp-h891dp-xhdpi");
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("com.tornevo.core.Appx", context.getClass().getName());
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull("no launcher activity", launch);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, launch)) {
+            Activity activity = controller.setup().get();
+            for (int i = 0; i < 50; i++) { // let the first screen's requests come back
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            View root = activity.getWindow().getDecorView();
+            Bitmap shot = ViewCapture.captureToBitmapAsync(root, null).get(10, TimeUnit.SECONDS);
+            File dir = new File("target/screenshots");
+            dir.mkdirs();
+            File png = new File(dir, "launcher.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                assertTrue(shot.compress(Bitmap.CompressFormat.PNG, 100, out));
+            }
+            List<String> texts = new ArrayList<>();
+            collectTexts(root, texts);
+            System.out.println("screenshot: " + png.getAbsolutePath());
+            System.out.println("visible texts: " + texts);
+            assertTrue("the first screen shows nothing", texts.contains(activity.getString(R.string.app_name)));
+        }
+    }
+
+    private static void collectTexts(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), texts);
+        }
+    }
+}
