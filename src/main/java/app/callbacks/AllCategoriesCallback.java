@@ -12,7 +12,7 @@ import helpers.ToastUtils;
  * Only caches categories. There is no listener, and a non-success response is ignored with no
  * error handling.
  */
-public class AllCategoriesCallback implements tk.b_2<CourseCategoriesModel> {
+public class AllCategoriesCallback implements retrofit2.Callback<CourseCategoriesModel> {
 
     public final CourseViewModel viewModel;
 
@@ -21,22 +21,22 @@ public class AllCategoriesCallback implements tk.b_2<CourseCategoriesModel> {
     }
 
     @Override
-    public void a(tk.a_2<CourseCategoriesModel> call, tk.p_2<CourseCategoriesModel> response) {
-        if (response.a() && response.a.t < 300) {
+    public void onResponse(retrofit2.Call<CourseCategoriesModel> call, retrofit2.Response<CourseCategoriesModel> response) {
+        if (response.isSuccessful() && response.code() < 300) {
 
-            if (response.b != null) {
-                xk.a_2.a(android.support.v4.media.a_2.a("Number of Course :").append(response.b.getData().size()).toString());
+            if (response.body() != null) {
+                logging.Logger.log(android.support.v4.media.a_2.a("Number of Course :").append(response.body().getData().size()).toString());
             }
 
             // Stored under its own key, separate from ALL_CATEGORIES_LIST.
-            viewModel.editor.putString("ALL_GD_CATEGORIES_LIST", new ie.i_2().h(response.b.getData()));
+            viewModel.editor.putString("ALL_GD_CATEGORIES_LIST", new com.google.gson.Gson().toJson(response.body().getData()));
             viewModel.editor.commit();
         }
     }
 
     @Override
-    public void b(tk.a_2<CourseCategoriesModel> call, Throwable t) {
-        xk.a_2.a(ErrorFormatter.format(t, android.support.v4.media.a_2.a("fetchAllCourses Failure : ")));
+    public void onFailure(retrofit2.Call<CourseCategoriesModel> call, Throwable t) {
+        logging.Logger.log(ErrorFormatter.format(t, android.support.v4.media.a_2.a("fetchAllCourses Failure : ")));
         ToastUtils.show(viewModel.application, R.string.server_error, viewModel.application, Toast.LENGTH_SHORT);
     }
 }

@@ -9,7 +9,7 @@ import app.ui.callback.HomeDataView;
 import helpers.ErrorFormatter;
 import helpers.ToastUtils;
 
-public class CategoriesCallback implements tk.b_2<CourseCategoriesModel> {
+public class CategoriesCallback implements retrofit2.Callback<CourseCategoriesModel> {
 
     public final CourseViewModel viewModel;
     public final HomeDataView listener;
@@ -20,38 +20,38 @@ public class CategoriesCallback implements tk.b_2<CourseCategoriesModel> {
     }
 
     @Override
-    public void a(tk.a_2<CourseCategoriesModel> call, tk.p_2<CourseCategoriesModel> response) {
+    public void onResponse(retrofit2.Call<CourseCategoriesModel> call, retrofit2.Response<CourseCategoriesModel> response) {
         // Needs both the success flag and a status under 300. Anything else goes to the view
         // model's error handler with its code.
-        if (response.a() && response.a.t < 300) {
+        if (response.isSuccessful() && response.code() < 300) {
 
-            if (response.b != null) {
-                xk.a_2.a(android.support.v4.media.a_2.a("Number of Course :").append(response.b.getData().size()).toString());
-                xk.a_2.a(response.b.toString());
+            if (response.body() != null) {
+                logging.Logger.log(android.support.v4.media.a_2.a("Number of Course :").append(response.body().getData().size()).toString());
+                logging.Logger.log(response.body().toString());
             }
 
             // Cached before the listener is told, so a listener reading ALL_CATEGORIES_LIST sees
             // the new list.
-            viewModel.editor.putString("ALL_CATEGORIES_LIST", new ie.i_2().h(response.b.getData()));
+            viewModel.editor.putString("ALL_CATEGORIES_LIST", new com.google.gson.Gson().toJson(response.body().getData()));
             viewModel.editor.commit();
 
             if (listener != null) {
-                listener.showCategories(response.b.getData());
+                listener.onCategoriesLoaded(response.body().getData());
             }
 
         } else {
-            viewModel.handleApiError(listener, response.a.t);
+            viewModel.handleApiError(listener, response.code());
         }
     }
 
     @Override
-    public void b(tk.a_2<CourseCategoriesModel> call, Throwable t) {
-        xk.a_2.a(ErrorFormatter.format(t, android.support.v4.media.a_2.a("fetchMultipleCategories Failure : ")));
+    public void onFailure(retrofit2.Call<CourseCategoriesModel> call, Throwable t) {
+        logging.Logger.log(ErrorFormatter.format(t, android.support.v4.media.a_2.a("fetchMultipleCategories Failure : ")));
         // A network failure shows a toast and tells the listener. The cached list is left as it
         // was.
         ToastUtils.show(viewModel.application, R.string.server_error, viewModel.application, Toast.LENGTH_SHORT);
         if (listener != null) {
-            listener.showCategoriesError();
+            listener.onCategoriesLoaded(null);
         }
     }
 }

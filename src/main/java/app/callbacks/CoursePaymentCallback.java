@@ -3,20 +3,20 @@ package app.callbacks;
 import android.app.Activity;
 import android.widget.Toast;
 
-import app.toast.ToastUtils;
+import helpers.ToastUtils;
 import app.ui.callback.CoursePaymentListener;
 import com.tornevo.core.activity.GoogleDriveCourseActivity;
 import com.tornevo.core.model.PaymentResponse;
 import com.msstudy.guru.R;
-import tk.a_2;
-import tk.b_2;
-import tk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Course counterpart of PaymentInitCallback: mode 0 creates an order, mode 1 starts the payment
  * directly, and other modes do nothing after the success toast.
  */
-public class CoursePaymentCallback implements b_2<PaymentResponse> {
+public class CoursePaymentCallback implements Callback<PaymentResponse> {
     public final int courseId;
     public final Activity activity;
     public final String amount;
@@ -40,22 +40,22 @@ public class CoursePaymentCallback implements b_2<PaymentResponse> {
     }
 
     @Override
-    public void a(a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
-        if (response.a()) {
-            xk.a_2.a("Item Type: %s", this.type);
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+        if (response.isSuccessful()) {
+            logging.Logger.log("Item Type: %s", this.type);
             ToastUtils.show(repository.application, R.string.transaction_initiated, repository.application, 1);
             if (mode == 0) {
-                xk.a_2.a("createRazorPayOrder Amount : %s", amount);
+                logging.Logger.log("createRazorPayOrder Amount : %s", amount);
                 // The stored order id is blanked before a new order is requested, so a stale id
                 // cannot be read meanwhile.
                 repository.editor.putString("RAZORPAY_ORDER_ID", "");
                 // The coupon is empty when none is applied, and the price plan falls back to "-1"
                 // when none is saved.
                 repository.apiService.createCourseOrder(repository.userSession.getUserId(), courseId, type,
-                        repository.getAppliedCoupon() != null ? repository.getAppliedCoupon().getCouponCode() : "",
+                        repository.getSavedDiscount() != null ? repository.getSavedDiscount().getCouponCode() : "",
                         String.valueOf(quantity), String.valueOf(quantityExtra), "", "", "",
                         repository.preferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
-                        .D(new CourseOrderCallback(repository, listener, courseId, type, itemId, amount, activity));
+                        .enqueue(new CourseOrderCallback(repository, listener, courseId, type, itemId, amount, activity));
             } else if (mode == 1) {
                 CoursePaymentListener paymentListener = listener;
                 int i = courseId;
@@ -71,9 +71,9 @@ public class CoursePaymentCallback implements b_2<PaymentResponse> {
     }
 
     @Override
-    public void b(a_2<PaymentResponse> call, Throwable t) {
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
       // Shows the same toast as a failed response.
       Toast.makeText(repository.application, "Transaction Initiation Failed", 1).show();
-      xk.a_2.a("onFailure : callPaymentApi");
+      logging.Logger.log("onFailure : callPaymentApi");
     }
 }

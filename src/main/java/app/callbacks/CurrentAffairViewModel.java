@@ -32,19 +32,19 @@ public class CurrentAffairViewModel extends BaseViewModel {
         application.getSharedPreferences("login-check", Context.MODE_PRIVATE).edit();
     }
     public void loadCurrentAffairBytes(CurrentAffairView view, int start) {
-        // Written and committed just before it is read, so the request carries "en".
+        // The request carries the chosen language (LANGUAGE, "en" when none is chosen).
         editor.putString("en","en").commit();
-        xk.a_2.a("start : " + start + " " + preferences.getString("en", ""));
-        api.getCurrentAffairBytes(start, preferences.getString("en", "")).D(new tk.b_2<CurrentAffairBytesResponseModel>() {
+        logging.Logger.log("start : " + start + " " + preferences.getString("en", ""));
+        api.getCurrentAffairBytes(start, preferences.getString("LANGUAGE", "en")).enqueue(new retrofit2.Callback<CurrentAffairBytesResponseModel>() {
             @Override
-            public void a(tk.a_2<CurrentAffairBytesResponseModel> call, tk.p_2<CurrentAffairBytesResponseModel> response) {
-                xk.a_2.a(android.support.v4.media.a_2.a("currentAffairBytes onResponse ").append(response.a.t).toString());
-                if (response.a()) {
-                    xk.a_2.a(android.support.v4.media.a_2.a("Body : ").append(response.b.toString()).toString());
+            public void onResponse(retrofit2.Call<CurrentAffairBytesResponseModel> call, retrofit2.Response<CurrentAffairBytesResponseModel> response) {
+                logging.Logger.log(new StringBuilder("currentAffairBytes onResponse ").append(response.code()).toString());
+                if (response.isSuccessful()) {
+                    logging.Logger.log(new StringBuilder("Body : ").append(response.body().toString()).toString());
                     // Only the latest page is cached; each response overwrites BYTES_LIST.
-                    editor.putString("BYTES_LIST", new ie.i_2().h(response.b.getCurrentAffairBytesModelArrayList())).commit();
+                    editor.putString("BYTES_LIST", new com.google.gson.Gson().toJson(response.body().getCurrentAffairBytesModelArrayList())).commit();
                     CurrentAffairView currentAffairView = view;
-                    List bytesList = response.b.getCurrentAffairBytesModelArrayList();
+                    List bytesList = response.body().getCurrentAffairBytesModelArrayList();
                     // The view must be a CurrentAffairFragment; any other implementation throws
                     // ClassCastException.
                     CurrentAffairFragment fragment = (CurrentAffairFragment) currentAffairView;
@@ -60,15 +60,15 @@ public class CurrentAffairViewModel extends BaseViewModel {
                     // Setting a new adapter sends ViewPager back to the first page, so the saved
                     // position is restored right after.
                     fragment.viewPager.setCurrentItem(fragment.currentPosition);
-                    fragment.adapter.i();
+                    fragment.adapter.notifyDataSetChanged();
                 } else {
-                    handleApiError(view, response.a.t);
+                    handleApiError(view, response.code());
                 }
             }
 
             @Override
-            public void b(tk.a_2<CurrentAffairBytesResponseModel> call, Throwable t) {
-                xk.a_2.a(com.amazonaws.services.cognitoidentity.model.transform.a_2.a(t, android.support.v4.media.a_2.a("currentAffairBytes onFailure ")));
+            public void onFailure(retrofit2.Call<CurrentAffairBytesResponseModel> call, Throwable t) {
+                logging.Logger.log(new StringBuilder("currentAffairBytes onFailure ").append(t).toString());
                 // On failure only a toast is shown; the fragment's list and end flag are left
                 // unchanged.
                 ToastUtils.show(application, R.string.no_bytes_found, application, Toast.LENGTH_SHORT);

@@ -4,7 +4,7 @@ import com.tornevo.core.model.CustomResponse;
 
 import app.ui.callback.DoubtCallback;
 
-public final class CustomResponseCallback implements tk.b_2<CustomResponse> {
+public final class CustomResponseCallback implements retrofit2.Callback<CustomResponse> {
     public final DoubtsViewModel errorHandler;
     public final DoubtCallback view;
 
@@ -14,18 +14,18 @@ public final class CustomResponseCallback implements tk.b_2<CustomResponse> {
     }
 
     @Override
-    public void a(tk.a_2<CustomResponse> call, tk.p_2<CustomResponse> response) {
+    public void onResponse(retrofit2.Call<CustomResponse> call, retrofit2.Response<CustomResponse> response) {
         view.showNoInternet();
         // Success only marks the doubts as not empty; the body is never read.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             view.setDoubtsEmpty(false);
         } else {
-            errorHandler.handleError(view, response.a.t);
+            errorHandler.handleError(view, response.code());
         }
     }
 
     @Override
-    public void b(tk.a_2<CustomResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<CustomResponse> call, Throwable t) {
         view.showNoInternet();
         // Network failures are reported as status 500.
         errorHandler.handleError(view, 500);

@@ -22,6 +22,8 @@ public class DownloadViewModel extends BaseViewModel {
     public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
     public Type listType;
+    /** The type of one NewDownloadModel (the pending download is read with it). */
+    public Type downloadModelType;
     public ApiService api;
 
     public DownloadViewModel(Application application) {
@@ -33,11 +35,11 @@ public class DownloadViewModel extends BaseViewModel {
     }
 
     public ArrayList<NewDownloadModel> getDownloadList(String key) {
-        listType = new oe.a_2<ArrayList<NewDownloadModel>>() {
-        }.b;
+        listType = new com.google.gson.reflect.TypeToken<ArrayList<NewDownloadModel>>() {
+        }.getType();
         // A missing key is read as null. Any null result becomes an empty list, so callers never
         // receive null.
-        ArrayList<NewDownloadModel> list = (ArrayList<NewDownloadModel>) new ie.i_2().c(preferences.getString(key, null), listType);
+        ArrayList<NewDownloadModel> list = (ArrayList<NewDownloadModel>) new com.google.gson.Gson().fromJson(preferences.getString(key, null), listType);
         if (list == null) {
             return new ArrayList<>();
         }
@@ -48,7 +50,7 @@ public class DownloadViewModel extends BaseViewModel {
         // No duplicate check, so adding the same link twice stores two entries.
         ArrayList<NewDownloadModel> list = getDownloadList(key);
         list.add(model);
-        androidx.appcompat.widget.f_2.a(list, editor, key);
+        editor.putString(key, new com.google.gson.Gson().toJson(list));
         editor.commit();
     }
 
@@ -62,7 +64,7 @@ public class DownloadViewModel extends BaseViewModel {
                 temp.add(item);
             }
         }
-        androidx.appcompat.widget.f_2.a(temp, editor, key);
+        editor.putString(key, new com.google.gson.Gson().toJson(temp));
         editor.commit();
     }
 
@@ -74,12 +76,12 @@ public class DownloadViewModel extends BaseViewModel {
         for (NewDownloadModel item : list) {
             if (link.equals(item.getDownloadLink())) {
                 item.setEncryption("1");
-                xk.a_2.a(item.toString());
+                logging.Logger.log(item.toString());
             }
             temp.add(item);
         }
 
-        androidx.appcompat.widget.f_2.a(temp, editor, key);
+        editor.putString(key, new com.google.gson.Gson().toJson(temp));
         editor.commit();
     }
 
@@ -117,24 +119,24 @@ public class DownloadViewModel extends BaseViewModel {
         for (NewDownloadModel item : list) {
             // Every entry with this path gets the new value, not only the first.
             if (path.equals(item.getSavedPath())) {
-                xk.a_2.a("matched");
+                logging.Logger.log("matched");
                 item.setEncryption(encryption);
-                xk.a_2.a(item.toString());
+                logging.Logger.log(item.toString());
             }
             temp.add(item);
         }
-        androidx.appcompat.widget.f_2.a(temp, editor, key);
+        editor.putString(key, new com.google.gson.Gson().toJson(temp));
         editor.commit();
     }
 
     public void saveLatestPdfDownload(NewDownloadModel model) {
         // Only the most recent model is kept; each call overwrites the last one.
-        editor.putString("LATEST_PDF_DOWNLOAD_MODEL", new ie.i_2().h(model));
+        editor.putString("LATEST_PDF_DOWNLOAD_MODEL", new com.google.gson.Gson().toJson(model));
         editor.commit();
     }
 
     public void saveLatestVideoDownload(NewDownloadModel model) {
-        editor.putString("LATEST_VIDEO_DOWNLOAD_MODEL", new ie.i_2().h(model));
+        editor.putString("LATEST_VIDEO_DOWNLOAD_MODEL", new com.google.gson.Gson().toJson(model));
         editor.commit();
     }
 

@@ -5,9 +5,9 @@ import android.app.Application;
 import app.ui.callback.FeedCallback;
 import app.util.AppUtils;
 import com.tornevo.core.model.FeedResponseModel;
-import tk.a_2;
-import tk.b_2;
-import tk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FeedViewModel extends BaseViewModel {
 
@@ -27,21 +27,21 @@ public class FeedViewModel extends BaseViewModel {
             params.clear();
             params.put("course_id", courseId);
             params.put("start", String.valueOf(start));
-            apiService.getFeeds(params).D(new b_2<FeedResponseModel>() {
+            apiService.getFeeds(params).enqueue(new Callback<FeedResponseModel>() {
                 @Override
-                public void a(a_2<FeedResponseModel> call, p_2<FeedResponseModel> response) {
-                    if (response.a() && response.a.t < 300) {
-                        callback.showFeeds(response.b.getData());
+                public void onResponse(Call<FeedResponseModel> call, Response<FeedResponseModel> response) {
+                    if (response.isSuccessful() && response.code() < 300) {
+                        callback.showFeeds(response.body().getData());
                     } else {
                         if (showError) {
-                            handleError(callback, response.a.t);
+                            handleError(callback, response.code());
                         } else {
-                            handleServerError(callback, response.a.t);
+                            handleServerError(callback, response.code());
                         }
                     }
                 }
                 @Override
-                public void b(a_2<FeedResponseModel> call, Throwable throwable) {
+                public void onFailure(Call<FeedResponseModel> call, Throwable throwable) {
                     if (showError) {
                         handleError(callback, 500);
                     }

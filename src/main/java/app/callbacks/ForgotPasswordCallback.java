@@ -10,7 +10,7 @@ import com.tornevo.core.model.UpdateNameResponse;
 import app.ui.callback.ForgotPasswordView;
 import app.util.AppUtils;
 
-public class ForgotPasswordCallback implements tk.b_2<UpdateNameResponse> {
+public class ForgotPasswordCallback implements retrofit2.Callback<UpdateNameResponse> {
 
     public final ForgotPasswordView view;
     public final HomeViewModel viewModel;
@@ -21,11 +21,11 @@ public class ForgotPasswordCallback implements tk.b_2<UpdateNameResponse> {
     }
 
     @Override
-    public void a(tk.a_2<UpdateNameResponse> call, tk.p_2<UpdateNameResponse> response) {
+    public void onResponse(retrofit2.Call<UpdateNameResponse> call, retrofit2.Response<UpdateNameResponse> response) {
 
         // Needs both an HTTP success and a status field of 200 in the body.
-        if(response.a() && response.b.getStatus() == 200){
-            String message = response.b.getMessage();
+        if(response.isSuccessful() && response.body().getStatus() == 200){
+            String message = response.body().getMessage();
             // The view must be a ForgotPasswordActivity, or the cast throws.
             ForgotPasswordActivity activity = (ForgotPasswordActivity) view;
             // The dialog is dismissed only while the activity is still alive and the dialog is
@@ -43,10 +43,10 @@ public class ForgotPasswordCallback implements tk.b_2<UpdateNameResponse> {
         }else{
             // A 401 goes to the view model. Otherwise the body's message is shown if there is one,
             // else "Server Error".
-            if(response.a.t == 401){
+            if(response.code() == 401){
                 viewModel.handleError(view,401);
-            }else if(response.b != null && !AppUtils.isNullOrEmptyText(response.b.getMessage())){
-                ((ForgotPasswordActivity) view).showMessage(response.b.getMessage());
+            }else if(response.body() != null && !AppUtils.isNullOrEmptyText(response.body().getMessage())){
+                ((ForgotPasswordActivity) view).showMessage(response.body().getMessage());
             }else{
                 ((ForgotPasswordActivity) view).showMessage("Server Error");
             }
@@ -54,7 +54,7 @@ public class ForgotPasswordCallback implements tk.b_2<UpdateNameResponse> {
     }
 
     @Override
-    public void b(tk.a_2<UpdateNameResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<UpdateNameResponse> call, Throwable t) {
         ((ForgotPasswordActivity) view).showMessage("Server Error");
         // A network failure shows the message and also reports status 500.
         viewModel.handleError(view,500);

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import android.app.Application;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.toast.ToastUtils;
+import helpers.ToastUtils;
 import app.ui.callback.ActionCallback;
 import app.ui.callback.AppCategoryCallback;
 import app.ui.callback.InstructorsListener;
@@ -16,12 +16,15 @@ import com.tornevo.core.model.SliderModel;
 import com.tornevo.core.model.SliderResponse;
 import com.tornevo.core.model.StatusResponseModel;
 import com.msstudy.guru.R;
-import ie.i_2;
-import tk.a_2;
-import tk.b_2;
-import tk.p_2;
-import uc.d_2;
-import uc.g_2;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.reflect.TypeToken;
+import logging.Logger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -33,21 +36,21 @@ import java.util.List;
  */
 public class HomeViewModel extends BaseViewModel {
 
-    public final d_2 userLoginsRef;
-    public final d_2 versionsRef;
-    public uc.p_2 userLoginListener;
-    public uc.p_2 versionListener;
+    public final DatabaseReference userLoginsRef;
+    public final DatabaseReference versionsRef;
+    public ValueEventListener userLoginListener;
+    public ValueEventListener versionListener;
     public Type sliderListType;
 
     public HomeViewModel(Application application) {
         super(application);
 
-        final u_2<Boolean> isLatestVersionLiveData = new u_2<>(false);
-        final g_2 firebaseDatabase = g_2.a("https://appdatabase.example/");
+        final MutableLiveData<Boolean> isLatestVersionLiveData = new MutableLiveData<>(false);
+        final FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance("https://appdatabase.example/");
         // Both references are children of the root of this one database instance.
         // removeUserLoginListener detaches from a per-user child of userLoginsRef.
-        userLoginsRef = firebaseDatabase.b().d("userLogins");
-        versionsRef = firebaseDatabase.b().d("versions");
+        userLoginsRef = firebaseDatabase.getReference().child("userLogins");
+        versionsRef = firebaseDatabase.getReference().child("versions");
     }
 
     /**
@@ -55,37 +58,37 @@ public class HomeViewModel extends BaseViewModel {
      * thrown failure is dropped silently. 1001 is the code passed here when there is no network.
      */
     public void getSliderData(ActionCallback callback, boolean showError) {
-        xk.a_2.a("getSliderData");
+        Logger.log("getSliderData");
         if (AppUtils.isNetworkConnected(application)) {
-            apiService.getSliders("-1", Integer.parseInt(userSession.getUserId())).D(new b_2<SliderResponse>() {
+            apiService.getSliders("-1", Integer.parseInt(userSession.getUserId())).enqueue(new Callback<SliderResponse>() {
                 @Override
-                public void a(a_2<SliderResponse> call, p_2<SliderResponse> response) {
-                    xk.a_2.a("getSliderData Code :%s", response.a.t);
-                    // Success needs both response.a() and a status below 300.
-                    if (response.a() && response.a.t < 300) {
-                        if (response.b != null) {
-                            xk.a_2.a("getSliderData Response :%s", response.b);
+                public void onResponse(Call<SliderResponse> call, Response<SliderResponse> response) {
+                    Logger.log("getSliderData Code :%s", response.code());
+                    // Success needs both response.isSuccessful() and a status below 300.
+                    if (response.isSuccessful() && response.code() < 300) {
+                        if (response.body() != null) {
+                            Logger.log("getSliderData Response :%s", response.body());
                             // The list is written and committed before the callback fires, so the
                             // callback can read it back through getSliderList. An empty list is
                             // still cached and still triggers the callback; only after that, and
                             // only with showError set, is it reported as 404.
-                            editor.putString("SLIDER_LIST", new i_2().h(response.b.getData()));
+                            editor.putString("SLIDER_LIST", new Gson().toJson(response.body().getData()));
                             editor.commit();
                             callback.onStateChanged();
-                            if (response.b.getData().size() == 0 && showError) {
+                            if (response.body().getData().size() == 0 && showError) {
                                 handleError(callback, 404);
                             }
                         }
                     } else {
                         if (showError) {
-                            handleError(callback, response.a.t);
+                            handleError(callback, response.code());
                         } else {
-                            handleServerError(callback, response.a.t);
+                            handleServerError(callback, response.code());
                         }
                     }
                 }
                 @Override
-                public void b(a_2<SliderResponse> call, Throwable throwable) {
+                public void onFailure(Call<SliderResponse> call, Throwable throwable) {
                     if (showError) {
                         handleError(callback, 500);
                     }
@@ -98,31 +101,31 @@ public class HomeViewModel extends BaseViewModel {
 
     public void getAppCategories(AppCategoryCallback callback) {
         if (AppUtils.isNetworkConnected(application)) {
-            apiService.getAppCategories(-1, this.userSession.getUserId()).D(new b_2<AppCategoryResponseModel>() {
+            apiService.getAppCategories(-1, this.userSession.getUserId()).enqueue(new Callback<AppCategoryResponseModel>() {
                 @Override
-                public void a(a_2<AppCategoryResponseModel> call, p_2<AppCategoryResponseModel> response) {
-                    if (response.a()) {
-                        if (response.b != null) {
-                            xk.a_2.a("getAppCategories: %s", response.b.getData().toString());
+                public void onResponse(Call<AppCategoryResponseModel> call, Response<AppCategoryResponseModel> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            Logger.log("getAppCategories: %s", response.body().getData().toString());
                             // Categories reach the callback first, even when empty. Only a
                             // non-empty list overwrites APP_CATEGORY_MODEL, so an empty reply
                             // keeps the earlier cache.
-                            callback.showAppCategories(response.b.getData());
-                            if (AppUtils.isNullOrEmptyList(response.b.getData()))
+                            callback.showAppCategories(response.body().getData());
+                            if (AppUtils.isNullOrEmptyList(response.body().getData()))
                                 return;
 
-                            editor.putString("APP_CATEGORY_MODEL", new i_2().h(response.b.getData()));
+                            editor.putString("APP_CATEGORY_MODEL", new Gson().toJson(response.body().getData()));
                             editor.commit();
                             return;
                         }
-                        handleServerError(callback, response.a.t);
+                        handleServerError(callback, response.code());
                         return;
                     }
-                    handleServerError(callback, response.a.t);
+                    handleServerError(callback, response.code());
                 }
 
                 @Override
-                public void b(a_2<AppCategoryResponseModel> call, Throwable throwable) {
+                public void onFailure(Call<AppCategoryResponseModel> call, Throwable throwable) {
                     // On a thrown failure the callback gets null, not an empty list.
                     callback.showAppCategories(null);
                 }
@@ -137,57 +140,57 @@ public class HomeViewModel extends BaseViewModel {
      * network check is made, and a thrown failure is only logged.
      */
     public void getInstructors(final InstructorsListener listener, final int id) {
-        apiService.getInstructors(String.valueOf(id)).D(new b_2<InstructorResponseModel>() {
+        apiService.getInstructors(String.valueOf(id)).enqueue(new Callback<InstructorResponseModel>() {
             @Override
-            public void a(a_2<InstructorResponseModel> call, p_2<InstructorResponseModel> response) {
-                if (response.a() && response.b != null) {
+            public void onResponse(Call<InstructorResponseModel> call, Response<InstructorResponseModel> response) {
+                if (response.isSuccessful() && response.body() != null) {
                     if (id == 0) {
-                        editor.putString("INSTRUCTOR_LIST", new i_2().h(response.b.getData()));
+                        editor.putString("INSTRUCTOR_LIST", new Gson().toJson(response.body().getData()));
                         editor.commit();
                         if (listener != null) {
-                            listener.showInstructors(response.b.getData());
+                            listener.showInstructors(response.body().getData());
                         }
                     } else {
                         if (listener != null) {
-                            listener.showInstructors(response.b.getData());
+                            listener.showInstructors(response.body().getData());
                         }
                     }
                 } else {
-                    handleServerError(listener, response.a.t);
+                    handleServerError(listener, response.code());
                 }
             }
 
             @Override
-            public void b(a_2<InstructorResponseModel> call, Throwable t) {
-                xk.a_2.a("onFailure: %s", t.getLocalizedMessage());
+            public void onFailure(Call<InstructorResponseModel> call, Throwable t) {
+                Logger.log("onFailure: %s", t.getLocalizedMessage());
             }
         });
     }
 
     public void getOtp(String phone, OtpSignInCallback callback) {
         if (AppUtils.isNetworkConnected(application)) {
-            apiService.getOtp(phone, AppUtils.getAndroidId(application)).D(new b_2<StatusResponseModel>() {
+            apiService.getOtp(phone, AppUtils.getAndroidId(application)).enqueue(new Callback<StatusResponseModel>() {
                 @Override
-                public void a(a_2<StatusResponseModel> call, p_2<StatusResponseModel> response) {
-                    xk.a_2.a("getOTP Code :%s", response.a.t);
-                    if (response.a() && response.a.t < 300) {
-                        if (response.b != null) {
-                            xk.a_2.a("getOTP Response :%s", response.b);
-                            // The message shown comes from response.a.s, not from the body. A body
+                public void onResponse(Call<StatusResponseModel> call, Response<StatusResponseModel> response) {
+                    Logger.log("getOTP Code :%s", response.code());
+                    if (response.isSuccessful() && response.code() < 300) {
+                        if (response.body() != null) {
+                            Logger.log("getOTP Response :%s", response.body());
+                            // The message shown is the server's, from the body. A body
                             // status of 404 is reported as an error after the message has been
                             // shown.
-                            callback.showOtpMessage(response.a.s);
-                            if (response.b.getStatus() == 404) {
+                            callback.showOtpMessage(response.body().getMessage());
+                            if (response.body().getStatus() == 404) {
                                 handleError(callback, 404);
                             }
                         }
                     } else {
-                        handleError(callback, response.a.t);
+                        handleError(callback, response.code());
                     }
                 }
 
                 @Override
-                public void b(a_2<StatusResponseModel> call, Throwable throwable) {
+                public void onFailure(Call<StatusResponseModel> call, Throwable throwable) {
                     handleError(callback, 500);
                 }
             });
@@ -197,10 +200,10 @@ public class HomeViewModel extends BaseViewModel {
     }
 
     public List<SliderModel> getSliderList() {
-        sliderListType = new oe.a_2<List<SliderModel>>() {
-        }.b;
+        sliderListType = new TypeToken<List<SliderModel>>() {
+        }.getType();
         // A null result from reading SLIDER_LIST becomes an empty list, so callers never get null.
-        List<SliderModel> result = new i_2().c(preferences.getString("SLIDER_LIST", ""), sliderListType);
+        List<SliderModel> result = new Gson().fromJson(preferences.getString("SLIDER_LIST", ""), sliderListType);
         if (result == null)
             result = new ArrayList<>();
         return result;
@@ -210,9 +213,19 @@ public class HomeViewModel extends BaseViewModel {
      * Does nothing until a login listener has been set. The listener is removed from the current
      * user's child under userLogins.
      */
+    /** Whether account actions may go to the server now (the device is online). */
+    public boolean isAuthorized() {
+        return isOnline();
+    }
+
+    /** Tells the screen why the account action can't be made (1001: no network). */
+    public void requestAuthorization(app.ui.callback.BaseCallback view, int code) {
+        handleError(view, code);
+    }
+
     public void removeUserLoginListener() {
         if (userLoginListener != null) {
-            userLoginsRef.d(userSession.getUserId()).c(userLoginListener);
+            userLoginsRef.child(userSession.getUserId()).removeEventListener(userLoginListener);
         }
     }
 }

@@ -2,25 +2,23 @@ package app.callbacks;
 
 import com.tornevo.core.model.InstantDoubtsAnswerResponse;
 
-import app.ui.callback.InstantDoubtsView;
-
-public final class InstantDoubtsCallback implements tk.b_2<InstantDoubtsAnswerResponse> {
+public final class InstantDoubtsCallback implements retrofit2.Callback<InstantDoubtsAnswerResponse> {
     public final InstantDoubtsErrorHandler errorHandler;
-    public final InstantDoubtsView view;
+    public final app.ui.callback.InstantDoubtsCallback view;
 
-    public InstantDoubtsCallback(InstantDoubtsView view, InstantDoubtsErrorHandler errorHandler) {
+    public InstantDoubtsCallback(app.ui.callback.InstantDoubtsCallback view, InstantDoubtsErrorHandler errorHandler) {
         this.view = view;
         this.errorHandler = errorHandler;
     }
 
     @Override
-    public void a(tk.a_2<InstantDoubtsAnswerResponse> call, tk.p_2<InstantDoubtsAnswerResponse> response) {
+    public void onResponse(retrofit2.Call<InstantDoubtsAnswerResponse> call, retrofit2.Response<InstantDoubtsAnswerResponse> response) {
         view.showNoInternet();
         // A non-success or a status of 300 or more clears the answer without calling the error
         // handler.
-        if (response.a() && response.a.t < 300) {
-            InstantDoubtsView instantDoubtsView = view;
-            InstantDoubtsAnswerResponse body = response.b;
+        if (response.isSuccessful() && response.code() < 300) {
+            app.ui.callback.InstantDoubtsCallback instantDoubtsView = view;
+            InstantDoubtsAnswerResponse body = response.body();
             instantDoubtsView.showDoubtAnswer(body.getData());
             return;
         }
@@ -28,7 +26,7 @@ public final class InstantDoubtsCallback implements tk.b_2<InstantDoubtsAnswerRe
     }
 
     @Override
-    public void b(tk.a_2<InstantDoubtsAnswerResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<InstantDoubtsAnswerResponse> call, Throwable t) {
         view.showNoInternet();
         view.showDoubtAnswer(null);
         // Only a network failure reports status 500, after the answer is cleared.

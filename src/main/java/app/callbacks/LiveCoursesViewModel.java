@@ -10,10 +10,10 @@ import app.util.AppUtils;
 import app.util.BlockedAppNames;
 import com.tornevo.core.model.BlockedAppModel;
 import com.tornevo.core.model.LiveUpcomingResponse;
-import ie.i_2;
-import tk.a_2;
-import tk.b_2;
-import tk.p_2;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -33,9 +33,9 @@ public class LiveCoursesViewModel extends BaseViewModel {
      * blocked apps that are installed. The listener must be a BaseFragment, or the cast throws.
      */
     public void getSliderData(BaseCallback listener) {
-        Type blockedTypeAppModel = new oe.a_2<ArrayList<BlockedAppModel>>() {
-        }.b;
-        ArrayList<BlockedAppModel> data = new i_2().c(preferences.getString("BLOCKED_APP_LIST", null), blockedTypeAppModel);
+        Type blockedTypeAppModel = new com.google.gson.reflect.TypeToken<ArrayList<BlockedAppModel>>() {
+        }.getType();
+        ArrayList<BlockedAppModel> data = new Gson().fromJson(preferences.getString("BLOCKED_APP_LIST", null), blockedTypeAppModel);
         // No cached list reads as an empty list, so no dialog appears.
         if (data == null)
             data = new ArrayList<>();
@@ -59,40 +59,40 @@ public class LiveCoursesViewModel extends BaseViewModel {
             // With no SELECTED_STACK the default endpoint is used. Otherwise the request goes to
             // that stack's base URL joined with the path.
             if (AppUtils.isNullOrEmptyText(enabledSuperStack)) {
-                apiService.getLiveUpcomingCourseClasses(params).D(new b_2<LiveUpcomingResponse>() {
+                apiService.getLiveUpcomingCourseClasses(params).enqueue(new Callback<LiveUpcomingResponse>() {
                     @Override
-                    public void a(a_2<LiveUpcomingResponse> call, p_2<LiveUpcomingResponse> response) {
-                        if (response.a() && response.b != null) {
+                    public void onResponse(Call<LiveUpcomingResponse> call, Response<LiveUpcomingResponse> response) {
+                        if (response.isSuccessful() && response.body() != null) {
                             listener.showNoData(false);
-                            listener.showLiveCourses(response.b.getData());
+                            listener.showLiveCourses(response.body().getData());
                         } else {
                             // A failed response and a thrown failure both end in showNoData(true);
                             // only the failed response also goes through handleError.
-                            handleError(listener, response.a.t);
+                            handleError(listener, response.code());
                             listener.showNoData(true);
                         }
                     }
 
                     @Override
-                    public void b(a_2<LiveUpcomingResponse> call, Throwable t) {
+                    public void onFailure(Call<LiveUpcomingResponse> call, Throwable t) {
                         listener.showNoData(true);
                     }
                 });
             } else {
-                apiService.getLiveUpcomingCourseClassesByUrl(UrlBuilder.concat(enabledSuperStack, "get/live_upcoming_course_classv2"), params).D(new b_2<LiveUpcomingResponse>() {
+                apiService.getLiveUpcomingCourseClassesByUrl(UrlBuilder.concat(enabledSuperStack, "get/live_upcoming_course_classv2"), params).enqueue(new Callback<LiveUpcomingResponse>() {
                     @Override
-                    public void a(a_2<LiveUpcomingResponse> call, p_2<LiveUpcomingResponse> response) {
-                        if (response.a() && response.b != null) {
+                    public void onResponse(Call<LiveUpcomingResponse> call, Response<LiveUpcomingResponse> response) {
+                        if (response.isSuccessful() && response.body() != null) {
                             listener.showNoData(false);
-                            listener.showLiveCourses(response.b.getData());
+                            listener.showLiveCourses(response.body().getData());
                         } else {
-                            handleError(listener, response.a.t);
+                            handleError(listener, response.code());
                             listener.showNoData(true);
                         }
                     }
 
                     @Override
-                    public void b(a_2<LiveUpcomingResponse> call, Throwable t) {
+                    public void onFailure(Call<LiveUpcomingResponse> call, Throwable t) {
                         listener.showNoData(true);
                     }
                 });

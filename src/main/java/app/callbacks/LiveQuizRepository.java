@@ -9,17 +9,17 @@ import com.google.firebase.database.DataSnapshot;
 
 import app.util.AppUtils;
 import app.callback.LiveQuizCallback;
-import mapping.JsonMapper;
-import realtime.ValueListener;
-import realtime.DatabaseReference;
-import realtime.FirebaseDatabase;
-import realtime.DatabaseError;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.DatabaseError;
 import logging.Logger;
 
 public class LiveQuizRepository extends BaseViewModel {
     public DatabaseReference database = FirebaseDatabase.getInstance("https://quiz-app.example/").getReference();
 
-    public ValueListener quizListener;
+    public ValueEventListener quizListener;
 
     public LiveQuizRepository(Application application) {
         super(application);
@@ -27,7 +27,7 @@ public class LiveQuizRepository extends BaseViewModel {
 
     public void listenForQuiz(LiveQuizCallback callback, String videoId) {
         Logger.log("VideoId : "+videoId);
-        quizListener = new ValueListener() {
+        quizListener = new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
                 Logger.log("onCancelled : "+error.toString());
@@ -35,23 +35,23 @@ public class LiveQuizRepository extends BaseViewModel {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                if(snapshot.c() == null){
+                if(snapshot.getValue() == null){
                     Logger.log("No Live Quiz Found");
                     callback.onNoQuiz();
                 } else {
                     Logger.log("Hi");
-                    LiveQuizResponseModel model  =  JsonMapper.convert(snapshot.a.q.getValue(),LiveQuizResponseModel.class);
+                    LiveQuizResponseModel model  =  CustomClassMapper.convertToCustomClass(snapshot.getValue(),LiveQuizResponseModel.class);
                     callback.onQuizReceived(model);
                 }
             }
         };
 
-        database.child("livequiz").child(videoId).addValueListener(quizListener);
+        database.child("livequiz").child(videoId).addValueEventListener(quizListener);
     }
 
     public void stopListening(String videoId){
         if(quizListener != null)
-            database.child("livequiz").child(videoId).removeValueListener(quizListener);
+            database.child("livequiz").child(videoId).removeEventListener(quizListener);
     }
 
     public String getCurrentQuizId(){

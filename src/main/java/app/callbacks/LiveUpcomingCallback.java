@@ -3,9 +3,9 @@ package app.callbacks;
 import com.tornevo.core.model.LiveUpcomingResponse;
 
 import app.ui.callback.UpcomingLiveCallback;
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import logging.Logger;
 
 public class LiveUpcomingCallback implements Callback<LiveUpcomingResponse> {

@@ -1,9 +1,9 @@
 package app.callbacks;
 
-import app.lifecycle.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 import logging.Logger;
 
-public final class LogFailureCallback implements FailureCallback {
+public final class LogFailureCallback implements OnFailureListener {
 
     public static final LogFailureCallback INSTANCE = new LogFailureCallback();
 

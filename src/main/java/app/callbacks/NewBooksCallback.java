@@ -2,11 +2,11 @@ package app.callbacks;
 
 import app.ui.callback.ProductListingCallback;
 import com.tornevo.core.model.NewBookResponseModel;
-import tk.a_2;
-import tk.b_2;
-import tk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class NewBooksCallback implements b_2<NewBookResponseModel>  {
+public class NewBooksCallback implements Callback<NewBookResponseModel>  {
 
   public final StoreViewModel viewModel;
   public final ProductListingCallback listener;
@@ -17,26 +17,26 @@ public class NewBooksCallback implements b_2<NewBookResponseModel>  {
   }
 
   @Override
-  public void a(a_2<NewBookResponseModel> call, p_2<NewBookResponseModel> response) {
-    xk.a_2.a("getNewBooks Code :%s", response.a.t);
+  public void onResponse(Call<NewBookResponseModel> call, Response<NewBookResponseModel> response) {
+    logging.Logger.log("getNewBooks Code :%s", response.code());
     // Loading ends before the status is checked, so every reply path clears it.
     listener.setProductsLoading(false);
-    if (response.a() && response.a.t < 300) {
-      if (response.b != null) {
-        xk.a_2.a("getNewBooks Response :%s", response.b.getData());
-        listener.showProductList(response.b.getData());
+    if (response.isSuccessful() && response.code() < 300) {
+      if (response.body() != null) {
+        logging.Logger.log("getNewBooks Response :%s", response.body().getData());
+        listener.showProductList(response.body().getData());
         // An empty list is still shown, then reported as 404.
-        if (response.b.getData().size() == 0) {
+        if (response.body().getData().size() == 0) {
           viewModel.handleError(listener, 404);
         }
       }
     } else {
-      viewModel.handleError(listener, response.a.t);
+      viewModel.handleError(listener, response.code());
     }
   }
 
   @Override
-  public void b(a_2<NewBookResponseModel> call, Throwable t) {
+  public void onFailure(Call<NewBookResponseModel> call, Throwable t) {
     viewModel.handleError(listener, 500);
     listener.setProductsLoading(false);
   }

@@ -3,20 +3,20 @@ package app.callbacks;
 import android.app.Activity;
 import android.widget.Toast;
 
-import app.toast.ToastUtils;
+import helpers.ToastUtils;
 import app.ui.callback.BaseCallback;
 import app.ui.callback.LiveClassCallback;
 import com.tornevo.core.model.PaymentResponse;
 import com.msstudy.guru.R;
-import tk.a_2;
-import tk.b_2;
-import tk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to a payment-initiation request. Every field is captured at construction and
  * passed unchanged to whichever next step the mode selects.
  */
-public class PaymentInitCallback implements b_2<PaymentResponse> {
+public class PaymentInitCallback implements Callback<PaymentResponse> {
     public final int activityId;
     public final BaseCallback activityListener;
     public final String amount;
@@ -44,27 +44,27 @@ public class PaymentInitCallback implements b_2<PaymentResponse> {
     }
 
     @Override
-    public void a(a_2<PaymentResponse> call, p_2<PaymentResponse> response) {
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
         // Both modes run only when response.a() holds. Otherwise, and on the Throwable path, the
         // user sees the same failure toast and nothing more is sent. A mode other than 0 or 1 does
         // nothing after the success toast.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             ToastUtils.show(repository.application, R.string.transaction_initiated, repository.application, 1);
             // mode 0 creates a Razorpay order, mode 1 hands the payment back to the caller
             if (mode == 0) {
-                xk.a_2.a("createRazorPayOrder Amount : %s", amount);
+                logging.Logger.log("createRazorPayOrder Amount : %s", amount);
                 // The stored order id is blanked before a new order is requested, so an id from an
                 // earlier order cannot be read while this one is pending.
                 repository.editor.putString("RAZORPAY_ORDER_ID", "");
-                xk.a_2.a("V2: %s, %s, %s, %s", repository.userSession.getUserId(), courseId, pricePlanId,
-                        repository.getAppliedCoupon() == null ? "" : repository.getAppliedCoupon().getCouponCode());
+                logging.Logger.log("V2: %s, %s, %s, %s", repository.userSession.getUserId(), courseId, pricePlanId,
+                        repository.getSavedDiscount() == null ? "" : repository.getSavedDiscount().getCouponCode());
                 // With no applied coupon an empty string is sent as the coupon code. The saved
                 // price-plan id falls back to "-1" when none is stored.
                 repository.apiService.createLiveClassOrder(repository.userSession.getUserId(), courseId, pricePlanId,
-                        repository.getAppliedCoupon() != null ? repository.getAppliedCoupon().getCouponCode() : "",
+                        repository.getSavedDiscount() != null ? repository.getSavedDiscount().getCouponCode() : "",
                         String.valueOf(activityId), String.valueOf(quantity), "1",
                         repository.preferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
-                        .D(new LiveClassOrderCallback(repository, listener, courseId, pricePlanId, itemId, amount));
+                        .enqueue(new LiveClassOrderCallback(repository, listener, courseId, pricePlanId, itemId, amount));
             } else if (mode == 1)
                 activityListener.onProgress(courseId, amount, 0, activityId, quantity);
         } else
@@ -73,8 +73,8 @@ public class PaymentInitCallback implements b_2<PaymentResponse> {
     }
 
     @Override
-    public void b(a_2<PaymentResponse> call, Throwable t) {
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
         Toast.makeText(repository.application, "Transaction Initiation Failed", 1).show();
-        xk.a_2.a("onFailure : callPaymentApi");
+        logging.Logger.log("onFailure : callPaymentApi");
     }
 }

@@ -20,13 +20,13 @@ import app.util.AppUtils;
 import app.util.LoadingDialog;
 import api.ApiService;
 import api.ApiClient;
-import json.GsonHelper;
-import types.TypeReference;
-import http.Call;
-import http.Callback;
-import http.Response;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import logging.Logger;
-import payment.OrderParams;
+import com.paytm.pgsdk.PaytmOrder;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class PaymentRepository extends BaseViewModel {
                                 Logger.log("discount Response :" + response.body().toString());
 
                             Toast.makeText(application, application.getResources().getString(R.string.coupon_applied_successfully), Toast.LENGTH_SHORT).show();
-                            editor.putString("DISCOUNT_MODEL", new GsonHelper().toJson(response.body().getDiscount()));
+                            editor.putString("DISCOUNT_MODEL", new Gson().toJson(response.body().getDiscount()));
                             editor.commit();
                             callback.showDiscount(response.body().getDiscount());
                         } else {
@@ -164,9 +164,9 @@ public class PaymentRepository extends BaseViewModel {
 
     @Override
     public DiscountModel getSavedDiscount() {
-        type = new TypeReference<DiscountModel>() {
-        }.type;
-        return new GsonHelper().fromJson(prefs.getString("DISCOUNT_MODEL", null), type);
+        type = new TypeToken<DiscountModel>() {
+        }.getType();
+        return new Gson().fromJson(prefs.getString("DISCOUNT_MODEL", null), type);
     }
 
     public void startPaytmChecksum(Activity activity, LoadingCallback callback, String amount, int planId, int orderAmount, int planName, int itemType, int itemId) {
@@ -195,7 +195,7 @@ public class PaymentRepository extends BaseViewModel {
 
     private void initializePayTMPayment(Activity activity, LoadingCallback callback, String checksumHash, Paytm payTm, int planName, int orderAmount, int itemType, int itemId) {
         Logger.log("initializePayTMPayment");
-        com.paytm.pgsdk.a_2 pgSdkdk = com.paytm.pgsdk.a_2.a();
+        com.paytm.pgsdk.PaytmPGService pgSdkdk = com.paytm.pgsdk.PaytmPGService.getStagingService();
         Map<String,String> mapData = new HashMap();
         mapData.put("MID", "YOUR_PAYTM_MERCHANT_ID");
         mapData.put("ORDER_ID", payTm.getOrderId());
@@ -206,9 +206,9 @@ public class PaymentRepository extends BaseViewModel {
         mapData.put("CALLBACK_URL", payTm.getCallBackUrl());
         mapData.put("CHECKSUMHASH",checksumHash);
         mapData.put("INDUSTRY_TYPE_ID", payTm.getIndustryTypeId());
-        pgSdkdk.d(new OrderParams(mapData), null);
+        pgSdkdk.initialize(new PaytmOrder(mapData), null);
 
-        pgSdkdk.e(activity, true, true, new PaytmTransactionListener(this, callback, planName, orderAmount, payTm, itemType, itemId, activity));
+        pgSdkdk.startPaymentTransaction(activity, true, true, new PaytmTransactionListener(this, callback, planName, orderAmount, payTm, itemType, itemId, activity));
     }
 
     public void insertLead(String response, LoadingCallback callback) {
@@ -247,9 +247,9 @@ public class PaymentRepository extends BaseViewModel {
     }
 
     public boolean isDiscountEnabled() {
-        type = new TypeReference<ConfigurationModel>() {
-        }.type;
-        ConfigurationModel model = new GsonHelper().fromJson(prefs.getString("CONFIGURATION_MODEL", null), type);
+        type = new TypeToken<ConfigurationModel>() {
+        }.getType();
+        ConfigurationModel model = new Gson().fromJson(prefs.getString("CONFIGURATION_MODEL", null), type);
         if (model == null) {
             return false;
         }

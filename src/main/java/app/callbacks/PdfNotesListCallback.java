@@ -6,9 +6,9 @@ import com.tornevo.core.model.PDFNotesDynamicListResponseModel;
 
 import app.ui.callback.SimpleCallback;
 import app.ui.adapters.NotesAdapter;
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import logging.Logger;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class PdfNotesListCallback implements Callback<PDFNotesDynamicListRespons
                     handler.handleError(activity, 404);
                 List<PDFNotesDynamicListDataModel> data = response.body().getData();
                 PDFDynamicCategoryActivity categoryActivity = (PDFDynamicCategoryActivity) activity;
-                NotesAdapter adapter = new NotesAdapter(categoryActivity);
+                NotesAdapter adapter = page == 0 || categoryActivity.adapter == null ? new NotesAdapter(categoryActivity) : categoryActivity.adapter;
                 categoryActivity.adapter = adapter;
                 // Append the new notes and notify the inserted range
                 int start = adapter.getItemCount();

@@ -10,9 +10,9 @@ import com.tornevo.core.activity.QuickLinksActivity;
 import com.tornevo.core.model.QuickLinkDataModel;
 import com.tornevo.core.model.QuickLinkResponseModel;
 import com.msstudy.guru.R;
-import tk.a_2;
-import tk.b_2;
-import tk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -30,28 +30,28 @@ public class QuickLinksViewModel extends BaseViewModel {
         if (isLoggedIn()) {
             final QuickLinksActivity listener = (QuickLinksActivity) callback;
             listener.setLoading(true);
-            apiService.getQuickLinks(qid).D(new b_2<QuickLinkResponseModel>() {
+            apiService.getQuickLinks(qid).enqueue(new Callback<QuickLinkResponseModel>() {
                 @Override
-                public void a(a_2<QuickLinkResponseModel> call, p_2<QuickLinkResponseModel> response) {
-                    xk.a_2.a("Code :%s", response.a.t);
+                public void onResponse(Call<QuickLinkResponseModel> call, Response<QuickLinkResponseModel> response) {
+                    logging.Logger.log("Code :%s", response.code());
                     // Loading is cleared on every reply path, before the status is checked.
                     listener.setLoading(false);
-                    if (response.a() && response.a.t < 300) {
-                        if (response.b != null) {
-                            xk.a_2.a("Response :%s", response.b);
+                    if (response.isSuccessful() && response.code() < 300) {
+                        if (response.body() != null) {
+                            logging.Logger.log("Response :%s", response.body());
                             // An empty first page (qid 0) is reported as 404, but processing
                             // continues and the refresh indicator is still stopped.
-                            if (qid == 0 && response.b.getData().size() == 0) {
+                            if (qid == 0 && response.body().getData().size() == 0) {
                                 handleError(callback, 404);
                             }
-                            List<QuickLinkDataModel> dataModels = response.b.getData();
-                            if (listener.binding.swipeRefreshLayout.s) {
+                            List<QuickLinkDataModel> dataModels = response.body().getData();
+                            if (listener.binding.swipeRefreshLayout.isRefreshing()) {
                                 listener.binding.swipeRefreshLayout.setRefreshing(false);
                             }
                             // The early return applies only when the adapter is empty and nothing
                             // came back. With items already shown, an empty reply leaves them in
                             // place.
-                            if (listener.adapter.f() == 0 && AppUtils.isNullOrEmptyList(dataModels)) {
+                            if (listener.adapter.getItemCount() == 0 && AppUtils.isNullOrEmptyList(dataModels)) {
                                 listener.getString(R.string.no_data_available);
                                 return;
                             }
@@ -61,15 +61,15 @@ public class QuickLinksViewModel extends BaseViewModel {
                             // New items are appended to the adapter's list, not swapped in, so
                             // each reply adds to what is already shown.
                             adapter.items.addAll(dataModels);
-                            adapter.a_5.b();
+                            adapter.notifyDataSetChanged();
                         }
                     } else {
-                        handleError(callback, response.a.t);
+                        handleError(callback, response.code());
                     }
                 }
 
                 @Override
-                public void b(a_2<QuickLinkResponseModel> call, Throwable throwable) {
+                public void onFailure(Call<QuickLinkResponseModel> call, Throwable throwable) {
                      listener.setLoading(false);
                     handleError(callback, 500);
                 }

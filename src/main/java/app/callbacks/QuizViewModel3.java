@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.app.Application;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tornevo.core.model.AttemptType;
 import com.tornevo.core.model.QuizQuestionResponseModel;
@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 
 public class QuizViewModel3 extends BaseViewModel {
-  public u_2<Boolean> isFinished;
-  public u_2<QuizQuestionsModel> currentQuestion;
+  public MutableLiveData<Boolean> isFinished;
+  public MutableLiveData<QuizQuestionsModel> currentQuestion;
   public int selectedIndex = -1;
   public List<QuizQuestionResponseModel> responses = new ArrayList<>();
   public HashMap<AttemptType, List<QuizQuestionsModel>> questionsByAttemptType = new HashMap<>();
@@ -23,9 +23,9 @@ public class QuizViewModel3 extends BaseViewModel {
   public QuizViewModel3(Application application) {
     super(application);
 
-    new u_2<>();
-    this.isFinished = new u_2<>();
-    this.currentQuestion = new u_2<>();
+    new MutableLiveData<>();
+    this.isFinished = new MutableLiveData<>();
+    this.currentQuestion = new MutableLiveData<>();
   }
 
   /**
@@ -37,24 +37,24 @@ public class QuizViewModel3 extends BaseViewModel {
     if (quizQuestionsModels.isEmpty() || questionIndex >= quizQuestionsModels.size() - 1) {
       finishQuiz();
     } else {
-      this.isFinished.j(false);
-      currentQuestion.j(quizQuestionsModels.get(++questionIndex));
+      this.isFinished.setValue(false);
+      currentQuestion.setValue(quizQuestionsModels.get(++questionIndex));
     }
   }
 
   public void finishQuiz() {
-    this.isFinished.j(true);
+    this.isFinished.setValue(true);
   }
 
   public void saveAnswer(int correct, List<QuizQuestionsModel> quizQuestionsModels) {
     try {
       // If anything here throws, the stack trace is printed and nothing is saved or advanced.
       QuizQuestionResponseModel newResponse = new QuizQuestionResponseModel(
-        currentQuestion.d().getId(),
+        currentQuestion.getValue().getId(),
         String.valueOf(correct),
-        currentQuestion.d().getAnswer()
+        currentQuestion.getValue().getAnswer()
       );
-      xk.a_2.a("QuizQuestionResponseModel : %s", newResponse.toString());
+      logging.Logger.log("QuizQuestionResponseModel : %s", newResponse.toString());
       // Only one answer per question id is kept: the last match is removed before the new one is
       // added, so answering again replaces the earlier answer.
       QuizQuestionResponseModel responseToDelete = null;
@@ -64,7 +64,7 @@ public class QuizViewModel3 extends BaseViewModel {
         }
       }
       for (QuizQuestionResponseModel response : responses) {
-        xk.a_2.a(response.toString());
+        logging.Logger.log(response.toString());
       }
       if (responseToDelete != null) {
         responses.remove(responseToDelete);

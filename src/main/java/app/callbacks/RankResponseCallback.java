@@ -4,7 +4,7 @@ import app.course.ui.RankFragment;
 import app.ui.callback.RankView;
 import com.tornevo.core.model.RankResponse;
 
-public final class RankResponseCallback implements tk.b_2<RankResponse> {
+public final class RankResponseCallback implements retrofit2.Callback<RankResponse> {
     public final ErrorHandler errorHandler;
     public final RankView view;
 
@@ -14,24 +14,24 @@ public final class RankResponseCallback implements tk.b_2<RankResponse> {
     }
 
     @Override
-    public void a(tk.a_2<RankResponse> call, tk.p_2<RankResponse> response) {
+    public void onResponse(retrofit2.Call<RankResponse> call, retrofit2.Response<RankResponse> response) {
         // If the check fails or the body is null, the status code goes to the error handler.
-        if (Checks.check(call, "call", response, "response") && response.b != null) {
-            xk.a_2.a(String.valueOf(response.b));
+        if (ResponseChecker.isSuccessful(call, "call", response, "response") && response.body() != null) {
+            logging.Logger.log(String.valueOf(response.body()));
             RankView rankView = view;
-            RankResponse response2 = response.b;
+            RankResponse response2 = response.body();
             int rank = response2.getData().getRank();
-            RankResponse response3 = response.b;
+            RankResponse response3 = response.body();
             int total = response3.getData().getTotal();
             ((RankFragment) rankView).binding.rankText.setText(String.format("%d/%d", Integer.valueOf(rank), Integer.valueOf(total)));
             ((RankFragment) view).setLoading(false);
             return;
         }
-        errorHandler.handleApiError(view, response.a.t);
+        errorHandler.handleApiError(view, response.code());
     }
 
     @Override
-    public void b(tk.a_2<RankResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<RankResponse> call, Throwable t) {
         ((RankFragment) view).setLoading(false);
     }
 }

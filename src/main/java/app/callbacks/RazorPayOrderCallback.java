@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.tornevo.core.model.RazorPayOrderModel;
 
 import app.ui.callback.ActivityLaunchCallback;
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import logging.Logger;
 
 public class RazorPayOrderCallback implements Callback<RazorPayOrderModel> {

@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 import app.ui.callback.RazorPayOrderListener;
 import com.tornevo.core.model.OrderModel;
 import com.tornevo.core.model.RazorPayOrderModel;
-import l4.d_2;
-import tk.a_2;
-import tk.b_2;
-import tk.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the id of a newly created order, then tells the listener.
  */
-public final class RazorPayOrderCallback2 implements b_2<RazorPayOrderModel> {
+public final class RazorPayOrderCallback2 implements Callback<RazorPayOrderModel> {
 
     public final RazorPayViewModel viewModel;
     public final RazorPayOrderListener listener;
@@ -26,12 +26,12 @@ public final class RazorPayOrderCallback2 implements b_2<RazorPayOrderModel> {
     }
 
     @Override
-    public void a(a_2<RazorPayOrderModel> call, p_2<RazorPayOrderModel> response) {
+    public void onResponse(Call<RazorPayOrderModel> call, Response<RazorPayOrderModel> response) {
         // A failed response is not reported here; only the Throwable path shows an error.
         if (ResponseChecker.isSuccessful(call, "call", response, "response")) {
             SharedPreferences.Editor editor = viewModel.editor;
-            RazorPayOrderModel razorPayOrderModel = response.b;
-            d_2.l(razorPayOrderModel);
+            RazorPayOrderModel razorPayOrderModel = response.body();
+            Intrinsics.checkNotNull(razorPayOrderModel);
             // The commit comes before onOrderCreated, so the listener can read RAZORPAY_ORDER_ID.
             // The listener gets the OrderModel given at construction, not the response.
             editor.putString("RAZORPAY_ORDER_ID", razorPayOrderModel.getOrderId());
@@ -41,7 +41,7 @@ public final class RazorPayOrderCallback2 implements b_2<RazorPayOrderModel> {
     }
 
     @Override
-    public void b(a_2<RazorPayOrderModel> call, Throwable t) {
+    public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
         ErrorReporter.show(t, viewModel.application, 1);
     }
 }

@@ -8,7 +8,7 @@ import com.msstudy.guru.R;
 import helpers.ErrorFormatter;
 import helpers.ToastUtils;
 
-public class ReportCallback implements tk.b_2<StatusResponseModel> {
+public class ReportCallback implements retrofit2.Callback<StatusResponseModel> {
 
     public final ReportViewModel viewModel;
 
@@ -17,15 +17,15 @@ public class ReportCallback implements tk.b_2<StatusResponseModel> {
     }
 
     @Override
-    public void a(tk.a_2<StatusResponseModel> call, tk.p_2<StatusResponseModel> response) {
+    public void onResponse(retrofit2.Call<StatusResponseModel> call, retrofit2.Response<StatusResponseModel> response) {
         // The success toast appears for any response, including error statuses.
         ToastUtils.show(viewModel.application, R.string.report_submitted_successfully, viewModel.application, Toast.LENGTH_SHORT);
-        xk.a_2.a("Report Submitted Successfully ");
+        logging.Logger.log("Report Submitted Successfully ");
     }
 
     @Override
-    public void b(tk.a_2<StatusResponseModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<StatusResponseModel> call, Throwable t) {
         // A failure is only logged; the user sees nothing.
-        xk.a_2.a(ErrorFormatter.format(t, android.support.v4.media.a_2.a("Report Submitted Failure : ")));
+        logging.Logger.log(ErrorFormatter.format(t, android.support.v4.media.a_2.a("Report Submitted Failure : ")));
     }
 }

@@ -12,9 +12,9 @@ import com.msstudy.guru.R;
 
 import app.callback.EligibilityCallback;
 import app.ui.adapters.EligibilityListAdapter;
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import logging.Logger;
 
 import java.util.List;

@@ -3,9 +3,9 @@ package app.callbacks;
 import com.tornevo.core.model.CustomResponse;
 
 import app.ui.callback.DoubtCallback;
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class SimpleResponseCallback implements Callback<CustomResponse> {
 

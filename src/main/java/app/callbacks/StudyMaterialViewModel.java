@@ -29,36 +29,36 @@ public class StudyMaterialViewModel extends BaseViewModel {
 
     public void loadStudyMaterial(String category, StudyMaterialCallback callback) {
         if (isConnected()) {
-            HashMap map = com.amazonaws.mobileconnectors.cognitoauth.b_2.a("start", "-1", "type", category);
-            apiService.getStudyMaterial(map).D(new tk.b_2<MaterialResponse>() {
+            HashMap map = new HashMap<>(java.util.Map.of("start", "-1", "type", category));
+            apiService.getStudyMaterial(map).enqueue(new retrofit2.Callback<MaterialResponse>() {
                 @Override
-                public void a(tk.a_2<MaterialResponse> call, tk.p_2<MaterialResponse> response) {
-                    if (response.a()) {
+                public void onResponse(retrofit2.Call<MaterialResponse> call, retrofit2.Response<MaterialResponse> response) {
+                    if (response.isSuccessful()) {
                         if (callback != null) {
                             // An empty or missing list is reported as an error, not as an empty
                             // success.
-                            if (!AppUtils.isNullOrEmptyList(response.b.getData())) {
-                                callback.onSuccess(response.b.getData());
+                            if (!AppUtils.isNullOrEmptyList(response.body().getData())) {
+                                callback.onSuccess(response.body().getData());
                             } else {
                                 callback.onError();
                             }
                         }
                         // Cached as STUDY_MATERIAL_ plus the category, e.g. STUDY_MATERIAL_1. This
                         // happens even when the list is empty or no callback is set.
-                        prefsEditor.putString(android.support.v4.media.a_2.a("STUDY_MATERIAL_").append(category).toString(), new ie.i_2().h(response.b.getData())).commit();
+                        prefsEditor.putString(android.support.v4.media.a_2.a("STUDY_MATERIAL_").append(category).toString(), new com.google.gson.Gson().toJson(response.body().getData())).commit();
                     } else {
-                        handleError(callback, response.a.t);
+                        handleError(callback, response.code());
                     }
                 }
 
                 @Override
-                public void b(tk.a_2<MaterialResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<MaterialResponse> call, Throwable t) {
                     if (callback != null) {
                         callback.onError();
                     }
                     // A failed request clears that category's cache to an empty string.
                     prefsEditor.putString(android.support.v4.media.a_2.a("STUDY_MATERIAL_").append(category).toString(), "").commit();
-                    xk.a_2.a("onFailure: %s", t.getLocalizedMessage());
+                    logging.Logger.log("onFailure: %s", t.getLocalizedMessage());
                 }
             });
         } else {
@@ -71,9 +71,9 @@ public class StudyMaterialViewModel extends BaseViewModel {
 
     @Override
     public DiscountModel getDiscountModel() {
-        typeToken = new tb.h_2<DiscountModel>() {
-        }.q;
-        return (DiscountModel) new ie.i_2().c(prefs.getString("DISCOUNT_MODEL", null), typeToken);
+        typeToken = new com.google.gson.reflect.TypeToken<DiscountModel>() {
+        }.getType();
+        return (DiscountModel) new com.google.gson.Gson().fromJson(prefs.getString("DISCOUNT_MODEL", null), typeToken);
     }
 
     /**
@@ -83,11 +83,11 @@ public class StudyMaterialViewModel extends BaseViewModel {
      */
     public void makePayment(LiveClassCallback callback, int price, int item_id, String type, String title, int notes) {
         if (AppUtils.isNetworkConnected(application)) {
-            apiService.purchaseCourse(RequestHelper.getUserId(session), price, "0", item_id, title, "0", "0", "-1").D(new tk.b_2<PaymentResponse>() {
+            apiService.purchaseCourse(RequestHelper.getUserId(session), price, "0", item_id, title, "0", "0", "-1").enqueue(new retrofit2.Callback<PaymentResponse>() {
                 @Override
-                public void a(tk.a_2<PaymentResponse> call, tk.p_2<PaymentResponse> response) {
+                public void onResponse(retrofit2.Call<PaymentResponse> call, retrofit2.Response<PaymentResponse> response) {
                     // An unsuccessful response shows no toast and calls nothing.
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         ToastUtils.show(application, R.string.transaction_initiated, application, Toast.LENGTH_LONG);
 
                         if (notes == 0) {
@@ -96,7 +96,7 @@ public class StudyMaterialViewModel extends BaseViewModel {
                             prefsEditor.commit();
                             // Sends an empty coupon code when no discount model is stored. The
                             // model is parsed again on each getDiscountModel call.
-                            apiService.purchaseWithCoupon(session.getUserId(), price, item_id, getDiscountModel() != null ? getDiscountModel().getCouponCode() : "", "0", "0", "", "", "", "-1").D(new CoursePurchaseCallback(StudyMaterialViewModel.this, callback, price, item_id, type, title));
+                            apiService.purchaseWithCoupon(session.getUserId(), price, item_id, getDiscountModel() != null ? getDiscountModel().getCouponCode() : "", "0", "0", "", "", "", "-1").enqueue(new CoursePurchaseCallback(StudyMaterialViewModel.this, callback, price, item_id, type, title));
                         } else if (notes == 1) {
                             callback.onLiveClassSelected(price, title);
                         }
@@ -105,9 +105,9 @@ public class StudyMaterialViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void b(tk.a_2<PaymentResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<PaymentResponse> call, Throwable t) {
                     ToastUtils.show(application, R.string.transaction_initiation_failed, application, Toast.LENGTH_LONG);
-                    xk.a_2.a("onFailure : callPaymentApi");
+                    logging.Logger.log("onFailure : callPaymentApi");
                 }
             });
         }
@@ -118,22 +118,22 @@ public class StudyMaterialViewModel extends BaseViewModel {
      * items.
      */
     public boolean isStudyMaterial1Cached() {
-        typeToken = new tb.h_2<List<StudyModel>>() {
-        }.q;
-        return AppUtils.isNullOrEmptyList((List) new ie.i_2().c(prefs.getString("STUDY_MATERIAL_1", ""), typeToken));
+        typeToken = new com.google.gson.reflect.TypeToken<List<StudyModel>>() {
+        }.getType();
+        return AppUtils.isNullOrEmptyList((List) new com.google.gson.Gson().fromJson(prefs.getString("STUDY_MATERIAL_1", ""), typeToken));
     }
 
     /**
      * Same rule as above, for STUDY_MATERIAL_2.
      */
     public boolean isStudyMaterial2Cached() {
-        typeToken = new tb.h_2<List<StudyModel>>() {
-        }.q;
-        return AppUtils.isNullOrEmptyList((List) new ie.i_2().c(prefs.getString("STUDY_MATERIAL_2", ""), typeToken));
+        typeToken = new com.google.gson.reflect.TypeToken<List<StudyModel>>() {
+        }.getType();
+        return AppUtils.isNullOrEmptyList((List) new com.google.gson.Gson().fromJson(prefs.getString("STUDY_MATERIAL_2", ""), typeToken));
     }
 
     public void saveLastPurchase(PurchaseModel purchaseModel) {
-        prefsEditor.putString("LAST_PURCHASE_MODEL", new ie.i_2().h(purchaseModel));
+        prefsEditor.putString("LAST_PURCHASE_MODEL", new com.google.gson.Gson().toJson(purchaseModel));
         prefsEditor.commit();
     }
 

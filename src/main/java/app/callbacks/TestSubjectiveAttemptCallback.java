@@ -2,15 +2,15 @@ package app.callbacks;
 
 import app.ui.callback.TestSubjectiveCallback;
 import com.tornevo.core.model.TestSubjectiveResponseResultModel;
-import ie.i_2;
-import tk.a_2;
-import tk.b_2;
-import tk.p_2;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Caches the subjective test result and hands it to the callback.
  */
-public class TestSubjectiveAttemptCallback implements b_2<TestSubjectiveResponseResultModel> {
+public class TestSubjectiveAttemptCallback implements Callback<TestSubjectiveResponseResultModel> {
 
   public final TestSubjectiveViewModel viewModel;
   public final TestSubjectiveCallback callback;
@@ -21,25 +21,25 @@ public class TestSubjectiveAttemptCallback implements b_2<TestSubjectiveResponse
   }
 
   @Override
-  public void a(a_2<TestSubjectiveResponseResultModel> call, p_2<TestSubjectiveResponseResultModel> response) {
-    xk.a_2.a("getTestSubjectiveAttempt Code :%s", response.a.t);
-    if (response.a() && response.a.t < 300) {
-      if (response.b != null) {
-        xk.a_2.a("getTestSubjectiveAttempt Response :%s", response.b);
+  public void onResponse(Call<TestSubjectiveResponseResultModel> call, Response<TestSubjectiveResponseResultModel> response) {
+    logging.Logger.log("getTestSubjectiveAttempt Code :%s", response.code());
+    if (response.isSuccessful() && response.code() < 300) {
+      if (response.body() != null) {
+        logging.Logger.log("getTestSubjectiveAttempt Response :%s", response.body());
         // The result is committed before the callback runs. The callback receives it by reading
         // back through getTestSubjectiveResult, not from the response. A successful reply with no
         // body does nothing.
-        viewModel.editor.putString("TEST_SUBJECTIVE_MODEL_RESULT", new i_2().h(response.b.getResult()));
+        viewModel.editor.putString("TEST_SUBJECTIVE_MODEL_RESULT", new Gson().toJson(response.body().getResult()));
         viewModel.editor.commit();
         callback.showTestSubjectiveResult(viewModel.getTestSubjectiveResult());
       }
     } else {
-      viewModel.handleError(callback, response.a.t);
+      viewModel.handleError(callback, response.code());
     }
   }
 
   @Override
-  public void b(a_2<TestSubjectiveResponseResultModel> call, Throwable t) {
+  public void onFailure(Call<TestSubjectiveResponseResultModel> call, Throwable t) {
     viewModel.handleError(callback, 500);
   }
 }

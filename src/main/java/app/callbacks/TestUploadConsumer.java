@@ -20,13 +20,13 @@ public final class TestUploadConsumer implements Consumer {
     // The cast assumes the result is a StorageUploadFileResult; anything else throws
     // ClassCastException.
     StorageUploadResult result = (StorageUploadFileResult) it;
-    xk.a_2.a("Successfully uploaded: " + result.getKey());
+    logging.Logger.log("Successfully uploaded: " + result.getKey());
     // a selected stack has its own API endpoint
     if (!AppUtils.isNullOrEmptyText(viewModel.stackUrl)) {
       // The stack path and the default path each use their own callback class for the reply.
-      viewModel.getApiClient(viewModel.stackUrl).updateTestAttempt(request).D(new UpdateTestAttemptStackCallback(viewModel, listener));
+      viewModel.getApiClient(viewModel.stackUrl).updateTestAttempt(request).enqueue(new UpdateTestAttemptStackCallback(viewModel, listener));
     } else {
-      viewModel.apiClient.updateTestAttempt(request).D(new UpdateTestAttemptCallback(viewModel, listener));
+      viewModel.apiClient.updateTestAttempt(request).enqueue(new UpdateTestAttemptCallback(viewModel, listener));
     }
   }
 

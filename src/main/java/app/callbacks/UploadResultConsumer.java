@@ -5,7 +5,7 @@ import com.amplifyframework.storage.StorageException;
 import com.amplifyframework.storage.result.StorageUploadInputStreamResult;
 import com.amplifyframework.storage.result.StorageUploadResult;
 
-import app.ui.callback.InstantDoubtsView;
+import app.ui.callback.InstantDoubtsCallback;
 
 /**
  * One class serves both outcomes. kind decides whether obj is an upload result or a
@@ -14,9 +14,9 @@ import app.ui.callback.InstantDoubtsView;
 public final class UploadResultConsumer implements Consumer {
     // 0 handles a finished upload, any other value an upload failure
     public final int kind;
-    public final InstantDoubtsView listener;
+    public final InstantDoubtsCallback listener;
 
-    public UploadResultConsumer(InstantDoubtsView listener, int i) {
+    public UploadResultConsumer(InstantDoubtsCallback listener, int i) {
         this.kind = i;
         this.listener = listener;
     }
@@ -25,23 +25,23 @@ public final class UploadResultConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (kind) {
             case 0:
-                InstantDoubtsView listener = this.listener;
+                InstantDoubtsCallback listener = this.listener;
                 StorageUploadResult result = (StorageUploadInputStreamResult) obj;
                 // showNoInternet is called on both paths before the outcome is reported.
                 listener.showNoInternet();
-                xk.a_2.a("Successfully uploaded: https://storage.example/public/" + result.getKey());
+                logging.Logger.log("Successfully uploaded: " + app.util.AppUtils.getStoragePublicUrl() + result.getKey());
                 // Success reports a public URL made from the stored key.
-                listener.onDoubtSubmitted(true, "Success", "https://storage.example/public/" + result.getKey());
+                listener.onDoubtSubmitted(true, "Success", app.util.AppUtils.getStoragePublicUrl() + result.getKey());
                 return;
             default:
-                InstantDoubtsView listener2 = this.listener;
+                InstantDoubtsCallback listener2 = this.listener;
                 StorageException failure = (StorageException) obj;
                 listener2.showNoInternet();
                 // Failure passes no URL. A missing message is sent as the text "null".
                 listener2.onDoubtSubmitted(false, String.valueOf(failure.getMessage()), null);
-                xk.a_2.a("Upload failed -- %s", String.valueOf(failure.getCause()));
-                xk.a_2.a("Upload failed -- %s", failure.getMessage());
-                xk.a_2.a("Upload failed -- %s", failure.getRecoverySuggestion());
+                logging.Logger.log("Upload failed -- %s", String.valueOf(failure.getCause()));
+                logging.Logger.log("Upload failed -- %s", failure.getMessage());
+                logging.Logger.log("Upload failed -- %s", failure.getRecoverySuggestion());
                 return;
         }
     }

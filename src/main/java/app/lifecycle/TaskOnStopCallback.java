@@ -8,11 +8,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import z8.LifecycleActivityWrapper;
-import z8.e_2;
+import com.google.android.gms.common.api.internal.LifecycleActivity;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 /**
- * Holds listeners by weak reference and stops each live one once, when h() runs, then forgets all
+ * Holds listeners by weak reference and stops each live one once, when onStop() runs, then forgets all
  * of them.
  */
 public final class TaskOnStopCallback extends LifecycleCallback {
@@ -22,21 +22,21 @@ public final class TaskOnStopCallback extends LifecycleCallback {
      */
     public final List<WeakReference<StoppableListener<?>>> callbacks = new ArrayList();
 
-    public TaskOnStopCallback(e_2 lifecycleFragment) {
+    public TaskOnStopCallback(LifecycleFragment lifecycleFragment) {
         super(lifecycleFragment);
-        lifecycleFragment.q("TaskOnStopCallback", this);
+        lifecycleFragment.addCallback("TaskOnStopCallback", this);
     }
 
     public static TaskOnStopCallback getInstance(Activity activity) {
-        e_2 fragment = LifecycleCallback.b(new LifecycleActivityWrapper(activity));
-        TaskOnStopCallback taskOnStopCallback = fragment.d0("TaskOnStopCallback", TaskOnStopCallback.class);
+        LifecycleFragment fragment = LifecycleCallback.getFragment(new LifecycleActivity(activity));
+        TaskOnStopCallback taskOnStopCallback = fragment.getCallbackOrNull("TaskOnStopCallback", TaskOnStopCallback.class);
         // A new instance registers itself under the same tag in its constructor, so later calls
         // for the same activity return it.
         return taskOnStopCallback == null ? new TaskOnStopCallback(fragment) : taskOnStopCallback;
     }
 
     @Override // com.google.android.gms.common.api.internal.LifecycleCallback
-    public final void h() {
+    public final void onStop() {
         synchronized (this.callbacks) {
             for (WeakReference<StoppableListener<?>> weakReference : this.callbacks) {
                 StoppableListener<?> listener = weakReference.get();

@@ -1,6 +1,6 @@
 package app.course.ui;
 
-public class AnswerLabelFormatter extends z5.c_2 {
+public class AnswerLabelFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
     public AnswerLabelFormatter(AnswerChartFragment fragment) {}
 
@@ -9,7 +9,7 @@ public class AnswerLabelFormatter extends z5.c_2 {
      * label.
      */
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         if (value == 0.0f) {
             return "Correct";
         } else if (value == 1.0f) {

@@ -22,6 +22,7 @@ public class BaseFragment extends Fragment implements BaseCallback {
     public SharedPreferences sharedPreferences;
     public Context context;
     public Activity activity;
+    public app.util.LoadingDialog loginManager;
     private ProgressDialog progressDialog;
 
     @Override
@@ -30,6 +31,15 @@ public class BaseFragment extends Fragment implements BaseCallback {
         this.context = context;
         this.activity = getActivity();
         this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        this.loginManager = new app.util.LoadingDialog(context);
+    }
+
+    /** Ends the session and goes back to the app's start. */
+    public void logout() {
+        loginManager.logout();
+        android.content.Intent start = new android.content.Intent(context, com.tornevo.core.activity.MainActivity.class);
+        start.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(start);
     }
 
     @Override
@@ -82,5 +92,19 @@ public class BaseFragment extends Fragment implements BaseCallback {
 
     @Override
     public void onProgress(int progress, String message, int max, int total, int request) {
+    }
+
+    /**
+     * Opens the screen of the given type for an item, in the activity's quiz container when it has
+     * one: type 5 is an attempted quiz (the one saved as CURRENT_QUIZ_MODEL), shown with its result.
+     */
+    public void openScreen(String title, int type, int id) {
+        if (type == 5) {
+            com.tornevo.core.model.QuizTitleModel quiz = new com.google.gson.Gson().fromJson(
+                    sharedPreferences.getString("CURRENT_QUIZ_MODEL", ""), com.tornevo.core.model.QuizTitleModel.class);
+            int container = requireActivity().findViewById(com.msstudy.guru.R.id.dq_fragment_container) != null
+                    ? com.msstudy.guru.R.id.dq_fragment_container : android.R.id.content;
+            app.navigation.FragmentNavigator.replace(requireActivity(), container, new QuizFragment(quiz, container, true), title);
+        }
     }
 }

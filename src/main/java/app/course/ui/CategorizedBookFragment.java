@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.StoreBooksCallback;
 import app.callbacks.StoreViewModel;
 import app.databinding.CategorizedBookFragmentBinding;
-import app.helpers.ViewBindingUtils;
-import app.logging.Logger;
+import androidx.viewbinding.ViewBindings;
+import logging.Logger;
 import app.ui.adapters.CategorizedBookAdapter;
 import app.ui.callback.CategorizedBookCallback;
 import app.util.AppUtils;
@@ -50,16 +50,16 @@ public class CategorizedBookFragment extends BaseFragment implements Categorized
         // missingId always names the view looked up most recently. When a lookup fails, the
         // exception at the end reports that view.
         int missingId = R.id.categorized_book_recycler;
-        RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findChildViewById(view, R.id.categorized_book_recycler);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.categorized_book_recycler);
         if (recyclerView != null) {
             missingId = R.id.no_corse_image;
-            ImageView noCourseImage = (ImageView) ViewBindingUtils.findChildViewById(view, R.id.no_corse_image);
+            ImageView noCourseImage = (ImageView) ViewBindings.findChildViewById(view, R.id.no_corse_image);
             if (noCourseImage != null) {
                 missingId = R.id.no_item;
-                TextView noItemText = (TextView) ViewBindingUtils.findChildViewById(view, R.id.no_item);
+                TextView noItemText = (TextView) ViewBindings.findChildViewById(view, R.id.no_item);
                 if (noItemText != null) {
                     missingId = R.id.no_item_layout;
-                    LinearLayout noItemLayout = (LinearLayout) ViewBindingUtils.findChildViewById(view, R.id.no_item_layout);
+                    LinearLayout noItemLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.no_item_layout);
                     if (noItemLayout != null) {
                         binding = new CategorizedBookFragmentBinding((RelativeLayout) view, recyclerView, noCourseImage, noItemText, noItemLayout);
                         // The ViewModel is scoped to this fragment, and the book request is sent
@@ -133,9 +133,9 @@ public class CategorizedBookFragment extends BaseFragment implements Categorized
         bundle.putString("category",category);
         fragment.setArguments(bundle);
         FragmentManager supportFragmentManager = getFragmentManager();
-        FragmentTransaction beginTransaction = new BackStackRecord(supportFragmentManager);
-        beginTransaction.c("SubCategory");
-        beginTransaction.k(R.id.fragment_container, fragment, null);
-        beginTransaction.e();
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+        beginTransaction.addToBackStack("SubCategory");
+        beginTransaction.replace(R.id.fragment_container, fragment, null);
+        beginTransaction.commit();
     }
 }

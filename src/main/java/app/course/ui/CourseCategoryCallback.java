@@ -4,7 +4,7 @@ import com.tornevo.core.model.CourseCategoryItem;
 
 import java.util.List;
 
-public class CourseCategoryCallback extends tb.h_2<List<CourseCategoryItem>> {
+public class CourseCategoryCallback extends com.google.gson.reflect.TypeToken<List<CourseCategoryItem>> {
 
     /**
      * The fragment argument is not kept; the constructor does nothing.

@@ -20,10 +20,10 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callbacks.CategoriesCallback;
+import app.callbacks.AllCategoriesCallback;
 import app.callbacks.CourseViewModel;
-import app.logging.Logger;
-import app.toast.ToastUtils;
+import logging.Logger;
+import helpers.ToastUtils;
 import app.ui.adapters.CategoryAdapter;
 import app.util.AppUtils;
 
@@ -63,7 +63,7 @@ public class CourseCategoryFragment extends BaseFragment implements CategoryAdap
         CourseViewModel courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
         // The list below does not wait for this request. It shows whatever is already cached.
         if (AppUtils.isNetworkAvailable(courseViewModel.application)) {
-            courseViewModel.api.getCourseCategories().enqueue(new CategoriesCallback(courseViewModel));
+            courseViewModel.api.getCourseCategories().enqueue(new AllCategoriesCallback(courseViewModel));
         } else {
             Logger.log("fetchCategories No Network");
             Application application = courseViewModel.application;

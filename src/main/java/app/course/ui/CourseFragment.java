@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import app.binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.callbacks.ComboViewModel;
 import app.callbacks.CourseViewModel;
 import app.databinding.StackCourseBinding;
@@ -48,10 +48,10 @@ public class CourseFragment extends BaseFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_course,null,false);
         int missingId = R.id.course_tabs;
-        TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, R.id.course_tabs);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.course_tabs);
         if (tabLayout != null) {
             missingId = R.id.course_tabs_viewPager;
-            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(view, R.id.course_tabs_viewPager);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.course_tabs_viewPager);
             if (viewPager != null) {
                 StackCourseBinding courseBinding = new StackCourseBinding((ConstraintLayout) view, tabLayout, viewPager, 0);
                 binding = courseBinding;
@@ -93,13 +93,11 @@ public class CourseFragment extends BaseFragment {
             }
             binding.viewPager.setOffscreenPageLimit(count);
             binding.tabLayout.setupWithViewPager(binding.viewPager);
-            binding.viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+            binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
             TabLayout tabs = binding.tabLayout;
             TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener =
                     new TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager);
-            if (!tabs.U.contains(tabSelectedListener)) {
-                tabs.U.add(tabSelectedListener);
-            }
+            tabs.addOnTabSelectedListener(tabSelectedListener);
             binding.viewPager.setAdapter(pagerAdapter);
         }
     }

@@ -208,13 +208,13 @@ public final class CourseInstantDoubtsFragment extends BaseFragment {
         }
         // Launchers must be registered before the fragment reaches STARTED. onViewCreated runs
         // before onStart, so registering here is in time.
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new d.c_2(), new InstantDoubtsResultCallback(this, 0));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PhotoResultHandler(this, 0));
         this.permissionLauncher = registerForActivityResult;
-        registerForActivityResult = registerForActivityResult(new d.c_2(), new InstantDoubtsResultCallback(this, 1));
+        registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PhotoResultHandler(this, 1));
         this.galleryPermissionLauncher = registerForActivityResult;
-        registerForActivityResult = registerForActivityResult(new d.e_2(), new InstantDoubtsResultCallback(this, 2));
+        registerForActivityResult = registerForActivityResult(new ActivityResultContracts.TakePicture(), new PhotoResultHandler(this, 2));
         this.cameraLauncher = registerForActivityResult;
-        registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new InstantDoubtsResultCallback(this, 3));
+        registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PhotoResultHandler(this, 3));
         this.cropLauncher = registerForActivityResult;
         this.binding.takePhoto.setOnClickListener(new ClickListener(this, 0));
         this.binding.pickFromGallery.setOnClickListener(new ClickListener(this, 1));

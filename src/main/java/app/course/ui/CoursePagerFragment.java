@@ -87,7 +87,7 @@ public class CoursePagerFragment extends Fragment {
      * Page order is the order of tabTitles. Each title is the key into fragments, so every title
      * needs a map entry.
      */
-    public class CoursePagerAdapter extends androidx.fragment.app.e0_2 {
+    public class CoursePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public Map<String, Fragment> fragments;
         public List<CourseCategoryItem> categories;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.CourseQuizCallback;
 import app.callbacks.QuizViewModel2;
 import app.databinding.QuizBinding;
-import app.databinding.common.EmptyStateBinding;
+import app.layouts.EmptyStateBinding;
 import app.ui.adapters.QuizAdapter;
 import app.ui.callback.QuizCallback;
 import app.ui.callback.QuizTitleCallback;
@@ -45,30 +45,30 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
 
     @Override
     public void showQuizExams(List<? extends QuizExam> studyModelList) {
-        throw new ej.d_2("An operation is not implemented: Not yet implemented");
+        throw new kotlin.NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l4.d_2.o(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with no parent and without attaching, so the root LinearLayout becomes the
         // binding root returned to the framework.
         View inflate = inflater.inflate(R.layout.fragment_course_quiz, null, false);
         // Holds the id of the first required view not found, so the thrown message names the
         // missing one. It starts at no_data_layout and switches to quiz_list_recycler only when
         // the empty-state view exists but the list does not.
-        int i = R.id_2.no_data_layout;
-        View noDataView = e.e_2.c(inflate, R.id_2.no_data_layout);
+        int i = R.id.no_data_layout;
+        View noDataView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.no_data_layout);
         if (noDataView != null) {
             EmptyStateBinding noDataBinding = EmptyStateBinding.bind(noDataView);
-            RecyclerView recyclerView = (RecyclerView) e.e_2.c(inflate, R.id_2.quiz_list_recycler);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.quiz_list_recycler);
             if (recyclerView != null) {
                 this.binding = new QuizBinding((LinearLayout) inflate, noDataBinding, recyclerView, 0);
                 LinearLayout root = this.binding.getRoot();
-                l4.d_2.n(root, "binding.root");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             } else {
-                i = R.id_2.quiz_list_recycler;
+                i = R.id.quiz_list_recycler;
             }
         }
         String resourceName = inflate.getResources().getResourceName(i);
@@ -84,19 +84,19 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l4.d_2.o(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // requireArguments throws if the fragment was created without arguments.
         this.courseId = String.valueOf(requireArguments().getString("courseid"));
         ViewModel viewModel = new ViewModelProvider(this).get(QuizViewModel2.class);
-        l4.d_2.n(viewModel, "ViewModelProvider(this)[…uizViewModel::class.java]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this)[…uizViewModel::class.java]");
         QuizViewModel2 quizViewModel = (QuizViewModel2) viewModel;
         String str = this.courseId;
         if (str == null) {
-            l4.d_2.B("courseId");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("courseId");
             throw null;
         } else if (quizViewModel.isOnline()) {
-            quizViewModel.api.getCourseQuizzes(str, quizViewModel.loginManager.getUserId()).D(new CourseQuizCallback(this, quizViewModel));
+            quizViewModel.api.getCourseQuizzes(str, quizViewModel.loginManager.getUserId()).enqueue(new CourseQuizCallback(this, quizViewModel));
         } else {
             quizViewModel.handleError(this, 1001);
         }
@@ -104,15 +104,15 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
 
     @Override
     public void showQuizTitles(List<? extends QuizTitleModel> quizTitles) {
-        throw new ej.d_2("An operation is not implemented: Not yet implemented");
+        throw new kotlin.NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
     public void showQuizTitle(QuizTitleModel quizTitleModel) {
         String id = quizTitleModel.getId();
-        l4.d_2.n(id, "quizTitleModel.id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id, "quizTitleModel.id");
         // The id must be numeric text, or parseInt throws NumberFormatException.
-        openQuiz("Attempted", 5, Integer.parseInt(id));
+        openScreen("Attempted", 5, Integer.parseInt(id));
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
         if (AppUtils.isNullOrEmptyList(quizHistoryModels)) {
             this.binding.noDataLayout.getRoot().setVisibility(View.VISIBLE);
             this.binding.quizListRecycler.setVisibility(View.GONE);
-            ((TextView) this.binding.noDataLayout.messageView).setText("No Quizzes");
+            ((TextView) this.binding.noDataLayout.noDataText).setText("No Quizzes");
             return;
         }
         this.binding.noDataLayout.getRoot().setVisibility(View.GONE);
@@ -130,16 +130,16 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
         // than appending to it.
         QuizAdapter quizAdapter = new QuizAdapter(this, this);
         this.adapter = quizAdapter;
-        quizAdapter.quizTitles.addAll(quizHistoryModels);
+        quizAdapter.items.addAll(quizHistoryModels);
         // notify the adapter's observers that its data changed
-        quizAdapter.a_5.b();
+        quizAdapter.notifyDataSetChanged();
         this.binding.quizListRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         RecyclerView recyclerView = this.binding.quizListRecycler;
         QuizAdapter quizAdapter2 = this.adapter;
         if (quizAdapter2 != null) {
             recyclerView.setAdapter(quizAdapter2);
         } else {
-            l4.d_2.B("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -148,10 +148,10 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
     public void onQuizTitleSelected(QuizTitleModel quizTitleModel) {
         // The selected quiz is stored serialized under CURRENT_QUIZ_MODEL. apply() writes
         // asynchronously, so a reader right after may still see the old value.
-        sharedPreferences.edit().putString("CURRENT_QUIZ_MODEL", new ie.i_2().h(quizTitleModel)).apply();
+        sharedPreferences.edit().putString("CURRENT_QUIZ_MODEL", new com.google.gson.Gson().toJson(quizTitleModel)).apply();
     }
 
     @Override
-    public void onQuizSelected(QuizTitleModel quizTitleModel) {
+    public void onItemClick(QuizTitleModel quizTitleModel) {
     }
 }

@@ -30,7 +30,7 @@ import app.callbacks.DoubtsViewModel
 import app.callbacks.TeachersByUrlCallback
 import app.callbacks.TeachersCallback
 import app.databinding.FragmentCustomDoubtsBinding
-import app.logging.Logger
+import logging.Logger
 import app.ui.adapters.DoubtAdapter
 import app.ui.adapters.ItemClickListener
 import app.ui.adapters.LanguageClickListener
@@ -46,22 +46,22 @@ import com.theartofdev.edmodo.cropper.CropImage
 class CustomDoubtsFragment : BaseFragment(), DoubtCallback, DoubtAdapter.Listener {
 
     lateinit var binding: FragmentCustomDoubtsBinding
-    private lateinit var viewModel: DoubtsViewModel
-    private lateinit var courseId: String
+    lateinit var viewModel: DoubtsViewModel
+    lateinit var courseId: String
     private lateinit var userId: String
     private lateinit var doubtAdapter: DoubtAdapter
-    private lateinit var examList: MutableList<DoubtExamDataModel>
-    private lateinit var teachersList: MutableList<TeacherModel>
-    private var encodedImage: String? = null
+    lateinit var examList: MutableList<DoubtExamDataModel>
+    lateinit var teachersList: MutableList<TeacherModel>
+    var encodedImage: String? = null
     private var isMyDoubts: Boolean = false
     private var hideLabel: Boolean = false
 
-    private lateinit var permissionLauncher: ActivityResultLauncher<String>
-    private lateinit var intentLauncher: ActivityResultLauncher<Intent>
-    private lateinit var galleryLauncher: ActivityResultLauncher<String>
-    private lateinit var cameraLauncher: ActivityResultLauncher<Uri>
+    lateinit var permissionLauncher: ActivityResultLauncher<String>
+    lateinit var intentLauncher: ActivityResultLauncher<Intent>
+    lateinit var galleryLauncher: ActivityResultLauncher<String>
+    lateinit var cameraLauncher: ActivityResultLauncher<Uri>
 
-    private var pendingId: String? = null
+    @JvmField var pendingId: String? = null
 
     /**
      * The flags are assigned straight onto the new instance, not passed through its arguments.
@@ -289,7 +289,7 @@ class CustomDoubtsFragment : BaseFragment(), DoubtCallback, DoubtAdapter.Listene
         binding.examSpinner.adapter =
             ArrayAdapter<String>(requireContext(),
                 R.layout.doubt_spinner_item,
-                examList.map { exam -> exam.exam_name })
+                examList.map { exam -> exam.examName })
                 .apply { setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item) }
     }
 

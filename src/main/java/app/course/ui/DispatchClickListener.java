@@ -1,18 +1,17 @@
 package app.course.ui;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.adapters.HomeGridAdapter;
-import adapter.RecentClassAdapter;
-import adapter.TelegramAdapter;
-import databinding.FragmentCourseDetailBinding;
+import app.ui.adapters.RecordAdapter;
+import app.ui.adapters.TelegramAdapter;
+import app.databinding.FragmentCourseDetailBinding;
 import app.util.AppUtils;
-import viewmodel.RecentClassesViewModel;
+import app.callbacks.RecentClassesViewModel;
 import app.callbacks.StudyMaterialViewModel;
 import app.callbacks.TestSeriesViewModel;
 
@@ -22,22 +21,10 @@ import com.tornevo.core.model.QuizTestSeriesDataModel;
 import com.tornevo.core.model.TelegramModel;
 import com.tornevo.core.model.TestSeriesModel;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.firebase.encoders.EncodingException;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.UnknownHostException;
 import java.util.Objects;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object backs many callbacks. Each constructor fixes both action and the type of target, and
@@ -46,7 +33,7 @@ import java.util.zip.GZIPOutputStream;
  * CategoryFragment (action 13), and onScrollChange always expects a VideoCourseDetailFragment
  * (action 22).
  */
-public final class DispatchClickListener implements SwipeRefreshLayout.OnRefreshListener, HomeGridAdapter.OnItemClickListener, TelegramAdapter.OnTelegramClickListener, NestedScrollView.OnScrollChangeListener, q6.a_2.a_3, p6.l_2.d_2 {
+public final class DispatchClickListener implements SwipeRefreshLayout.OnRefreshListener, HomeGridAdapter.OnItemClickListener, TelegramAdapter.Listener, NestedScrollView.OnScrollChangeListener {
     // Selects which target type and callback branch runs.
     public final int action;
     public final Object target;
@@ -115,43 +102,27 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         VideoCourseDetailFragment videoCourseDetailFragment = (VideoCourseDetailFragment) this.target;
         int videoDefault = VideoCourseDetailFragment.DEFAULT_VALUE;
-        l4.d_2.o(videoCourseDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(videoCourseDetailFragment, "this$0");
         FragmentCourseDetailBinding fragmentCourseDetailBinding = videoCourseDetailFragment.binding;
         // A null binding ends in a throw and never reaches the visibility check.
         if (fragmentCourseDetailBinding == null) {
-            l4.d_2.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
-        } else if (AppUtils.isViewFullyVisible((PlayerView) fragmentCourseDetailBinding.playerView) && !videoCourseDetailFragment.sharedPreferences.getBoolean("IS_VIDEO_PAUSED", false)) {
-            com.google.android.exoplayer2.r_2 player = videoCourseDetailFragment.player;
+        } else if (AppUtils.isViewFullyVisible((PlayerView) fragmentCourseDetailBinding.simpleExoPlayerView) && !videoCourseDetailFragment.sharedPreferences.getBoolean("IS_VIDEO_PAUSED", false)) {
+            com.google.android.exoplayer2.SimpleExoPlayer player = videoCourseDetailFragment.player;
             // Without a player, both branches do nothing.
             if (player != null) {
-                player.w(true);
+                player.setPlayWhenReady(true);
                 return;
             }
             return;
         } else {
-            com.google.android.exoplayer2.r_2 player = videoCourseDetailFragment.player;
+            com.google.android.exoplayer2.SimpleExoPlayer player = videoCourseDetailFragment.player;
             if (player != null) {
-                player.w(false);
+                player.setPlayWhenReady(false);
                 return;
             }
             return;
-        }
-    }
-
-    @Override
-    public final Object e() {
-        // Action 26 reads from its p6.c_2 target. Every other action casts target to o6.g_2, which
-        // only the action-27 constructor supplies. The loop passes 1 with each item, and the
-        // method always returns null for that branch.
-        switch (this.action) {
-            case 26:
-                return ((p6.c_2) this.target).s();
-            default:
-                for (k6.i_2 next : ((o6.g_2) this.target).b.Q()) {
-                    ((o6.g_2) this.target).c.b(next, 1);
-                }
-                return null;
         }
     }
 
@@ -173,7 +144,7 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 return;
             case 2:
                 TestSeriesFragment2 testSeriesFragment = (TestSeriesFragment2) this.target;
-                testSeriesFragment.viewModel.fetchData(testSeriesFragment.requestKey);
+                testSeriesFragment.viewModel.fetchTestSeries(testSeriesFragment);
                 return;
             case 3:
                 PagedListFragment pagedListFragment = (PagedListFragment) this.target;
@@ -186,15 +157,15 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
             case 4:
                 ExamListFragment examListFragment = (ExamListFragment) this.target;
                 int examDefault = ExamListFragment.DEFAULT_VALUE;
-                l4.d_2.o(examListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(examListFragment, "this$0");
                 TestSeriesViewModel testSeriesViewModel = examListFragment.testSeriesViewModel;
                 if (testSeriesViewModel == null) {
-                    l4.d_2.B("testSeriesViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("testSeriesViewModel");
                     throw null;
                 }
                 TestSeriesModel testSeriesModel = examListFragment.testSeriesModel;
                 if (testSeriesModel == null) {
-                    l4.d_2.B("testSeriesModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("testSeriesModel");
                     throw null;
                 }
                 String examParentId = examListFragment.parentId;
@@ -206,15 +177,15 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
             case 5:
                 SubjectiveListFragment subjectiveListFragment = (SubjectiveListFragment) this.target;
                 int subjectiveDefault = SubjectiveListFragment.DEFAULT_VALUE;
-                l4.d_2.o(subjectiveListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(subjectiveListFragment, "this$0");
                 TestSeriesViewModel subjectiveViewModel = subjectiveListFragment.testSeriesViewModel;
                 if (subjectiveViewModel == null) {
-                    l4.d_2.B("testSeriesViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("testSeriesViewModel");
                     throw null;
                 }
                 TestSeriesModel subjectiveSeriesModel = subjectiveListFragment.testSeriesModel;
                 if (subjectiveSeriesModel == null) {
-                    l4.d_2.B("testSeriesModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("testSeriesModel");
                     throw null;
                 }
                 String subjectiveParentId = subjectiveListFragment.parentId;
@@ -226,19 +197,19 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
             case 6:
                 ResultListFragment resultListFragment = (ResultListFragment) this.target;
                 int resultDefault = ResultListFragment.DEFAULT_VALUE;
-                l4.d_2.o(resultListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(resultListFragment, "this$0");
                 int resultTestId = resultListFragment.testId;
                 // A testId of -1 refreshes the series list. Any other id refreshes that single
                 // test, passed as text, so 17 becomes "17".
                 if (resultTestId == -1) {
                     TestSeriesViewModel resultViewModel = resultListFragment.testSeriesViewModel;
                     if (resultViewModel == null) {
-                        l4.d_2.B("testSeriesViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("testSeriesViewModel");
                         throw null;
                     }
                     TestSeriesModel resultSeriesModel = resultListFragment.testSeriesModel;
                     if (resultSeriesModel == null) {
-                        l4.d_2.B("testSeriesModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("testSeriesModel");
                         throw null;
                     }
                     String resultParentId = resultListFragment.parentId;
@@ -250,7 +221,7 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 }
                 TestSeriesViewModel resultDetailViewModel = resultListFragment.testSeriesViewModel;
                 if (resultDetailViewModel == null) {
-                    l4.d_2.B("testSeriesViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("testSeriesViewModel");
                     throw null;
                 }
                 String testIdText = String.valueOf(resultTestId);
@@ -263,15 +234,15 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
             case 7:
                 QuestionListFragment questionListFragment = (QuestionListFragment) this.target;
                 int questionDefault = QuestionListFragment.DEFAULT_VALUE;
-                l4.d_2.o(questionListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(questionListFragment, "this$0");
                 TestSeriesViewModel questionViewModel = questionListFragment.testSeriesViewModel;
                 if (questionViewModel == null) {
-                    l4.d_2.B("testSeriesViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("testSeriesViewModel");
                     throw null;
                 }
                 QuizTestSeriesDataModel questionModel = questionListFragment.testSeriesModel;
                 if (questionModel == null) {
-                    l4.d_2.B("testSeriesModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("testSeriesModel");
                     throw null;
                 }
                 // Unlike results, questions always refresh one test, identified by the model's id.
@@ -288,15 +259,15 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
             case 9:
                 SubjectiveQuestionFragment subjectiveQuestionFragment = (SubjectiveQuestionFragment) this.target;
                 int subjectiveQuestionDefault = SubjectiveQuestionFragment.DEFAULT_VALUE;
-                l4.d_2.o(subjectiveQuestionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(subjectiveQuestionFragment, "this$0");
                 TestSeriesViewModel subjectiveQuestionViewModel = subjectiveQuestionFragment.testSeriesViewModel;
                 if (subjectiveQuestionViewModel == null) {
-                    l4.d_2.B("testSeriesViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("testSeriesViewModel");
                     throw null;
                 }
                 QuizTestSeriesDataModel subjectiveQuestionModel = subjectiveQuestionFragment.testSeriesModel;
                 if (subjectiveQuestionModel == null) {
-                    l4.d_2.B("testSeriesModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("testSeriesModel");
                     throw null;
                 }
                 String subjectiveQuestionTestId = subjectiveQuestionModel.getId();
@@ -309,15 +280,15 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
             case 10:
                 HistoryFragment historyFragment = (HistoryFragment) this.target;
                 int historyDefault = HistoryFragment.DEFAULT_VALUE;
-                l4.d_2.o(historyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 TestSeriesViewModel historyViewModel = historyFragment.testSeriesViewModel;
                 if (historyViewModel == null) {
-                    l4.d_2.B("testSeriesViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("testSeriesViewModel");
                     throw null;
                 }
                 QuizTestSeriesDataModel historyModel = historyFragment.testSeriesModel;
                 if (historyModel == null) {
-                    l4.d_2.B("testSeriesModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("testSeriesModel");
                     throw null;
                 }
                 String historyTestId = historyModel.getId();
@@ -330,21 +301,21 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
             case 11:
                 RecentClassesFragment recentClassesFragment = (RecentClassesFragment) this.target;
                 int recentDefault = RecentClassesFragment.INITIAL_OFFSET;
-                l4.d_2.o(recentClassesFragment, "this$0");
-                RecentClassAdapter recentClassAdapter = recentClassesFragment.adapter;
+                Intrinsics.checkNotNullParameter(recentClassesFragment, "this$0");
+                RecordAdapter recentClassAdapter = recentClassesFragment.adapter;
                 if (recentClassAdapter == null) {
-                    l4.d_2.B("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // Old items are dropped from the adapter before fetching again from offset 0.
-                recentClassAdapter.items.clear();
-                recentClassAdapter.a_5.b();
+                recentClassAdapter.recordList.clear();
+                recentClassAdapter.notifyDataSetChanged();
                 RecentClassesViewModel recentClassesViewModel = recentClassesFragment.viewModel;
                 if (recentClassesViewModel != null) {
                     recentClassesViewModel.fetchRecentClasses(recentClassesFragment, 0);
                     return;
                 } else {
-                    l4.d_2.B("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             case 12:
@@ -354,18 +325,18 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 return;
             case 14:
                 CourseStudyFragment courseStudyFragment = (CourseStudyFragment) this.target;
-                courseStudyFragment.viewModel.fetchStudyData(courseStudyFragment.courseId, courseStudyFragment);
+                courseStudyFragment.viewModel.loadSubjects(courseStudyFragment.courseId, courseStudyFragment);
                 return;
             case 15:
                 StudyMaterialFragment studyMaterialFragment = (StudyMaterialFragment) this.target;
                 int studyDefault = StudyMaterialFragment.DEFAULT_VALUE;
-                l4.d_2.o(studyMaterialFragment, "this$0");
+                Intrinsics.checkNotNullParameter(studyMaterialFragment, "this$0");
                 StudyMaterialViewModel studyMaterialViewModel = studyMaterialFragment.viewModel;
                 if (studyMaterialViewModel != null) {
                     studyMaterialViewModel.loadStudyMaterial("11", studyMaterialFragment);
                     return;
                 } else {
-                    l4.d_2.B("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             case 19:
@@ -387,7 +358,7 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 liveClassesFragment.liveClassesViewModel.fetchLiveClasses(liveClassesFragment.courseId, "1", liveClassesFragment);
                 return;
             // This branch is reached by action 24 and by every action without its own case here,
-            // such as 13, 22 or 25 to 29. Only action 24 supplies a SubjectsFragment, so the
+            // such as 13 or 22. Only action 24 supplies a SubjectsFragment, so the
             // others throw ClassCastException.
             default:
                 SubjectsFragment subjectsFragment = (SubjectsFragment) this.target;
@@ -408,15 +379,15 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
             case 17:
                 Object testSeriesTarget = this.target;
                 int telegramDefault = TelegramTestSeriesFragment.defaultFlag;
-                l4.d_2.o((TelegramTestSeriesFragment) testSeriesTarget, "this$0");
-                l4.d_2.o(telegramModel, "model");
+                Intrinsics.checkNotNullParameter((TelegramTestSeriesFragment) testSeriesTarget, "this$0");
+                Intrinsics.checkNotNullParameter(telegramModel, "model");
                 ((TelegramTestSeriesFragment) testSeriesTarget).openTelegram(telegramModel);
                 return;
             default:
                 Object channelTarget = this.target;
                 int channelDefault = TelegramChannelFragment.DEFAULT_VALUE;
-                l4.d_2.o((TelegramChannelFragment) channelTarget, "this$0");
-                l4.d_2.o(telegramModel, "model");
+                Intrinsics.checkNotNullParameter((TelegramChannelFragment) channelTarget, "this$0");
+                Intrinsics.checkNotNullParameter(telegramModel, "model");
                 ((TelegramChannelFragment) channelTarget).openTelegram(telegramModel);
                 return;
         }
@@ -430,34 +401,6 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
     public DispatchClickListener(SubjectsFragment subjectsFragment) {
         this.action = 24;
         this.target = subjectsFragment;
-    }
-
-    /**
-     * c() casts target to i6.b_2, so it needs a listener built by this constructor.
-     */
-    public DispatchClickListener(i6.b_2 backend) {
-        this.action = 25;
-        this.target = backend;
-    }
-
-    public DispatchClickListener(p6.c_2 source) {
-        this.action = 26;
-        this.target = source;
-    }
-
-    public DispatchClickListener(o6.g_2 uploader) {
-        this.action = 27;
-        this.target = uploader;
-    }
-
-    public DispatchClickListener(p6.q_2 store) {
-        this.action = 28;
-        this.target = store;
-    }
-
-    public DispatchClickListener(SQLiteDatabase sQLiteDatabase) {
-        this.action = 29;
-        this.target = sQLiteDatabase;
     }
 
     public DispatchClickListener(FeedFragment feedFragment) {
@@ -570,116 +513,4 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
         this.target = videoCourseDetailFragment;
     }
 
-    /**
-     * Sends one POST to the request's URL with a gzip-compressed JSON body. The reply is reduced
-     * to a status code, an optional redirect URL and a long taken from the body of a 200 reply.
-     */
-    public final Object c(Object obj) throws IOException {
-        i6.b_2.b_3 response;
-        i6.b_2 backend = (i6.b_2) this.target;
-        i6.b_2.a_2 request = (i6.b_2.a_2) obj;
-        Objects.requireNonNull(backend);
-        e.g_2.c("CctTransportBackend", "Making request to: %s", request.a);
-        HttpURLConnection httpURLConnection = (HttpURLConnection) request.a.openConnection();
-        // Connecting may take up to 30000 ms, which is 30 seconds. The read timeout comes from the
-        // backend instance.
-        httpURLConnection.setConnectTimeout(30000);
-        httpURLConnection.setReadTimeout(backend.g);
-        httpURLConnection.setDoOutput(true);
-        // Redirects are not followed here. Codes 301, 302 and 307 are returned to the caller with
-        // their Location instead.
-        httpURLConnection.setInstanceFollowRedirects(false);
-        httpURLConnection.setRequestMethod("POST");
-        // This yields "datatransport/3.0.0 android/".
-        httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", new Object[]{"3.0.0"}));
-        // The body is written through GZIPOutputStream, so it must be declared as gzip.
-        // Accept-Encoding lets the server compress the reply, which is unwrapped below only when
-        // the reply says so.
-        httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
-        httpURLConnection.setRequestProperty("Content-Type", "application/json");
-        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = request.c;
-        // The key header is sent only when the request carries a key; a null key sends no header.
-        if (apiKey != null) {
-            httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
-        }
-        // Failures while opening or writing the request map to 500 and 400 responses.
-        try {
-            OutputStream outputStream = httpURLConnection.getOutputStream();
-            try {
-                GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream);
-                try {
-                    ((qd.d_2) backend.a).b(request.b, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
-                } catch (Throwable encodeError) {
-                    try {
-                        gzipOutputStream.close();
-                    } catch (Throwable closeError) {
-                        encodeError.addSuppressed(closeError);
-                    }
-                    throw encodeError;
-                }
-                // Closing the gzip stream writes its trailer. This must happen before the response
-                // code is read, so that the whole compressed body has been sent.
-                gzipOutputStream.close();
-            } catch (Throwable writeError) {
-                if (outputStream != null) {
-                    try {
-                        outputStream.close();
-                    } catch (Throwable streamCloseError) {
-                        writeError.addSuppressed(streamCloseError);
-                    }
-                }
-                throw writeError;
-            }
-            if (outputStream != null) {
-                outputStream.close();
-            }
-        } catch (ConnectException | UnknownHostException connectException) {
-            e.g_2.e("CctTransportBackend", "Couldn't open connection, returning with 500", connectException);
-            return new i6.b_2.b_3(500, (URL) null, 0);
-        } catch (EncodingException | IOException encodeException) {
-            e.g_2.e("CctTransportBackend", "Couldn't encode request, returning with 400", encodeException);
-            return new i6.b_2.b_3(400, (URL) null, 0);
-        }
-        // From here on, errors are not mapped to status codes. An IOException while reading the
-        // reply propagates to the caller.
-        int responseCode = httpURLConnection.getResponseCode();
-        e.g_2.g("CctTransportBackend", "Status Code: " + responseCode);
-        e.g_2.g("CctTransportBackend", "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
-        e.g_2.g("CctTransportBackend", "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
-        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-            // A redirect without a Location header makes new URL(null) throw
-            // MalformedURLException, which also propagates.
-            return new i6.b_2.b_3(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0);
-        } else if (responseCode != 200) {
-            // Any other code returns no URL and 0 as the value, and no body is read.
-            return new i6.b_2.b_3(responseCode, (URL) null, 0);
-        } else {
-            InputStream inputStream = httpURLConnection.getInputStream();
-            try {
-                // Only an exact "gzip" Content-Encoding is unwrapped. Any other value is read as
-                // plain text.
-                if ("gzip".equals(httpURLConnection.getHeaderField("Content-Encoding"))) {
-                    inputStream = new GZIPInputStream(inputStream);
-                }
-                long responseValue = ((j6.h_2) j6.n_2.a(new BufferedReader(new InputStreamReader(inputStream)))).a;
-                // The stream is closed before the response is built. On a read or parse failure,
-                // the catch below closes it and rethrows.
-                if (inputStream != null) {
-                    inputStream.close();
-                }
-                response = new i6.b_2.b_3(responseCode, (URL) null, responseValue);
-                return response;
-            } catch (Throwable readError) {
-                if (inputStream != null) {
-                    try {
-                        inputStream.close();
-                    } catch (Throwable inputCloseError) {
-                        readError.addSuppressed(inputCloseError);
-                    }
-                }
-                throw readError;
-            }
-        }
-    }
 }

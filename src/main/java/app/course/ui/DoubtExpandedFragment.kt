@@ -26,7 +26,7 @@ import app.callbacks.DoubtResponseCallback
 import app.callbacks.DoubtsViewModel
 import app.callbacks.SimpleResponseCallback
 import app.databinding.FragmentCustomDoubtExpandedBinding
-import app.logging.Logger
+import logging.Logger
 import app.ui.adapters.DoubtCommentsAdapter
 import app.ui.callback.DoubtCallback
 import app.util.AppUtils
@@ -59,10 +59,10 @@ class DoubtExpandedFragment : BaseFragment(), DoubtCallback, DoubtCommentsAdapte
         if (viewModel.isOnline()) {
             // With no custom apiUrl the default api is used with DoubtResponseCallback. Otherwise
             // the request goes to apiUrl and is answered by SimpleResponseCallback.
-            if (AppUtils.isNullOrEmptyText(viewModel.apiUrl)) {
+            if (AppUtils.isNullOrEmptyText(viewModel.baseUrl)) {
                 viewModel.api.deleteDoubtComment(commentId).enqueue(DoubtResponseCallback(this, viewModel))
             } else {
-                viewModel.getApi(viewModel.apiUrl).deleteDoubtComment(commentId).enqueue(SimpleResponseCallback(this, viewModel))
+                viewModel.getApiService(viewModel.baseUrl).deleteDoubtComment(commentId).enqueue(SimpleResponseCallback(this, viewModel))
             }
         } else {
             // Offline, no request is made and the error goes straight to the view model.
@@ -235,4 +235,7 @@ class DoubtExpandedFragment : BaseFragment(), DoubtCallback, DoubtCommentsAdapte
         }
     }
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -22,13 +22,13 @@ import app.download.DownloadListener;
 import app.download.DownloadListenerAdapter;
 import app.download.DownloadManager;
 import app.download.DownloadRequest;
-import app.json.GsonHelper;
-import app.logging.Logger;
-import app.ui.adapters.ToastHelper;
+import com.google.gson.Gson;
+import logging.Logger;
+import helpers.ToastUtils;
 import app.ui.callback.DownloadCallback;
 import app.ui.callback.DownloadFragmentCallback;
 import app.ui.callback.IndexActionCallback;
-import app.ui.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.util.AppUtils;
 import app.util.EncryptionHelper;
 import app.util.LoadingDialog;
@@ -65,7 +65,7 @@ public class DownloadVideoFragment extends BaseFragment implements IndexActionCa
         @Override
         public void onDeleted(DataRequest download) {
             Logger.log("onDeleted");
-            adapter.updateDownload(download, -1L, 0L);
+            adapter.updateProgress(download, -1L, 0L);
         }
 
         @Override
@@ -73,7 +73,7 @@ public class DownloadVideoFragment extends BaseFragment implements IndexActionCa
             Logger.log("onProgress");
             NewDownloadModel newDownload = getNewDownload(download.getUrl());
             if (newDownload != null) {
-                adapter.updateDownload(download, downloadedBytes, totalBytes);
+                adapter.updateProgress(download, downloadedBytes, totalBytes);
             }
         }
 
@@ -98,7 +98,7 @@ public class DownloadVideoFragment extends BaseFragment implements IndexActionCa
         @Override
         public void onRemoved(DataRequest download) {
             Logger.log("onRemoved");
-            adapter.updateDownload(download, -1L, 0L);
+            adapter.updateProgress(download, -1L, 0L);
         }
 
         @Override
@@ -115,7 +115,7 @@ public class DownloadVideoFragment extends BaseFragment implements IndexActionCa
                 // If a queued entry's file is no longer on disk, the entry is dropped from both
                 // the manager and the stored list instead of being shown.
                 if (new File(download.getFile()).exists()) {
-                    adapter.addDownload(download);
+                    adapter.updateDownload(download);
                 } else {
                     downloadManager.remove(download.getId());
                     downloadViewModel.removeDownload(download.getUrl(), "VIDEO_DOWNLOAD_LIST");
@@ -135,10 +135,10 @@ public class DownloadVideoFragment extends BaseFragment implements IndexActionCa
             NewDownloadModel newDownload = getNewDownload(download.getUrl());
             if (newDownload != null) {
                 Logger.log(download.toString());
-                adapter.updateDownload(download, -1L, 0L);
+                adapter.updateProgress(download, -1L, 0L);
                 // A file this small is treated as a failed download
                 if (download.getTotal() < 1024L) {
-                    ToastHelper.show(activity, R.string.error_downloading, activity, 0);
+                    ToastUtils.show(activity, R.string.error_downloading, activity, 0);
                     // Reuses the removal path, which removes the manager entry, the file and the
                     // stored entry.
                     onRequestReady(download);
@@ -157,13 +157,13 @@ public class DownloadVideoFragment extends BaseFragment implements IndexActionCa
         View view = inflater.inflate(R.layout.fragment_new_download_video, null, false);
         LinearLayout layout = (LinearLayout) view;
         int missingId = R.id.networkSwitch;
-        SwitchCompat networkSwitch = (SwitchCompat) ViewFinder.findChildView(view, R.id.networkSwitch);
+        SwitchCompat networkSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.networkSwitch);
         if (networkSwitch != null) {
             missingId = R.id.no_item_layout;
-            LinearLayout noItemLayout = (LinearLayout) ViewFinder.findChildView(view, R.id.no_item_layout);
+            LinearLayout noItemLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.no_item_layout);
             if (noItemLayout != null) {
                 missingId = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, R.id.recyclerView);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                 if (recyclerView != null) {
                     binding = new VideoDownloadBinding(layout, layout, networkSwitch, noItemLayout, recyclerView, 1);
                     return binding.root;
@@ -258,7 +258,7 @@ public class DownloadVideoFragment extends BaseFragment implements IndexActionCa
         NewDownloadModel newDownload = getNewDownload(download.getUrl());
         if (newDownload != null) {
             Logger.log(download.toString());
-            adapter.updateDownload(download, -1L, 0L);
+            adapter.updateProgress(download, -1L, 0L);
         }
     }
 
@@ -304,7 +304,7 @@ public class DownloadVideoFragment extends BaseFragment implements IndexActionCa
         if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startDownload();
         } else {
-            ToastHelper.show(activity, R.string.permission_not_enabled, activity, 0);
+            ToastUtils.show(activity, R.string.permission_not_enabled, activity, 0);
         }
     }
 
@@ -313,7 +313,7 @@ public class DownloadVideoFragment extends BaseFragment implements IndexActionCa
         viewModel.downloadModelType = new DownloadModelTypeToken(viewModel).type;
         // The pending model is stored as JSON. If the preference is missing, fromJson receives
         // null and nothing is queued.
-        NewDownloadModel downloadModel = (NewDownloadModel) new GsonHelper()
+        NewDownloadModel downloadModel = (NewDownloadModel) new Gson()
                 .fromJson(viewModel.sharedPreferences.getString("LATEST_VIDEO_DOWNLOAD_MODEL", null), viewModel.downloadModelType);
         if (downloadModel != null) {
             Logger.log(downloadModel.toString());
@@ -337,7 +337,7 @@ public class DownloadVideoFragment extends BaseFragment implements IndexActionCa
                 }
             }
             if (existing != null) {
-                ToastHelper.show(activity, R.string.already_in_downloads, activity, 0);
+                ToastUtils.show(activity, R.string.already_in_downloads, activity, 0);
             } else {
                 // The entry is stored before the request is enqueued. That way the empty state
                 // already counts it, and listener events for its URL are not ignored.

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callbacks.StudyMaterialViewModel;
 import app.ui.adapters.EbookAdapter;
-import app.ui.callback.StudyMaterialListener;
+import app.ui.callback.StudyMaterialCallback;
 import app.util.AppUtils;
 import com.tornevo.core.model.StudyModel;
 import com.msstudy.guru.R;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Shows study material requested with type "4". It reloads on pull-to-refresh.
  */
-public class EbookFragment extends BaseFragment implements StudyMaterialListener {
+public class EbookFragment extends BaseFragment implements StudyMaterialCallback {
     public RecyclerView ebookList;
     public List<StudyModel> ebooks;
     public EbookAdapter adapter;
@@ -57,15 +57,15 @@ public class EbookFragment extends BaseFragment implements StudyMaterialListener
     }
 
     @Override
-    public void onEbooksLoaded(List<StudyModel> ebooks) {
+    public void onSuccess(List<StudyModel> ebooks) {
         refreshLayout.setRefreshing(false);
         this.ebooks = ebooks;
-        xk.a_2.a(ebooks.toString());
+        logging.Logger.log(ebooks.toString());
         // The adapter is rebuilt on each load, so a refresh replaces the previous list.
         adapter = new EbookAdapter(getActivity(), ebooks);
         ebookList.setAdapter(adapter);
         // notify the adapter's observers that its data changed
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
         noDataText.setVisibility(View.GONE);
         noInternetText.setVisibility(View.GONE);
         ebookList.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class EbookFragment extends BaseFragment implements StudyMaterialListener
     }
 
     @Override
-    public void onEbooksFailed() {
+    public void onError() {
         refreshLayout.setRefreshing(false);
         noDataText.setText(AppUtils.getStringResource(R.string.no_data_available));
         noDataText.setVisibility(View.VISIBLE);
@@ -92,13 +92,13 @@ public class EbookFragment extends BaseFragment implements StudyMaterialListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ebookList = view.findViewById(R.id_2.eBook_rcv);
+        ebookList = view.findViewById(R.id.eBook_rcv);
         ebookList.setHasFixedSize(true);
-        noInternetText = view.findViewById(R.id_2.ebookNoInternet);
-        noDataText = view.findViewById(R.id_2.ebookNoData);
+        noInternetText = view.findViewById(R.id.ebookNoInternet);
+        noDataText = view.findViewById(R.id.ebookNoData);
         ebookList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        refreshLayout =  view.findViewById(R.id_2.ebookRefresh);
-        no_item_layout = view.findViewById(R.id_2.no_item_layout);
+        refreshLayout =  view.findViewById(R.id.ebookRefresh);
+        no_item_layout = view.findViewById(R.id.no_item_layout);
         // Hidden until a load returns an empty list.
         no_item_layout.setVisibility(View.GONE);
 

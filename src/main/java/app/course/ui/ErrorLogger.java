@@ -2,7 +2,7 @@ package app.course.ui;
 
 import app.download.DownloadError;
 import app.functional.ValueConsumer;
-import app.logging.Logger;
+import logging.Logger;
 
 public final class ErrorLogger implements ValueConsumer {
     public static final ErrorLogger INSTANCE;

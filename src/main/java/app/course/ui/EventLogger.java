@@ -1,7 +1,7 @@
 package app.course.ui;
 
-import consumer.ValueConsumer;
-import download.DownloadError;
+import app.functional.ValueConsumer;
+import app.download.DownloadError;
 import logging.Logger;
 
 public final class EventLogger implements ValueConsumer {

@@ -8,7 +8,7 @@ import com.tornevo.core.model.GeneralResponse;
 
 import java.util.List;
 
-public class GeneralCallback implements tk.b_2<GeneralResponse> {
+public class GeneralCallback implements retrofit2.Callback<GeneralResponse> {
 
     public final NoDataFragment fragment;
 
@@ -17,11 +17,11 @@ public class GeneralCallback implements tk.b_2<GeneralResponse> {
     }
 
     @Override
-    public void a(tk.a_2<GeneralResponse> call, tk.p_2<GeneralResponse> response) {
+    public void onResponse(retrofit2.Call<GeneralResponse> call, retrofit2.Response<GeneralResponse> response) {
         // Called first on both the success and the failure path.
         this.fragment.showNoInternet();
-        if (response.a() && response.b.getData() != null) {
-            List<GeneralModel> generalModels = response.b.getData();
+        if (response.isSuccessful() && response.body().getData() != null) {
+            List<GeneralModel> generalModels = response.body().getData();
             // Only the first element decides; an empty data list throws IndexOutOfBoundsException.
             this.fragment.isBlank = generalModels.get(0).isBlank();
             ((RelativeLayout) this.fragment.binding.contentLayout).setVisibility(this.fragment.isBlank ? View.GONE : View.VISIBLE);
@@ -29,7 +29,7 @@ public class GeneralCallback implements tk.b_2<GeneralResponse> {
     }
 
     @Override
-    public void b(tk.a_2<GeneralResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<GeneralResponse> call, Throwable t) {
         this.fragment.showNoInternet();
         // On failure the content is shown and treated as not blank.
         this.fragment.isBlank = false;

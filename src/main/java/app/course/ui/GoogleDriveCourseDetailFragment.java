@@ -30,8 +30,8 @@ import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragmentX;
 import com.msstudy.guru.R;
 import helpers.WindowHelper;
-import ie.Gson;
-import k3.DiskCacheStrategy;
+import com.google.gson.Gson;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import logging.Logger;
 import utils.ApiConstants;
 import app.util.AppUtils;
@@ -175,7 +175,7 @@ public class GoogleDriveCourseDetailFragment extends BaseFragment implements Cou
         requestDemoLayout.setOnClickListener(v -> {
             // The dialog is rebuilt on every tap and its views are reassigned to the fields;
             // action 2 goes on cancel and 3 on submit.
-            demoDialog = new Dialog(driveActivity);
+            demoDialog = new Dialog(requireActivity());
             demoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             WindowHelper.configure(0, demoDialog.getWindow());
             demoDialog.setContentView(R.layout.dialog_request_demo);
@@ -196,7 +196,7 @@ public class GoogleDriveCourseDetailFragment extends BaseFragment implements Cou
         GoogleDriveCourseDetailFragment listener = self;
         Objects.requireNonNull(courseViewModel);
         // The type token tells Gson which model type to build from the stored JSON.
-        courseViewModel.courseType = new CourseTypeToken(courseViewModel).b;
+        courseViewModel.courseType = new CourseTypeToken(courseViewModel).getType();
         GoogleDriveCourseModel course = (GoogleDriveCourseModel) new Gson()
                 .fromJson(courseViewModel.sharedPreferences.getString("SELECTED_GOOGLE_DRIVE_COURSE", ""), courseViewModel.courseType);
         // A null result is replaced by an empty model so that the getters below have an object to
@@ -225,7 +225,7 @@ public class GoogleDriveCourseDetailFragment extends BaseFragment implements Cou
         name.setText(course.getTitle());
         AppUtils.setHtmlContent(course.getDescription(), description);
         price.setText(String.format("%s %s", getActivity().getResources().getString(R.string.rs), course.getPrice()));
-        Glide.with(getActivity()).load(course.getTeacherImage()).diskCacheStrategy(DiskCacheStrategy.a).into(teacherImage);
+        Glide.with(getActivity()).load(course.getTeacherImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(teacherImage);
         teacherName.setText(course.getTeacherName());
         getContext().getSharedPreferences("login-check", 0).edit();
         playVideoButton = root.findViewById(R.id.playVideo);

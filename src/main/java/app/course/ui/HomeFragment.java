@@ -48,9 +48,9 @@ import com.github.islamkhsh.CardSliderViewPager;
 import com.msstudy.guru.R;
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
-import indicator.IndicatorAnimations;
-import json.GsonHelper;
-import reflect.TypeReference;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import prefs.PreferenceHelper;
 import logging.Logger;
 
@@ -130,8 +130,8 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
         resources = appContext.getResources();
         // The anonymous subclass captures the generic type List<SliderModel>, which onStateChanged
         // needs to parse SLIDER_LIST into typed items.
-        sliderType = new TypeReference<List<SliderModel>>() {
-        }.type;
+        sliderType = new TypeToken<List<SliderModel>>() {
+        }.getType();
 
         userPrefs = new LoadingDialog(appContext);
         greetingText = rootView.findViewById(R.id.usernamemain);
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
 
         // The trimmed five-tile list is saved as JSON under HOME_TILES every time the view is
         // created.
-        prefs.edit().putString("HOME_TILES", new GsonHelper().toJson(tiles)).apply();
+        prefs.edit().putString("HOME_TILES", new Gson().toJson(tiles)).apply();
 
         HomeGridAdapter homeGridAdapter = new HomeGridAdapter(getContext(), tiles);
         recyclerGrid.setAdapter(homeGridAdapter);
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
         // SLIDER_LIST may be absent. The slider is shown regardless, but it gets an adapter only
         // when a list is parsed.
         String responseData = prefs.getString("SLIDER_LIST", null);
-        sliderItems = new GsonHelper().fromJson(responseData, sliderType);
+        sliderItems = new Gson().fromJson(responseData, sliderType);
         sliderView.setVisibility(View.VISIBLE);
         // The card slider is always hidden, so only sliderView displays slides.
         cardSliderLayout.setVisibility(View.GONE);
@@ -287,13 +287,13 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
             SliderAdapter adapter = new SliderAdapter(getActivity(), sliderItems, false);
             sliderView.setSliderAdapter(adapter);
 
-            sliderView.setIndicatorAnimation(IndicatorAnimations.WORM);
+            sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
             sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
             sliderView.setAutoCycleDirection(2);
             sliderView.setIndicatorSelectedColor(Color.WHITE);
             sliderView.setIndicatorUnselectedColor(Color.GRAY);
             sliderView.setScrollTimeInSec(10); //set scroll delay in seconds
-            sliderView.f();
+            sliderView.startAutoCycle();
         }
     }
 
@@ -301,13 +301,13 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Type apiListType = new TypeReference<List<YoutubeApiResponseItem>>() {
-        }.type;
+        Type apiListType = new TypeToken<List<YoutubeApiResponseItem>>() {
+        }.getType();
 
         youtubeItems = new ArrayList<>();
         // If nothing is cached or parsed, the fallback below keeps youtubeItems a non-null, empty
         // list.
-        youtubeItems = new GsonHelper().fromJson(prefs.getString("YOUTUBE_API_LIST", null), apiListType);
+        youtubeItems = new Gson().fromJson(prefs.getString("YOUTUBE_API_LIST", null), apiListType);
         if (youtubeItems == null) {
             youtubeItems = new ArrayList<>();
         }

@@ -28,13 +28,13 @@ import adapter.CourseAdapter;
 import adapter.InstructorAdapter;
 import adapter.LiveVideoAdapter;
 import app.ui.adapters.SliderAdapter;
-import api.RetrofitClient;
+import api.ApiClient;
 import config.ApiKeyHolder;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
-import indicator.IndicatorAnimation;
-import json.JsonConverter;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.google.gson.Gson;
 import app.ui.callback.ActionCallback;
 import app.ui.callback.CourseListCallback;
 import app.ui.callback.HomeDataView;
@@ -43,8 +43,8 @@ import app.ui.callback.InstructorsListener;
 import app.ui.callback.UpcomingLiveCallback;
 import app.ui.callback.ViewClickCallback;
 import logging.Logger;
-import permission.PermissionChecker;
-import typeinfo.TypeReference;
+import androidx.core.content.PermissionChecker;
+import com.google.gson.reflect.TypeToken;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import viewmodel.ApiKeyStatusCallback;
@@ -118,11 +118,11 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
             hideSpecialClasses();
 
         } else {
-            specialClassesRecycler = rootView.findViewById(com.msstudy.guru.R.id_2.special_classes_recycler);
+            specialClassesRecycler = rootView.findViewById(com.msstudy.guru.R.id.special_classes_recycler);
             specialClassesRecycler.setVisibility(View.VISIBLE);
             specialClassesLabel.setVisibility(View.VISIBLE);
             specialClassesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            new androidx.recyclerview.widget.d0_2().a(specialClassesRecycler);
+            new androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(specialClassesRecycler);
             ArrayList<LiveVideoModel> list = new ArrayList<>();
             list.addAll(upcomingLiveModel.getUpcoming());
             list.addAll(upcomingLiveModel.getLive());
@@ -139,8 +139,8 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
     @Override
     public void shareImage(String str, String str2, String str3, Bitmap bitmap) {
 
-        if (PermissionChecker.check(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            downloadViewModel.saveImage(str, str2, str3, bitmap);
+        if (PermissionChecker.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            downloadViewModel.downloadImage(str, str2, str3, bitmap);
         } else {
             pendingTitle = str;
             pendingDescription = str2;
@@ -160,17 +160,17 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
                 currentApiKey = youtubeApiList.get(currApi).getAPIKEY();
                 Logger.log("currApi:" + currApi);
             }
-            RetrofitClient.getInstance().getService().searchVideos("snippet,id", this.currentApiKey, this.channelId, "date", 20).enqueue(new ApiCallback<YoutubeDataApiModel>() {
+            ApiClient.getInstance().getService().searchVideos("snippet,id", this.currentApiKey, this.channelId, "date", 20).enqueue(new Callback<YoutubeDataApiModel>() {
                 @Override
-                public void onResponse(ApiCall<YoutubeDataApiModel> call, ApiResponse<YoutubeDataApiModel> response) {
-                    Log.d("URL", response.rawResponse.request.url.value);
+                public void onResponse(Call<YoutubeDataApiModel> call, Response<YoutubeDataApiModel> response) {
+                    Log.d("URL", response.raw().request().url().toString());
                     if (response.isSuccessful()) {
 
 
                         ApiKeyHolder.apiKey = HomeFragment2.this.currentApiKey;
 
-                    } else if (response.rawResponse.code >= 400) {
-                        Logger.log("onResponse: " + response.rawResponse.code + ". Trying again");
+                    } else if (response.code() >= 400) {
+                        Logger.log("onResponse: " + response.code() + ". Trying again");
                         // report the failing key, then retry with another one
                         homeViewModel.api.updateApiKeyStatus(currentApiKey, "0").enqueue(new ApiKeyStatusCallback(homeViewModel));
                         fetchYoutubeVideos();
@@ -182,7 +182,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
 
 
                 @Override
-                public void onFailure(ApiCall<YoutubeDataApiModel> call, Throwable t) {
+                public void onFailure(Call<YoutubeDataApiModel> call, Throwable t) {
 
                 }
             });
@@ -193,27 +193,27 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
 
     @Override
     public void onStateChanged() {
-        sliderList = (List) new JsonConverter().fromJson(preferences.getString("SLIDER_LIST", null), sliderType);
+        sliderList = (List) new Gson().fromJson(preferences.getString("SLIDER_LIST", null), sliderType);
         sliderView.setVisibility(View.VISIBLE);
         cardSliderLayout.setVisibility(View.GONE);
         if (sliderList != null) {
 
             SliderAdapter sliderAdapter = new SliderAdapter(getActivity(), sliderList, false);
             sliderView.setSliderAdapter(sliderAdapter);
-            sliderView.setIndicatorAnimation(IndicatorAnimation.WORM);
+            sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
             sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
             sliderView.setAutoCycleDirection(2);
             sliderView.setIndicatorSelectedColor(Color.WHITE);
             sliderView.setIndicatorUnselectedColor(Color.GRAY);
             sliderView.setScrollTimeInSec(10);
-            sliderView.f();
+            sliderView.startAutoCycle();
         }
     }
 
     @Override
     public void onShareLinkCopied(String str) {
 
-        if (PermissionChecker.check(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(getActivity().getResources().getString(R.string.course_get));
@@ -239,7 +239,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
 
     @Override
     public void setLiveLoading(boolean z) {
-        specialClassesRecycler = rootView.findViewById(com.msstudy.guru.R.id_2.special_classes_recycler);
+        specialClassesRecycler = rootView.findViewById(com.msstudy.guru.R.id.special_classes_recycler);
 
         if (z) {
 
@@ -254,7 +254,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
     }
 
     public void hideSpecialClasses() {
-        specialClassesRecycler = rootView.findViewById(com.msstudy.guru.R.id_2.special_classes_recycler);
+        specialClassesRecycler = rootView.findViewById(com.msstudy.guru.R.id.special_classes_recycler);
         specialClassesRecycler.setVisibility(View.GONE);
         specialClassesLabel.setVisibility(View.GONE);
     }
@@ -263,8 +263,8 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
     public void showFilteredCourses(final List<CourseModel> list) {
         if (list != null && !list.isEmpty()) {
             if (categories == null) {
-                categories = (List) new JsonConverter().fromJson(preferences.getString("ALL_CATEGORIES_LIST", ""), new TypeReference<List<CourseCategoryItem>>() {
-                }.type);
+                categories = (List) new Gson().fromJson(preferences.getString("ALL_CATEGORIES_LIST", ""), new TypeToken<List<CourseCategoryItem>>() {
+                }.getType());
             }
             if (categories == null) {
                 return;
@@ -333,11 +333,11 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
             hideSpecialClasses();
 
         } else {
-            specialClassesRecycler = rootView.findViewById(com.msstudy.guru.R.id_2.special_classes_recycler);
+            specialClassesRecycler = rootView.findViewById(com.msstudy.guru.R.id.special_classes_recycler);
             specialClassesRecycler.setVisibility(View.VISIBLE);
             specialClassesLabel.setVisibility(View.VISIBLE);
             specialClassesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            new androidx.recyclerview.widget.d0_2().a(specialClassesRecycler);
+            new androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(specialClassesRecycler);
             ArrayList<LiveVideoModel> list = new ArrayList<>();
             list.addAll(liveUpcomingRecordedModel.getUpcoming());
             list.addAll(liveUpcomingRecordedModel.getLive());
@@ -354,31 +354,31 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
         rootView = layoutInflater.inflate(com.msstudy.guru.R.layout.fragment_home_new, viewGroup, false);
         resources = context.getResources();
         LanguagePrefsViewModel languagePrefsViewModel = new ViewModelProvider(this).get(LanguagePrefsViewModel.class);
-        sliderType = new TypeReference<List<SliderModel>>() {
-        }.type;
+        sliderType = new TypeToken<List<SliderModel>>() {
+        }.getType();
         userSession = new LoadingDialog(this.context);
         View view = rootView;
         dialog = new Dialog(this.context);
-        instructorsLabel = view.findViewById(com.msstudy.guru.R.id_2.instructors);
-        specialClassesLabel = view.findViewById(com.msstudy.guru.R.id_2.special_classes);
-        coursesRecycler = view.findViewById(com.msstudy.guru.R.id_2.courses_recycler);
-        instructorsRecycler = view.findViewById(com.msstudy.guru.R.id_2.instructor_recycler);
-        usernameView = this.rootView.findViewById(com.msstudy.guru.R.id_2.usernamemain);
-        sliderView = this.rootView.findViewById(com.msstudy.guru.R.id_2.slider);
-        cardSliderLayout = rootView.findViewById(com.msstudy.guru.R.id_2.card_slider_layout);
-        CardSliderViewPager cardSliderViewPager =cardSliderLayout.findViewById(com.msstudy.guru.R.id_2.card_slider);
+        instructorsLabel = view.findViewById(com.msstudy.guru.R.id.instructors);
+        specialClassesLabel = view.findViewById(com.msstudy.guru.R.id.special_classes);
+        coursesRecycler = view.findViewById(com.msstudy.guru.R.id.courses_recycler);
+        instructorsRecycler = view.findViewById(com.msstudy.guru.R.id.instructor_recycler);
+        usernameView = this.rootView.findViewById(com.msstudy.guru.R.id.usernamemain);
+        sliderView = this.rootView.findViewById(com.msstudy.guru.R.id.slider);
+        cardSliderLayout = rootView.findViewById(com.msstudy.guru.R.id.card_slider_layout);
+        CardSliderViewPager cardSliderViewPager =cardSliderLayout.findViewById(com.msstudy.guru.R.id.card_slider);
 
         if (userSession.getUserName() == null || userSession.getUserName().isEmpty() || userSession.getUserName().length() <= 0) {
             usernameView.setText(this.resources.getString(com.msstudy.guru.R.string.hello_blank));
         } else {
             String firstLetterCapital = userSession.getUserName().substring(0, 1).toUpperCase() + userSession.getUserName().substring(1).toLowerCase();
             String s = this.resources.getString(com.msstudy.guru.R.string.hello_);
-            this.usernameView.setText(String.format("", s, Html.fromHtml(firstLetterCapital)));
+            this.usernameView.setText(String.format("%s, %s!", s, Html.fromHtml(firstLetterCapital)));
         }
         onStateChanged();
         showFilteredCourses(courseViewModel.getCourses());
         HomeViewModel homeViewModel = this.homeViewModel;
-        List<InstructorDataItem> list = (List<InstructorDataItem>) new JsonConverter().fromJson(homeViewModel.preferences.getString("INSTRUCTOR_LIST", ""), new InstructorTypeReference(homeViewModel).type);
+        List<InstructorDataItem> list = (List<InstructorDataItem>) new Gson().fromJson(homeViewModel.preferences.getString("INSTRUCTOR_LIST", ""), new InstructorTypeReference(homeViewModel).type);
         showInstructors(list);
         return rootView;
     }
@@ -414,7 +414,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
 
                 } else {
 
-                    downloadViewModel.saveImage(pendingTitle, pendingDescription, pendingPath, null);
+                    downloadViewModel.downloadImage(pendingTitle, pendingDescription, pendingPath, null);
                 }
             } else {
                 Toast.makeText(getContext(), getActivity().getResources().getString(R.string.storage_premisison_req), Toast.LENGTH_SHORT).show();
@@ -431,7 +431,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
 
         } else {
             String string = resources.getString(R.string.hello_);
-            usernameView.setText(String.format("", string, userSession.getUserName().substring(0, 1).toUpperCase(), userSession.getUserName().substring(1).toLowerCase()));
+            usernameView.setText(String.format("%s %s%s!", string, userSession.getUserName().substring(0, 1).toUpperCase(), userSession.getUserName().substring(1).toLowerCase()));
         }
     }
 
@@ -439,10 +439,10 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        Type youtubeApiType = new TypeReference<List<YoutubeApiResponseItem>>() {
-        }.type;
+        Type youtubeApiType = new TypeToken<List<YoutubeApiResponseItem>>() {
+        }.getType();
         this.youtubeApiList = new ArrayList<>();
-        List<YoutubeApiResponseItem> fromJson = (List) new JsonConverter().fromJson(this.preferences.getString("YOUTUBE_API_LIST", null), youtubeApiType);
+        List<YoutubeApiResponseItem> fromJson = (List) new Gson().fromJson(this.preferences.getString("YOUTUBE_API_LIST", null), youtubeApiType);
         this.youtubeApiList = fromJson;
         if (fromJson == null) {
             this.youtubeApiList = new ArrayList<>();

@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.util.AppUtils;
 
 import com.msstudy.guru.R;
 
-import l4.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePickerClickListener implements View.OnClickListener {
 
@@ -31,25 +31,25 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                 Dialog dialog = this.dialog;
                 DoubtExpandedFragment doubtExpandedFragment = this.owner;
                 int flag = DoubtExpandedFragment.DEFAULT_FLAG;
-                d_2.o(dialog, "$dialog");
-                d_2.o(doubtExpandedFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(doubtExpandedFragment, "this$0");
                 dialog.dismiss();
                 if (!AppUtils.hasCameraPermission(doubtExpandedFragment.requireActivity())) {
-                    c_2<String> activityResultLauncher = doubtExpandedFragment.cameraPermission;
+                    ActivityResultLauncher<String> activityResultLauncher = doubtExpandedFragment.cameraPermissionLauncher;
                     if (activityResultLauncher != null) {
-                        activityResultLauncher.a("android.permission.CAMERA", null);
+                        activityResultLauncher.launch("android.permission.CAMERA", null);
                         return;
                     } else {
-                        d_2.B("cameraPermission");
+                        Intrinsics.throwUninitializedPropertyAccessException("cameraPermission");
                         throw null;
                     }
                 } else {
-                    c_2<Intent> activityResultLauncher2 = doubtExpandedFragment.takePicture;
+                    ActivityResultLauncher<Intent> activityResultLauncher2 = doubtExpandedFragment.cameraLauncher;
                     if (activityResultLauncher2 != null) {
-                        activityResultLauncher2.a(new Intent("android.media.action.IMAGE_CAPTURE"), null);
+                        activityResultLauncher2.launch(new Intent("android.media.action.IMAGE_CAPTURE"), null);
                         return;
                     } else {
-                        d_2.B("takePicture");
+                        Intrinsics.throwUninitializedPropertyAccessException("takePicture");
                         throw null;
                     }
                 }
@@ -57,28 +57,28 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                 Dialog dialog2 = this.dialog;
                 DoubtExpandedFragment doubtExpandedFragment2 = this.owner;
                 int flag2 = DoubtExpandedFragment.DEFAULT_FLAG;
-                d_2.o(dialog2, "$dialog");
-                d_2.o(doubtExpandedFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
+                Intrinsics.checkNotNullParameter(doubtExpandedFragment2, "this$0");
                 dialog2.dismiss();
                 if (!AppUtils.hasStoragePermission(doubtExpandedFragment2.requireActivity())) {
-                    c_2<String> activityResultLauncher3 = doubtExpandedFragment2.storagePermission;
+                    ActivityResultLauncher<String> activityResultLauncher3 = doubtExpandedFragment2.permissionLauncher;
                     if (activityResultLauncher3 != null) {
-                        activityResultLauncher3.a("android.permission.READ_EXTERNAL_STORAGE", null);
+                        activityResultLauncher3.launch("android.permission.READ_EXTERNAL_STORAGE", null);
                         return;
                     } else {
-                        d_2.B("storagePermission");
+                        Intrinsics.throwUninitializedPropertyAccessException("storagePermission");
                         throw null;
                     }
                 } else {
                     Intent intent = new Intent();
                     intent.setType("image/*");
                     intent.setAction("android.intent.action.PICK");
-                    c_2<Intent> activityResultLauncher4 = doubtExpandedFragment2.galleryLauncher;
+                    ActivityResultLauncher<Intent> activityResultLauncher4 = doubtExpandedFragment2.galleryLauncher;
                     if (activityResultLauncher4 != null) {
-                        activityResultLauncher4.a(Intent.createChooser(intent, AppUtils.getStringResource(R.string.select_image)), null);
+                        activityResultLauncher4.launch(Intent.createChooser(intent, AppUtils.getStringResource(R.string.select_image)), null);
                         return;
                     } else {
-                        d_2.B("galleryLauncher");
+                        Intrinsics.throwUninitializedPropertyAccessException("galleryLauncher");
                         throw null;
                     }
                 }

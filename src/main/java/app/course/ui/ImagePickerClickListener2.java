@@ -40,7 +40,7 @@ public final class ImagePickerClickListener2 implements View.OnClickListener {
                 // Without camera permission, only the request is launched and this click does not
                 // go on to the camera.
                 if (!AppUtils.hasCameraPermission(fragment.requireActivity())) {
-                    fragment.cameraPermission.launch("android.permission.CAMERA", null);
+                    fragment.permissionLauncher.launch("android.permission.CAMERA", null);
                 } else if (new Intent("android.media.action.IMAGE_CAPTURE")
                         .resolveActivity(fragment.context.getPackageManager()) != null) {
                     // This is reached only when some app handles IMAGE_CAPTURE; otherwise the
@@ -57,13 +57,14 @@ public final class ImagePickerClickListener2 implements View.OnClickListener {
                     } catch (IOException e) {
                     }
                     if (file != null) {
-                        // The path is recorded before the capture starts. The URI authority is the
-                        // package name plus ".provider", so package p gives "p.provider", and
-                        // getUriForFile throws if no FileProvider declares it.
-                        fragment.currentPhotoPath = file.getAbsolutePath();
+                        // The URI is recorded before the capture starts; the crop reads the photo
+                        // through it. The URI authority is the package name plus ".provider", so
+                        // package p gives "p.provider", and getUriForFile throws if no FileProvider
+                        // declares it.
                         Uri uri = FileProvider.getUriForFile(fragment.context,
                                 fragment.context.getApplicationContext().getPackageName() + ".provider", file);
-                        fragment.takePicture.launch(uri, null);
+                        fragment.pendingId = uri.toString();
+                        fragment.cameraLauncher.launch(uri, null);
                     }
                 }
                 return;
@@ -75,13 +76,13 @@ public final class ImagePickerClickListener2 implements View.OnClickListener {
                 // Without storage permission, only the request is launched and the gallery is not
                 // opened on this click.
                 if (!AppUtils.hasStoragePermission(fragment.requireActivity())) {
-                    fragment.storagePermission.launch("android.permission.READ_EXTERNAL_STORAGE", null);
+                    fragment.galleryLauncher.launch("android.permission.READ_EXTERNAL_STORAGE", null);
                 } else {
                     Intent intent = new Intent();
                     intent.setType("image/*");
                     intent.setAction("android.intent.action.PICK");
-                    fragment.galleryLauncher.launch(
-                            Intent.createChooser(intent, AppUtils.getString(R.string.select_image)), null);
+                    fragment.intentLauncher.launch(
+                            Intent.createChooser(intent, AppUtils.getStringResource(R.string.select_image)), null);
                 }
                 return;
             }

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.view.View;
 
 import app.ui.adapters.PurchaseAdapter;
-import app.ui.adapters.ToastHelper;
+import helpers.ToastUtils;
 import com.tornevo.core.model.MyPurchaseModel;
 import com.tornevo.core.model.MyPurchaseResponse;
 import com.tornevo.core.model.PurchasedCourseModel;
 import com.msstudy.guru.R;
 import logging.Logger;
-import tk.Call;
-import tk.Callback;
-import tk.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +33,10 @@ public class MyPurchasesCallback implements Callback<MyPurchaseResponse> {
     public void onResponse(Call<MyPurchaseResponse> call, Response<MyPurchaseResponse> response) {
         // An unsuccessful, missing or empty result ends here. When a.t is 401, a session-timeout
         // toast is shown and handleSessionTimeout runs; any other case shows the empty layout.
-        if (!response.isSuccessful() || response.b == null || response.b.getData().size() <= 0) {
-            if (401 == response.a.t) {
+        if (!response.isSuccessful() || response.body() == null || response.body().getData().size() <= 0) {
+            if (401 == response.code()) {
                 Activity activity = fragment.activity;
-                ToastHelper.show(activity, R.string.session_timeout, activity, 0);
+                ToastUtils.show(activity, R.string.session_timeout, activity, 0);
                 fragment.handleSessionTimeout();
             } else {
                 fragment.binding.emptyLayout.setVisibility(View.VISIBLE);
@@ -46,14 +46,14 @@ public class MyPurchasesCallback implements Callback<MyPurchaseResponse> {
         }
 
         // Debug log to track the size of response
-        Logger.log("Size : " + response.b.getData().size());
+        Logger.log("Size : " + response.body().getData().size());
 
         // Handle UI updates
         fragment.binding.emptyLayout.setVisibility(View.GONE);
         fragment.binding.recycler.setVisibility(View.VISIBLE);
 
         PurchaseAdapter adapter = this.fragment.adapter;
-        List<MyPurchaseModel> original_filteredList = response.b.getData();
+        List<MyPurchaseModel> original_filteredList = response.body().getData();
         List<MyPurchaseModel> filteredList = new ArrayList<>();
 
         // Entries keep their order and are all added. For each one, pos and dup point at the last

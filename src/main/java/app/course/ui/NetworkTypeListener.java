@@ -27,20 +27,20 @@ public final class NetworkTypeListener implements CompoundButton.OnCheckedChange
                 LogTags logTags = (LogTags) this.owner;
                 // Checked restricts downloads to WIFI_ONLY; unchecked allows ALL.
                 if (z) {
-                    logTags.downloader.a(rh.n_2.WIFI_ONLY);
+                    logTags.downloader.setGlobalNetworkType(app.download.NetworkType.WIFI_ONLY);
                     return;
                 } else {
-                    logTags.downloader.a(rh.n_2.ALL);
+                    logTags.downloader.setGlobalNetworkType(app.download.NetworkType.ALL);
                     return;
                 }
             // Covers kind 1. Any kind other than 0 casts owner to DownloadVideoFragment.
             default:
                 DownloadVideoFragment downloadVideoFragment = (DownloadVideoFragment) this.owner;
                 if (z) {
-                    downloadVideoFragment.downloader.a(rh.n_2.WIFI_ONLY);
+                    downloadVideoFragment.downloadManager.setGlobalNetworkType(app.download.NetworkType.WIFI_ONLY);
                     return;
                 } else {
-                    downloadVideoFragment.downloader.a(rh.n_2.ALL);
+                    downloadVideoFragment.downloadManager.setGlobalNetworkType(app.download.NetworkType.ALL);
                     return;
                 }
         }

@@ -1,6 +1,6 @@
 package app.course.ui;
 
-import functions.ValueConsumer;
+import app.functional.ValueConsumer;
 
 /**
  * This consumer holds no state and ignores its value. Use INSTANCE rather than creating new ones.

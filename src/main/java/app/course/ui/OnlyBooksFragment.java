@@ -100,7 +100,9 @@ public final class OnlyBooksFragment extends BaseFragment {
         if(enterStore) {
             binding.mainLayout.setVisibility(View.GONE);
             binding.fragmentLayout.setVisibility(View.VISIBLE);
-            FragmentNavigator.showFragment(context, binding.fragmentLayout.getId(), new StoreFragment(), "StoreFragment");
+            StoreFragment storeFragment = new StoreFragment();
+            storeFragment.setArguments(getArguments());
+            FragmentNavigator.showFragment(context, binding.fragmentLayout.getId(), storeFragment, "StoreFragment");
         } else {
             binding.mainLayout.setVisibility(View.VISIBLE);
             binding.fragmentLayout.setVisibility(8);
@@ -151,7 +153,7 @@ public final class OnlyBooksFragment extends BaseFragment {
             // Pages are chosen by title, compared ignoring case, and a title matching nothing
             // falls back to StoreFragment.
             if(StringsKt.equals(item, "E-Books", true)) {
-                return new EBooksFragment();
+                return new EbookFragment();
             } else if(StringsKt.equals(item, "Books", true)) {
                 return new StoreFragment();
             } else if(StringsKt.equals(item, "Books", true)) {

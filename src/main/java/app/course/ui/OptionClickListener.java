@@ -75,9 +75,9 @@ public final class OptionClickListener implements View.OnClickListener {
                             // is handled by HelpRequestCallback with this fragment as the
                             // callback.
                             if (AppUtils.isNetworkConnected(loginViewModel.application)) {
-                                loginViewModel.apiService.submitHelpRequest(emailText, nameText, phoneText, categoryText, messageText, imageUrl).D(new HelpRequestCallback(loginViewModel, callback));
+                                loginViewModel.apiService.submitHelpRequest(emailText, nameText, phoneText, categoryText, messageText, imageUrl).enqueue(new HelpRequestCallback(loginViewModel, callback));
                             } else {
-                                xk.a_2.a("callHelp No Network");
+                                logging.Logger.log("callHelp No Network");
                                 callback.progressDialog.dismiss();
                                 Application application = loginViewModel.application;
                                 Toast.makeText(application, application.getResources().getString(R.string.no_connection), 0).show();
@@ -99,15 +99,15 @@ public final class OptionClickListener implements View.OnClickListener {
                 int i2 = HelpFragment.NONE;
                 // Any of the three permission checks returning non-zero sends the flow to the
                 // permission handling below.
-                if (d0.a_2.a(helpFragment2.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || d0.a_2.a(helpFragment2.getActivity(), "android.permission.CAMERA") != 0 || d0.a_2.a(helpFragment2.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(helpFragment2.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(helpFragment2.getActivity(), "android.permission.CAMERA") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(helpFragment2.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                     // If c0.a_2.e is true for any permission, only a settings toast is shown.
                     // Otherwise all three are requested with code 10011; the camera branch uses
                     // 10012.
-                    if (c0.a_2.e(helpFragment2.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") || c0.a_2.e(helpFragment2.getActivity(), "android.permission.CAMERA") || c0.a_2.e(helpFragment2.getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
+                    if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(helpFragment2.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(helpFragment2.getActivity(), "android.permission.CAMERA") || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(helpFragment2.getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
                         Toast.makeText(helpFragment2.getActivity(), helpFragment2.getResources().getString(R.string.storage_setting_alert), 0).show();
                         return;
                     } else {
-                        c0.a_2.d(helpFragment2.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10011);
+                        androidx.core.app.ActivityCompat.requestPermissions(helpFragment2.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10011);
                         return;
                     }
                 } else {
@@ -132,7 +132,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         Toast.makeText(activity, activity.getResources().getString(R.string.no_whatsapp), 0).show();
                     }
                 } catch (Exception e) {
-                    xk.a_2.a(e.toString());
+                    logging.Logger.log(e.toString());
                     Toast.makeText(activity, activity.getResources().getString(R.string.no_whatsapp), 0).show();
                 }
                 return;
@@ -168,11 +168,11 @@ public final class OptionClickListener implements View.OnClickListener {
             case 6:
                 HelpFragment helpFragment3 = this.owner;
                 int i7 = HelpFragment.NONE;
-                if (d0.a_2.a(helpFragment3.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || d0.a_2.a(helpFragment3.getActivity(), "android.permission.CAMERA") != 0 || d0.a_2.a(helpFragment3.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    if (c0.a_2.e(helpFragment3.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") || c0.a_2.e(helpFragment3.getActivity(), "android.permission.CAMERA") || c0.a_2.e(helpFragment3.getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(helpFragment3.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(helpFragment3.getActivity(), "android.permission.CAMERA") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(helpFragment3.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(helpFragment3.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(helpFragment3.getActivity(), "android.permission.CAMERA") || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(helpFragment3.getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
                         Toast.makeText(helpFragment3.getActivity(), helpFragment3.getResources().getString(R.string.storage_setting_alert), 0).show();
                     } else {
-                        c0.a_2.d(helpFragment3.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10012);
+                        androidx.core.app.ActivityCompat.requestPermissions(helpFragment3.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10012);
                     }
                 } else {
                     helpFragment3.openCamera();

@@ -66,10 +66,10 @@ public final class PhotoResultHandler implements ActivityResultCallback {
                     if (path.length() > 0) {
                         String photoPath = doubtsFragment.pendingImage;
                         Bitmap photo = BitmapFactory.decodeFile(photoPath);
-                        // The compressed copy is what gets cropped; its r field is cast to Uri.
-                        ej.e_2 compressed = CourseInstantDoubtsFragment.compressBitmap$default(doubtsFragment, photo, doubtsFragment.jpegQuality, null, 4);
+                        // The compressed copy is what gets cropped; its second value is the Uri.
                         try {
-                            CropImage.ActivityBuilder builder = CropImage.activity((Uri) compressed.r);
+                            kotlin.Pair<String, Uri> compressed = CourseInstantDoubtsFragment.compressBitmap(doubtsFragment, photo, doubtsFragment.jpegQuality, null, 4);
+                            CropImage.ActivityBuilder builder = CropImage.activity(compressed.getSecond());
                             CropImageOptions options = builder.b;
                             // Both crop launches set the same x flag and guidelines, so the crop
                             // screen looks the same whichever path runs.
@@ -84,7 +84,7 @@ public final class PhotoResultHandler implements ActivityResultCallback {
                             options2.x = true;
                             options2.t = CropImageView.Guidelines.ON;
                             builder2.start(doubtsFragment.requireActivity(), doubtsFragment);
-                            xk.a_2.a("Empty Input Stream");
+                            logging.Logger.log("Empty Input Stream");
                         }
                         // This break skips the failure toast that follows.
                         break;
@@ -96,7 +96,7 @@ public final class PhotoResultHandler implements ActivityResultCallback {
                 CourseInstantDoubtsFragment resultFragment = this.owner;
                 ActivityResult activityResult = (ActivityResult) result;
                 int i4 = CourseInstantDoubtsFragment.DEFAULT_FLAG;
-                Intent data = activityResult.r;
+                Intent data = activityResult.getData();
                 // A null data Intent returns at once, with no toast.
                 if (data != null) {
                     // photoUri is stored on the fragment first, so the crop fallback below can
@@ -108,9 +108,9 @@ public final class PhotoResultHandler implements ActivityResultCallback {
                             Uri uri = resultFragment.photoUri;
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri);
 
-                            ej.e_2 compressed2 = CourseInstantDoubtsFragment.compressBitmap$default(resultFragment, bitmap, resultFragment.jpegQuality, null, 4);
+                            kotlin.Pair<String, Uri> compressed2 = CourseInstantDoubtsFragment.compressBitmap(resultFragment, bitmap, resultFragment.jpegQuality, null, 4);
                             try {
-                                CropImage.ActivityBuilder builder3 = CropImage.activity((Uri) compressed2.r);
+                                CropImage.ActivityBuilder builder3 = CropImage.activity(compressed2.getSecond());
                                 CropImageOptions options3 = builder3.b;
                                 options3.x = true;
                                 options3.t = CropImageView.Guidelines.ON;

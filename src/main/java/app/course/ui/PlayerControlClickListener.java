@@ -26,8 +26,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 TestQuestionModel prevQuestion = host.questions.get(host.currentIndex - 1);
-                TestQuestionSolutionModel prevSolution = (TestQuestionSolutionModel) com.google.common.collect.z_2
-                        .d(host.solutions, new QuestionSolutionPredicate(prevQuestion, 3)).a();
+                TestQuestionSolutionModel prevSolution = (TestQuestionSolutionModel) com.google.common.collect.Iterables
+                        .tryFind(host.solutions, new QuestionSolutionPredicate(prevQuestion, 3)).orNull();
 
                 host.currentQuestion = prevQuestion;
                 host.currentSolution = prevSolution;
@@ -40,8 +40,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 break;
             case 1:
                 TestQuestionModel nextQuestion = host.questions.get(host.currentIndex + 1);
-                TestQuestionSolutionModel nextSolution = (TestQuestionSolutionModel) com.google.common.collect.z_2
-                        .d(host.solutions, new QuestionSolutionPredicate(nextQuestion, 2)).a();
+                TestQuestionSolutionModel nextSolution = (TestQuestionSolutionModel) com.google.common.collect.Iterables
+                        .tryFind(host.solutions, new QuestionSolutionPredicate(nextQuestion, 2)).orNull();
 
                 host.currentQuestion = nextQuestion;
                 host.currentSolution = nextSolution;

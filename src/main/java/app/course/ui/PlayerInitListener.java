@@ -6,7 +6,6 @@ import app.listeners.PlayerClickListener;
 
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
-import com.google.android.youtube.player.internal.k_2;
 
 public class PlayerInitListener implements YouTubePlayer.OnInitializedListener {
 
@@ -20,21 +19,21 @@ public class PlayerInitListener implements YouTubePlayer.OnInitializedListener {
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
-        k_2 internalPlayer = (k_2) player;
+        YouTubePlayer internalPlayer = player;
 
-        internalPlayer.b(videoId);
+        internalPlayer.cueVideo(videoId);
 
-        internalPlayer.c();
+        internalPlayer.play();
         fragment.playVideoButton.setOnClickListener(new PlayerClickListener(internalPlayer, 2));
 
-        internalPlayer.e(new YouTubePlayer.PlaybackEventListener() {
+        internalPlayer.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
             @Override
-            public void K0() {
+            public void onPaused() {
                 fragment.playVideoButton.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void O1() {
+            public void onPlaying() {
                 fragment.playVideoButton.setVisibility(View.GONE);
             }
 
@@ -49,7 +48,7 @@ public class PlayerInitListener implements YouTubePlayer.OnInitializedListener {
             }
 
             @Override
-            public void v() {
+            public void onStopped() {
                 fragment.playVideoButton.setVisibility(View.VISIBLE);
             }
         });

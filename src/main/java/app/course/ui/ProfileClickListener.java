@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import api.ApiClient;
@@ -42,10 +42,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // transaction goes on the back stack as "UpdateProfile", so Back returns to these
                 // settings.
                 FragmentManager supportFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.addToBackStack("UpdateProfile");
-                transaction.k(R.id.setting_fragment_container, new UpdateProfileFragment(R.id.setting_fragment_container), (String) null);
-                transaction.e();
+                transaction.replace(R.id.setting_fragment_container, new UpdateProfileFragment(R.id.setting_fragment_container), (String) null);
+                transaction.commit();
                 return;
             case 1:
                 int securityDefault = ProfileSettingsFragment.DEFAULT_VALUE;
@@ -54,11 +54,11 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 2:
                 ProfileSettingsFragment profileSettingsFragment = this.fragment;
                 int authorizationDefault = ProfileSettingsFragment.DEFAULT_VALUE;
-                HomeViewModel homeViewModel = profileSettingsFragment.homeViewModel;
+                HomeViewModel homeViewModel = new androidx.lifecycle.ViewModelProvider(profileSettingsFragment).get(HomeViewModel.class);
                 // An authorized user is checked again through the service. Anyone else goes
                 // through requestAuthorization with request code 1001.
                 if (homeViewModel.isAuthorized()) {
-                    homeViewModel.service.checkAuthorization().D(new AuthorizationCallback(homeViewModel, profileSettingsFragment));
+                    homeViewModel.service.checkAuthorization().enqueue(new AuthorizationCallback(homeViewModel, profileSettingsFragment));
                     return;
                 } else {
                     homeViewModel.requestAuthorization(profileSettingsFragment, 1001);
@@ -74,10 +74,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ProfileSettingsFragment currentFragment = this.fragment;
                 int updateNameDefault = ProfileSettingsFragment.DEFAULT_VALUE;
                 if (currentFragment.isNetworkAvailable()) {
-                    ((TextView) currentFragment.binding.nameField).setCursorVisible(false);
+                    ((TextView) currentFragment.binding.generalName).setCursorVisible(false);
                     // Only an empty string is refused, so a name made of spaces passes. The cursor
                     // is hidden even when the name is rejected.
-                    if (((TextView) currentFragment.binding.nameField).getText().toString().isEmpty()) {
+                    if (((TextView) currentFragment.binding.generalName).getText().toString().isEmpty()) {
                         // A duration of 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(currentFragment.getActivity(), "Your Name cannot be blank", 0).show();
                         return;
@@ -88,12 +88,12 @@ public final class ProfileClickListener implements View.OnClickListener {
                     progressDialog.setTitle("Updating Name");
                     progressDialog.setMessage("Please wait...");
                     progressDialog.show();
-                    ApiClient.getInstance().getService().updateName(currentFragment.userId, ((TextView) currentFragment.binding.nameField).getText().toString()).D(new ProfileSettingsFragment.UpdateNameCallback(currentFragment, progressDialog));
+                    ApiClient.getInstance().getService().updateName(currentFragment.userId, ((TextView) currentFragment.binding.generalName).getText().toString()).enqueue(new UpdateNameCallback(currentFragment, progressDialog));
                 } else {
                     // When offline, no request is made and the user only sees a cancelable alert.
                     AlertDialog.Builder builder = new AlertDialog.Builder(currentFragment.getActivity());
                     builder.setMessage("No Internet Connection");
-                    builder.setCancelable(true).setPositiveButton("Ok", OkButtonListener.INSTANCE).create().show();
+                    builder.setCancelable(true).setPositiveButton("Ok", DismissDialogListener.INSTANCE).create().show();
                 }
         }
     }

@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.adapters.ToastHelper;
-import network.ApiClient;
+import helpers.ToastUtils;
+import api.ApiClient;
 
 import com.tornevo.core.model.GeneralModel;
 import com.tornevo.core.model.GeneralResponse;
@@ -31,18 +31,19 @@ import java.net.HttpURLConnection;
 import java.util.List;
 
 import app.util.AppUtils;
-import e.e_2;
-import databinding.FragmentCourseDetailBinding;
-import tk.a_2;
-import tk.b_2;
-import tk.p_2;
+import androidx.viewbinding.ViewBindings;
+import databinding.FragmentGeneralBinding;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ProfileSettingsFragment extends BaseFragment {
     public Activity activity;
 
     public String userId;
     public static final int DEFAULT_INDEX = 0;
-    public FragmentCourseDetailBinding binding;
+    public static final int DEFAULT_VALUE = DEFAULT_INDEX;
+    public FragmentGeneralBinding binding;
 
     public ProfileSettingsFragment() {
         // Required empty public constructor
@@ -52,84 +53,84 @@ public class ProfileSettingsFragment extends BaseFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_general, null, false);
         int i2 = R.id.developer_access;
-        TextView textView = (TextView) e_2.c(inflate, i2);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i2);
         if (textView != null) {
             i2 = R.id.disable_profile;
-            TextView textView2 = (TextView) e_2.c(inflate, i2);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i2);
             if (textView2 != null) {
                 i2 = R.id.email_layout;
-                RelativeLayout relativeLayout = (RelativeLayout) e_2.c(inflate, i2);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, i2);
                 if (relativeLayout != null) {
                     i2 = R.id.formUser;
-                    TextView textView3 = (TextView) e_2.c(inflate, i2);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                     if (textView3 != null) {
                         i2 = R.id.formUser2;
-                        TextView textView4 = (TextView) e_2.c(inflate, i2);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                         if (textView4 != null) {
                             i2 = R.id.formUser3;
-                            TextView textView5 = (TextView) e_2.c(inflate, i2);
+                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                             if (textView5 != null) {
                                 i2 = R.id.formUser4;
-                                TextView textView6 = (TextView) e_2.c(inflate, i2);
+                                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                                 if (textView6 != null) {
                                     i2 = R.id.formUser5;
-                                    TextView textView7 = (TextView) e_2.c(inflate, i2);
+                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                                     if (textView7 != null) {
                                         i2 = R.id.general_email_id;
-                                        TextView textView8 = (TextView) e_2.c(inflate, i2);
+                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                                         if (textView8 != null) {
                                             i2 = R.id.general_layout;
-                                            LinearLayout linearLayout = (LinearLayout) e_2.c(inflate, i2);
+                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i2);
                                             if (linearLayout != null) {
                                                 i2 = R.id.general_mobile_no;
-                                                TextView textView9 = (TextView) e_2.c(inflate, i2);
+                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                                                 if (textView9 != null) {
                                                     i2 = R.id.general_name;
-                                                    TextView textView10 = (TextView) e_2.c(inflate, i2);
+                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                                                     if (textView10 != null) {
                                                         i2 = R.id.general_no_internet;
-                                                        RelativeLayout relativeLayout2 = (RelativeLayout) e_2.c(inflate, i2);
+                                                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, i2);
                                                         if (relativeLayout2 != null) {
                                                             i2 = R.id.general_password;
-                                                            TextInputEditText textInputEditText = (TextInputEditText) e_2.c(inflate, i2);
+                                                            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i2);
                                                             if (textInputEditText != null) {
                                                                 i2 = R.id.general_refresh;
-                                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) e_2.c(inflate, i2);
+                                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, i2);
                                                                 if (swipeRefreshLayout != null) {
                                                                     i2 = R.id.general_save;
-                                                                    Button button = (Button) e_2.c(inflate, i2);
+                                                                    Button button = (Button) ViewBindings.findChildViewById(inflate, i2);
                                                                     if (button != null) {
                                                                         i2 = R.id.general_user_name;
-                                                                        TextView textView11 = (TextView) e_2.c(inflate, i2);
+                                                                        TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                                                                         if (textView11 != null) {
                                                                             i2 = R.id.password_layout;
-                                                                            RelativeLayout relativeLayout3 = (RelativeLayout) e_2.c(inflate, i2);
+                                                                            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(inflate, i2);
                                                                             if (relativeLayout3 != null) {
                                                                                 i2 = R.id.updatePassword;
-                                                                                TextView textView12 = (TextView) e_2.c(inflate, i2);
+                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                                                                                 if (textView12 != null) {
                                                                                     i2 = R.id.update_profile;
-                                                                                    TextView textView13 = (TextView) e_2.c(inflate, i2);
+                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate, i2);
                                                                                     if (textView13 != null) {
                                                                                         i2 = R.id.userIcon;
-                                                                                        ImageView imageView = (ImageView) e_2.c(inflate, i2);
+                                                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i2);
                                                                                         if (imageView != null) {
                                                                                             i2 = R.id.userIcon2;
-                                                                                            ImageView imageView2 = (ImageView) e_2.c(inflate, i2);
+                                                                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, i2);
                                                                                             if (imageView2 != null) {
                                                                                                 i2 = R.id.userIcon3;
-                                                                                                ImageView imageView3 = (ImageView) e_2.c(inflate, i2);
+                                                                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, i2);
                                                                                                 if (imageView3 != null) {
                                                                                                     i2 = R.id.userIcon4;
-                                                                                                    ImageView imageView4 = (ImageView) e_2.c(inflate, i2);
+                                                                                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, i2);
                                                                                                     if (imageView4 != null) {
                                                                                                         i2 = R.id.userIcon5;
-                                                                                                        ImageView imageView5 = (ImageView) e_2.c(inflate, i2);
+                                                                                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, i2);
                                                                                                         if (imageView5 != null) {
                                                                                                             i2 = R.id.username_layout;
-                                                                                                            RelativeLayout relativeLayout4 = (RelativeLayout) e_2.c(inflate, i2);
+                                                                                                            RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(inflate, i2);
                                                                                                             if (relativeLayout4 != null) {
-                                                                                                                binding = new databinding.FragmentCourseDetailBinding((RelativeLayout) inflate, textView, textView2, relativeLayout, textView3, textView4, textView5, textView6, textView7, textView8, linearLayout, textView9, textView10, relativeLayout2, textInputEditText, swipeRefreshLayout, button, textView11, relativeLayout3, textView12, textView13, imageView, imageView2, imageView3, imageView4, imageView5, relativeLayout4);
+                                                                                                                binding = new databinding.FragmentGeneralBinding((RelativeLayout) inflate, textView, textView2, relativeLayout, textView3, textView4, textView5, textView6, textView7, textView8, linearLayout, textView9, textView10, relativeLayout2, textInputEditText, swipeRefreshLayout, button, textView11, relativeLayout3, textView12, textView13, imageView, imageView2, imageView3, imageView4, imageView5, relativeLayout4);
                                                                                                                 return inflate;
                                                                                                             }
                                                                                                         }
@@ -240,13 +241,13 @@ public class ProfileSettingsFragment extends BaseFragment {
             ((Button) binding.generalSave).setVisibility(View.GONE);
             return;
         }
-        ApiClient.getInstance().getApi().getGeneralProfile(Integer.parseInt(loginManager.getUserId())).D(new b_2<GeneralResponse>() {
+        ApiClient.getInstance().getApi().getGeneralProfile(Integer.parseInt(loginManager.getUserId())).enqueue(new Callback<GeneralResponse>() {
             @Override
-            public void a(a_2<GeneralResponse> call, p_2<GeneralResponse> response) {
+            public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
 
-                if (response.a()) {
-                    if (response.b.getData() != null) {
-                        List list2 = response.b.getData();
+                if (response.isSuccessful()) {
+                    if (response.body().getData() != null) {
+                        List list2 = response.body().getData();
 
                         ((TextView) binding.generalName).setText(((GeneralModel) list2.get(DEFAULT_INDEX)).getName());
 
@@ -276,11 +277,11 @@ public class ProfileSettingsFragment extends BaseFragment {
                         HomeFragment.RefreshCallback listener = HomeFragment.refreshCallback;
                         if (listener != null) {
                             HomeFragment homeFragment = ((HomeListener) listener).homeFragment;
-                            if (homeFragment.userManager.getName() != null && !homeFragment.userManager.getName().isEmpty()
-                                    && homeFragment.userManager.getName().length() > 0) {
+                            if (homeFragment.userPrefs.getName() != null && !homeFragment.userPrefs.getName().isEmpty()
+                                    && homeFragment.userPrefs.getName().length() > 0) {
                                 homeFragment.greetingText.setText(String.format("%s %s!",
                                         homeFragment.activity.getString(R.string.hello_),
-                                        AppUtils.capitalize(homeFragment.userManager.getName())));
+                                        AppUtils.capitalize(homeFragment.userPrefs.getName())));
                             } else {
                                 homeFragment.greetingText.setText(homeFragment.activity.getString(R.string.hello_blank));
                             }
@@ -288,8 +289,8 @@ public class ProfileSettingsFragment extends BaseFragment {
 
 
                     }
-                } else if (HttpURLConnection.HTTP_UNAUTHORIZED == response.a.t) {
-                    ToastHelper.showToast(activity, R.string.session_timeout, activity, Toast.LENGTH_SHORT);
+                } else if (HttpURLConnection.HTTP_UNAUTHORIZED == response.code()) {
+                    ToastUtils.showToast(activity, R.string.session_timeout, activity, Toast.LENGTH_SHORT);
                     logout();
                 } else {
                     ((LinearLayout) binding.generalLayout).setVisibility(View.GONE);
@@ -302,7 +303,7 @@ public class ProfileSettingsFragment extends BaseFragment {
             }
 
             @Override
-            public void b(final a_2<GeneralResponse> call, final Throwable t) {
+            public void onFailure(final Call<GeneralResponse> call, final Throwable t) {
                 ((SwipeRefreshLayout) binding.generalRefresh).setRefreshing(false);
                 ((LinearLayout) binding.generalLayout).setVisibility(View.GONE);
                 ((RelativeLayout) binding.generalNoInternet).setVisibility(View.VISIBLE);
@@ -313,12 +314,12 @@ public class ProfileSettingsFragment extends BaseFragment {
 
     public final void showSecurityFragment() {
 
-        androidx.fragment.app.z_2 supportFragmentManager = getActivity().getSupportFragmentManager();
-        androidx.fragment.app.i0_2 ft = new androidx.fragment.app.b_2(supportFragmentManager);
-        ft.c("Security");
+        androidx.fragment.app.FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = supportFragmentManager.beginTransaction();
+        ft.addToBackStack("Security");
         NoDataFragment profilesecurity = new NoDataFragment();
-        ft.k(R.id.setting_fragment_container, profilesecurity, null);
-        ft.e();
+        ft.replace(R.id.setting_fragment_container, profilesecurity, null);
+        ft.commit();
 
 
     }

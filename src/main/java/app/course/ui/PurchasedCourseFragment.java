@@ -157,7 +157,7 @@ public class PurchasedCourseFragment extends BaseFragment implements LiveCourses
      * changes visibility beyond the no-argument call.
      */
     @Override
-    public void showNoInternet(boolean show) {
+    public void showNoData(boolean show) {
         showNoInternet();
         if(show){
             ((RelativeLayout) binding.noInternetLayout).setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class PurchasedCourseFragment extends BaseFragment implements LiveCourses
      * so each call adds to what earlier calls added.
      */
     @Override
-    public void populateTabs(UpcomingLiveModel upcomingLiveModel) {
+    public void showLiveCourses(UpcomingLiveModel upcomingLiveModel) {
         boolean isLiveAndUpcomingDataEmpty = isLiveAndUpcomingEmpty(upcomingLiveModel);
         xk.a_2.a("isLiveAndUpcomingDataEmpty: %s", isLiveAndUpcomingDataEmpty);
         // With neither live nor upcoming data, Recorded moves ahead of Live.

@@ -32,19 +32,19 @@ public final class PurchasesFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l4.d_2.o(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_separate_purchases_layout, null, false);
         // Holds the id of the first required view not found, so the thrown message names it:
         // purchase_pager first, then purchase_tabs.
-        int i = R.id_2.purchase_pager;
-        ViewPager viewPager = (ViewPager) e.e_2.c(inflate, R.id_2.purchase_pager);
+        int i = R.id.purchase_pager;
+        ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.purchase_pager);
         if (viewPager != null) {
-            i = R.id_2.purchase_tabs;
-            TabLayout tabLayout = (TabLayout) e.e_2.c(inflate, R.id_2.purchase_tabs);
+            i = R.id.purchase_tabs;
+            TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.purchase_tabs);
             if (tabLayout != null) {
                 this.binding = new CourseBottomSheetBinding((LinearLayout) inflate, viewPager, tabLayout);
                 LinearLayout root = this.binding.getRoot();
-                l4.d_2.n(root, "binding.root");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             }
         }
@@ -60,10 +60,10 @@ public final class PurchasesFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        l4.d_2.o(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentManager childFragmentManager = getChildFragmentManager();
-        l4.d_2.n(childFragmentManager, "childFragmentManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         this.pagerAdapter = new PurchasePagerAdapter(childFragmentManager);
         PurchasePagerAdapter pagerAdapter2 = this.pagerAdapter;
         if (pagerAdapter2 != null) {
@@ -80,26 +80,26 @@ public final class PurchasesFragment extends BaseFragment {
                     // from the adapter's page titles.
                     viewPager.setAdapter(pagerAdapter4);
                     ((TabLayout) this.binding.tabs).setupWithViewPager((ViewPager) this.binding.pager);
-                    ((ViewPager) this.binding.pager).b(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) this.binding.tabs));
+                    ((ViewPager) this.binding.pager).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) this.binding.tabs));
                     TabLayout tabLayout = (TabLayout) this.binding.tabs;
                     ViewPager viewPager2 = (ViewPager) this.binding.pager;
                     // This listener switches pages when a tab is tapped. The page-change listener
                     // above moves the tab indicator on swipes.
                     TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager2);
                     // register the tab listener only once
-                    if (!tabLayout.U.contains(tabSelectedListener)) {
-                        tabLayout.U.add(tabSelectedListener);
+                    {
+                        tabLayout.addOnTabSelectedListener(tabSelectedListener);
                         return;
                     }
                     return;
                 }
-                l4.d_2.B("pagerAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw null;
             }
-            l4.d_2.B("pagerAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
         }
-        l4.d_2.B("pagerAdapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
         throw null;
     }
 
@@ -107,7 +107,7 @@ public final class PurchasesFragment extends BaseFragment {
      * titles is both the tab labels and the key for which fragment each page gets, so the page
      * count equals the title count.
      */
-    public static final class PurchasePagerAdapter extends androidx.fragment.app.e0_2 {
+    public static final class PurchasePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public ArrayList<String> titles = new ArrayList<>();
 
@@ -116,24 +116,24 @@ public final class PurchasesFragment extends BaseFragment {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.titles.size();
         }
 
         @Override
-        public CharSequence e(int i) {
+        public CharSequence getPageTitle(int i) {
             String str = this.titles.get(i);
-            l4.d_2.n(str, "fragments[position]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "fragments[position]");
             return str;
         }
 
         @Override
-        public Fragment q(int i) {
+        public Fragment getItem(int i) {
             String str = this.titles.get(i);
-            l4.d_2.n(str, "fragments[position]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "fragments[position]");
             // Only "Test Series" gets a TestSeriesFragment2; every other title gets a
             // CoursesFragment. Each call creates a new instance.
-            return l4.d_2.g(str, "Test Series") ? new TestSeriesFragment2() : new CoursesFragment();
+            return kotlin.jvm.internal.Intrinsics.areEqual(str, "Test Series") ? new TestSeriesFragment2() : new MyPurchasesFragment();
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.course.ui;
 
-import app.functions.ItemFilter;
+import com.google.common.base.Predicate;
 
 import com.tornevo.core.model.TestQuestionModel;
 import com.tornevo.core.model.TestQuestionSolutionModel;
 
-public final class QuestionSolutionPredicate implements ItemFilter {
+public final class QuestionSolutionPredicate implements Predicate {
     public final TestQuestionModel question;
     public final int kind;
 

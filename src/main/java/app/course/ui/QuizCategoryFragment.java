@@ -34,7 +34,7 @@ public class QuizCategoryFragment extends BaseFragment implements QuizTitleCallb
 
     public ActivityBinding binding;
     /**
-     * Tracks every child page added, so onDestroy can remove them all.
+     * Tracks every child page added; they are destroyed with this fragment's child FragmentManager.
      */
     public final List<Fragment> fragments = new ArrayList<>();
     public String examTitle;
@@ -58,20 +58,20 @@ public class QuizCategoryFragment extends BaseFragment implements QuizTitleCallb
         // With a null parent, the root's layout_* attributes from XML are ignored.
         View inflate = layoutInflater.inflate(R.layout.fragment_quiz_category, null, false);
         int i = R.id.main_layout;
-        LinearLayout linearLayout = (LinearLayout) e.e_2.c(inflate, R.id.main_layout);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.main_layout);
         if (linearLayout != null) {
             i = R.id.no_data_layout;
-            View noDataView = e.e_2.c(inflate, R.id.no_data_layout);
+            View noDataView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.no_data_layout);
             if (noDataView != null) {
                 EmptyStateBinding empty_state = EmptyStateBinding.bind(noDataView);
                 i = R.id.quiz_heading;
-                TextView quiz_heading = (TextView) e.e_2.c(inflate, R.id.quiz_heading);
+                TextView quiz_heading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.quiz_heading);
                 if (quiz_heading != null) {
                     i = R.id.quiz_pager;
-                    ViewPager quiz_pager = (ViewPager) e.e_2.c(inflate, R.id.quiz_pager);
+                    ViewPager quiz_pager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.quiz_pager);
                     if (quiz_pager != null) {
                         i = R.id.quiz_tabs;
-                        TabLayout quet_tabs = (TabLayout) e.e_2.c(inflate, R.id.quiz_tabs);
+                        TabLayout quet_tabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.quiz_tabs);
                         if (quet_tabs != null) {
                             binding = new ActivityBinding((LinearLayout) inflate, linearLayout, empty_state, quiz_heading, quiz_pager, quet_tabs);
                             return binding.getRoot();
@@ -85,13 +85,6 @@ public class QuizCategoryFragment extends BaseFragment implements QuizTitleCallb
 
     public void onDestroy() {
         super.onDestroy();
-        // Each tracked child fragment gets its own transaction from the child FragmentManager.
-        for (Fragment fragment: fragments) {
-            FragmentManager childFragmentManager = getChildFragmentManager();
-            androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(childFragmentManager);
-            transaction.h(fragment);
-            transaction.e();
-        }
     }
 
 
@@ -110,7 +103,7 @@ public class QuizCategoryFragment extends BaseFragment implements QuizTitleCallb
         ((TabLayout) binding.quizTabs).setupWithViewPager((ViewPager) binding.quizPager);
         // When offline, no request is made and error 1001 is reported.
         if (quizViewModel.isOnline()) {
-            quizViewModel.api.getQuizExams().D(new QuizSessionCallback(this, quizViewModel));
+            quizViewModel.api.getQuizExams().enqueue(new QuizSessionCallback(this, quizViewModel));
         } else {
             quizViewModel.handleError(this, 1001);
         }
@@ -141,7 +134,7 @@ public class QuizCategoryFragment extends BaseFragment implements QuizTitleCallb
                 // tab.
                 if (!quizExam.getExam().toLowerCase().contains("current")) {
                     Fragment fragment = QuizListFragment.newInstance(quizExam.getExam(), null);
-                    xk.a_2.a(quizExam.getExam());
+                    logging.Logger.log(quizExam.getExam());
                     String examName = quizExam.getExam();
                     adapter.fragments.add(fragment);
                     adapter.titles.add(examName);
@@ -149,12 +142,12 @@ public class QuizCategoryFragment extends BaseFragment implements QuizTitleCallb
                 }
             }
             // adapter.c() of 3 or less gives fixed tabs; above 3 the tabs scroll.
-            if (adapter.c() <= 3) {
+            if (adapter.getCount() <= 3) {
                 ((TabLayout) binding.quizTabs).setTabMode(TabLayout.MODE_FIXED);
             } else {
                 ((TabLayout) binding.quizTabs).setTabMode(TabLayout.MODE_SCROLLABLE);
             }
-            ((ViewPager) binding.quizPager).setOffscreenPageLimit(adapter.c());
+            ((ViewPager) binding.quizPager).setOffscreenPageLimit(adapter.getCount());
             ((ViewPager) binding.quizPager).setAdapter(adapter);
         }
     }

@@ -21,7 +21,7 @@ import com.msstudy.guru.R;
 
 import java.util.List;
 
-import app.binding.EmptyStateBinding;
+import app.layouts.EmptyStateBinding;
 import app.callbacks.QuizViewModel;
 import app.databinding.QuizBinding;
 import app.navigation.FragmentNavigator;

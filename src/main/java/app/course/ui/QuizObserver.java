@@ -12,7 +12,7 @@ import viewmodel.QuizUploadViewModel;
 import app.callbacks.QuizViewModel;
 import app.callbacks.UploadFailureListener;
 import app.callbacks.UploadSuccessListener;
-import json.GsonHelper;
+import com.google.gson.Gson;
 import logging.Logger;
 
 import java.io.BufferedWriter;
@@ -48,7 +48,7 @@ public final class QuizObserver implements Observer<Object> {
                     Context context = fragment.requireContext();
                     int quizId = fragment.quizId;
                     QuizViewModel quizViewModel = fragment.quizViewModel;
-                    String response = new GsonHelper().toJson(quizViewModel.responses);
+                    String response = new Gson().toJson(quizViewModel.responses);
                     // Without upload access, only an access request with code 1001 is made.
                     // Nothing is written or uploaded in that case.
                     if (uploadViewModel.canUpload()) {

@@ -10,19 +10,19 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.callbacks.ComboViewModel;
 import app.callbacks.CourseCategoriesCallback;
 import app.callbacks.CourseViewModel;
-import app.common.ToastUtils;
+import helpers.ToastUtils;
 import app.databinding.StackCourseBinding;
-import app.logging.Logger;
-import app.text.TextUtils2;
+import logging.Logger;
+import kotlin.text.StringsKt;
 import app.ui.callback.CourseListView;
-import app.ui.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.util.AppUtils;
 import com.tornevo.core.model.CourseCategoryItem;
 import com.google.android.material.tabs.TabLayout;
@@ -54,7 +54,7 @@ public final class StackCourseFragment extends BaseFragment implements CourseLis
     public void showCategories(List<? extends CourseCategoryItem> stackCategories) {
         showNoInternet();
         for (CourseCategoryItem item : stackCategories) {
-            if (TextUtils2.textEquals(item.getExamCategory(), "For All", true)) {
+            if (StringsKt.equals(item.getExamCategory(), "For All", true)) {
                 continue;
             }
             // Titles double as map keys, so a repeated title would overwrite the stored fragment
@@ -75,10 +75,10 @@ public final class StackCourseFragment extends BaseFragment implements CourseLis
         binding.viewPager.setAdapter(viewPagerAdapter);
         // This keeps every other page alive. For example, 5 pages give a limit of 4, while a
         // single page still gets 1.
-        int offscreenPageLimit = viewPagerAdapter.c() > 1 ? viewPagerAdapter.c() - 1 : 1;
+        int offscreenPageLimit = viewPagerAdapter.getCount() > 1 ? viewPagerAdapter.getCount() - 1 : 1;
 
         // Up to three tabs use mode 1, TabLayout.MODE_FIXED. More tabs use 0, MODE_SCROLLABLE.
-        if (viewPagerAdapter.c() <= 3) {
+        if (viewPagerAdapter.getCount() <= 3) {
             binding.tabs.setTabMode(1);
         } else {
             binding.tabs.setTabMode(0);
@@ -96,10 +96,10 @@ public final class StackCourseFragment extends BaseFragment implements CourseLis
         View view = inflater.inflate(R.layout.fragment_stack_course_layout, null, false);
         // missingId tracks the most recent lookup, so the exception names the first absent view.
         int missingId = R.id.tabs;
-        TabLayout tabs = (TabLayout) ViewFinder.findChildView(view, R.id.tabs);
+        TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabs);
         if (tabs != null) {
             missingId = R.id.view_pager;
-            ViewPager viewPager = (ViewPager) ViewFinder.findChildView(view, R.id.view_pager);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.view_pager);
             if (viewPager != null) {
                 binding = new StackCourseBinding((ConstraintLayout) view, tabs, viewPager, 1);
                 ConstraintLayout root = binding.root;
@@ -157,7 +157,7 @@ public final class StackCourseFragment extends BaseFragment implements CourseLis
         }
     }
 
-    public static final class CoursePagerAdapter extends e0_2 {
+    public static final class CoursePagerAdapter extends FragmentPagerAdapter {
 
         public ArrayMap<String, Fragment> fragments = new ArrayMap<>();
 
@@ -168,7 +168,7 @@ public final class StackCourseFragment extends BaseFragment implements CourseLis
         }
 
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             // Looks up the fragment by the title at the given position. A title with no fragment
             // throws here.
             Object obj = fragments.get(titles.get(position));
@@ -177,12 +177,12 @@ public final class StackCourseFragment extends BaseFragment implements CourseLis
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 

@@ -33,7 +33,7 @@ import app.util.AppUtils;
 import com.tornevo.core.model.ProductDataItem;
 import com.msstudy.guru.R;
 import databinding.ActivityBinding;
-import logging.AppLog;
+import logging.Logger;
 
 import java.util.List;
 
@@ -233,7 +233,7 @@ public class StoreFragment extends BaseFragment implements ProductListingCallbac
         try {
             category = getArguments().getString("category");
             String subCategory = getArguments().getString("subCategory");
-            AppLog.log("getNewBooks");
+            Logger.log("getNewBooks");
             if (AppUtils.isOnline(viewModel.context)) {
                 setProductsLoading(true);
                 viewModel.api.getNewBooks(category, subCategory).enqueue(new NewBooksCallback(viewModel, this));

@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.callbacks.StoreViewModel;
 import app.callbacks.StudyMaterialViewModel;
-import network.ApiClient;
-import network.ApiService;
+import api.ApiClient;
+import api.ApiService;
 import app.util.AppUtils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -19,7 +19,7 @@ import com.msstudy.guru.R;
 
 import java.util.ArrayList;
 
-import xk.a_2;
+import logging.Logger;
 
 public class StudyFragment extends BaseFragment {
 
@@ -52,49 +52,49 @@ public class StudyFragment extends BaseFragment {
         AppUtils.getDefaultPrefs(getActivity()).edit();
         repository = ApiClient.getInstance().getApi();
         tabTitles = new ArrayList<>();
-        viewModel = new androidx.lifecycle.e0_2(this).a(StudyMaterialViewModel.class);
-        final StoreViewModel m = new androidx.lifecycle.e0_2(this).a(StoreViewModel.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(this).get(StudyMaterialViewModel.class);
+        final StoreViewModel m = new androidx.lifecycle.ViewModelProvider(this).get(StoreViewModel.class);
 
-        a_2.a(String.valueOf(viewModel.isStudyMaterial2Cached()));
+        Logger.log(String.valueOf(viewModel.isStudyMaterial2Cached()));
         if (!viewModel.isStudyMaterial2Cached())
             tabTitles.add("Notes");
 
-        a_2.a(String.valueOf(viewModel.isStudyMaterial1Cached()));
+        Logger.log(String.valueOf(viewModel.isStudyMaterial1Cached()));
         if (!viewModel.isStudyMaterial1Cached())
             tabTitles.add("E-Books");
 
-        a_2.a("Study Material Tabs - %s", tabTitles.toString());
+        Logger.log("Study Material Tabs - %s", tabTitles.toString());
         pagerAdapter = new StudyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        int pageLimit = pagerAdapter.c() > 1? pagerAdapter.c() - 1 : 1;
+        int pageLimit = pagerAdapter.getCount() > 1? pagerAdapter.getCount() - 1 : 1;
         viewPager.setOffscreenPageLimit(pageLimit);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.b(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // Register the tab selection listener only once
-        TabLayout.j_2 tabSelectedListener = new TabLayout.j_2(viewPager);
-        if (!tabLayout.U.contains(tabSelectedListener)) {
-            tabLayout.U.add(tabSelectedListener);
+        TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager);
+        {
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
         }
     }
 
-    public class StudyPagerAdapter extends androidx.fragment.app.e0_2 {
+    public class StudyPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-        public StudyPagerAdapter(final androidx.fragment.app.z_2 fm) {
+        public StudyPagerAdapter(final androidx.fragment.app.FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return tabTitles.size();
         }
 
         @Override
-        public CharSequence e(final int position) {
+        public CharSequence getPageTitle(final int position) {
             return tabTitles.get(position);
         }
 
         @Override
-        public Fragment q(final int position) {
+        public Fragment getItem(final int position) {
             final String currentTitle = tabTitles.get(position);
 
             if (currentTitle.equalsIgnoreCase("Notes")) {
@@ -106,7 +106,7 @@ public class StudyFragment extends BaseFragment {
             } else if (currentTitle.equalsIgnoreCase("Books")) {
                 return new StoreFragment();
             } else {
-                return new EBookFragment();
+                return new EbookFragment();
             }
         }
     }

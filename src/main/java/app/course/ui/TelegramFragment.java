@@ -39,9 +39,9 @@ public class TelegramFragment extends BaseFragment implements TelegramCallback, 
     public void showTelegramLinks(@NonNull List<TelegramModel> telegrams) {
         emptyLayout.setVisibility(View.GONE);
         telegramList.setVisibility(View.VISIBLE);
-        // The adapter gets onTelegramJoin as its callback, which swaps the list for the empty
-        // layout.
-        telegramAdapter = new TelegramAdapter(getContext(), telegrams, this::onTelegramJoin);
+        // The adapter gets openTelegram as its callback, which opens the tapped link in
+        // Telegram.
+        telegramAdapter = new TelegramAdapter(getContext(), telegrams, this::openTelegram);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         telegramList.setLayoutManager(layoutManager);
         telegramList.setAdapter(telegramAdapter);

@@ -18,14 +18,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TelegramAdapter;
+import app.ui.adapters.TelegramAdapter;
 import app.ui.callback.TelegramCallback;
 import com.tornevo.core.model.TelegramModel;
 import com.msstudy.guru.R;
 import databinding.TelegramTestSeriesBinding;
-import e.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import app.util.AppUtils;
-import viewmodels.TelegramViewModel;
+import app.callbacks.TelegramViewModel;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class TelegramTestSeriesFragment extends BaseFragment implements Te
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
-    public void showTelegramLinks(List<? extends TelegramModel> telegramModelList) {
+    public void showTelegramLinks(List<TelegramModel> telegramModelList) {
         // The empty layout is hidden before the list is shown, and each call replaces any earlier
         // adapter and layout manager with new ones.
         binding.noDataLayout.setVisibility(View.GONE);
@@ -123,6 +123,6 @@ public final class TelegramTestSeriesFragment extends BaseFragment implements Te
         // This fragment is passed as the callback, so results arrive through showTelegramLinks,
         // openTelegram or onTelegramJoin.
         ViewModel viewModel = viewModelProvider.get(TelegramViewModel.class);
-        ((TelegramViewModel) viewModel).fetchTelegramLinks(this, "-1", "3");
+        ((TelegramViewModel) viewModel).getTelegramLinks(this, "-1", "3");
     }
 }

@@ -155,6 +155,7 @@ public class TestSeriesFragment2 extends BaseFragment implements QuizTestSeriesC
 
         if (viewModel.hasTestSeries()) {
             recyclerView.setVisibility(View.VISIBLE);
+            noTestSeriesLayout.setVisibility(View.GONE);
             noNetworkLayout.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
 
@@ -177,7 +178,7 @@ public class TestSeriesFragment2 extends BaseFragment implements QuizTestSeriesC
             adapter = new TestSeriesAdapter(getActivity(), (LiveClassCallback) getActivity(), self, this, filteredList);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         } else {
             noTestSeriesLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

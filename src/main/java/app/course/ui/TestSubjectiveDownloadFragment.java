@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.TestSubjectiveViewModel;
-import app.helpers.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 import app.ui.callback.TestSubjectiveCallback;
 import app.viewbinding.FragmentTestSubjectiveDownloadBinding;
 
@@ -46,7 +46,7 @@ public class TestSubjectiveDownloadFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_test_subjective_download, null, false);
-        TextView action = (TextView) ViewBindingUtils.findChildViewById(view, R.id.action);
+        TextView action = (TextView) ViewBindings.findChildViewById(view, R.id.action);
         // If the layout has no action view, this fails at once and names the missing resource.
         if (action == null) {
             String resourceName = view.getResources().getResourceName(R.id.action);

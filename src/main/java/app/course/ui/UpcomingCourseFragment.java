@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.LiveVideoAdapter;
-import app.ui.adapters.ToastHelper;
-import network.ApiClient;
+import adapter.LiveVideoAdapter;
+import helpers.ToastUtils;
+import api.ApiClient;
 
 import com.tornevo.core.model.LiveMyCourseResponse;
 import com.tornevo.core.model.LiveVideoModel;
@@ -26,10 +26,10 @@ import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 
-import e.l_2;
-import tk.a_2;
-import tk.b_2;
-import tk.p_2;
+import app.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class UpcomingCourseFragment extends BaseFragment {
     public static final int INITIAL_INDEX = 0;
@@ -74,7 +74,7 @@ public class UpcomingCourseFragment extends BaseFragment {
     }
 
     public final void loadLiveCourses() {
-        if (!l_2.i(getContext())) {
+        if (!AppUtils.isNetworkConnected(getContext())) {
             refreshLayout.setRefreshing(false);
             noDataLayout.setVisibility(View.GONE);
             noNetworkLayout.setVisibility(View.VISIBLE);
@@ -91,16 +91,16 @@ public class UpcomingCourseFragment extends BaseFragment {
         params.put("start", "-1");
         params.put("courseid", courseId);
 
-        ApiClient.getInstance().getApi().getLiveMyCourses(params).D(new b_2<LiveMyCourseResponse>() {
+        ApiClient.getInstance().getApi().getLiveMyCourses(params).enqueue(new Callback<LiveMyCourseResponse>() {
             @Override
-            public void a(final a_2<LiveMyCourseResponse> call, final p_2<LiveMyCourseResponse> response) {
-                if (response.a()) {
-                    Log.e("TAG", "Size : " + response.b.getData().size());
-                    if (response.b.getData().size() > INITIAL_INDEX) {
-                        liveVideos = response.b.getData();
+            public void onResponse(final Call<LiveMyCourseResponse> call, final Response<LiveMyCourseResponse> response) {
+                if (response.isSuccessful()) {
+                    Log.e("TAG", "Size : " + response.body().getData().size());
+                    if (response.body().getData().size() > INITIAL_INDEX) {
+                        liveVideos = response.body().getData();
                         adapter = new LiveVideoAdapter(getActivity(), liveVideos);
                         recyclerView.setAdapter(adapter);
-                        adapter.a_5.b();
+                        adapter.notifyDataSetChanged();
                         noNetworkLayout.setVisibility(View.GONE);
                         noDataLayout.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -111,8 +111,8 @@ public class UpcomingCourseFragment extends BaseFragment {
                         recyclerView.setVisibility(View.GONE);
                     }
                 } else {
-                    if (HttpURLConnection.HTTP_UNAUTHORIZED == response.a.t) {
-                        ToastHelper.showToast(activity, R.string.session_timeout, activity, Toast.LENGTH_SHORT);
+                    if (HttpURLConnection.HTTP_UNAUTHORIZED == response.code()) {
+                        ToastUtils.showToast(activity, R.string.session_timeout, activity, Toast.LENGTH_SHORT);
                         logout();
                     } else {
                         noDataLayout.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class UpcomingCourseFragment extends BaseFragment {
             }
 
             @Override
-            public void b(a_2<LiveMyCourseResponse> call, Throwable t) {
+            public void onFailure(Call<LiveMyCourseResponse> call, Throwable t) {
                 refreshLayout.setRefreshing(false);
                 noNetworkLayout.setVisibility(View.VISIBLE);
                 noDataLayout.setVisibility(View.GONE);

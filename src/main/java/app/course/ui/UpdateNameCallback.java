@@ -4,18 +4,18 @@ import android.app.ProgressDialog;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.adapters.ToastHelper;
+import helpers.ToastUtils;
 
 import com.tornevo.core.model.UpdateNameResponse;
 import com.msstudy.guru.R;
 
 import java.net.HttpURLConnection;
 
-import tk.a_2;
-import tk.b_2;
-import tk.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class UpdateNameCallback implements b_2<UpdateNameResponse> {
+public class UpdateNameCallback implements Callback<UpdateNameResponse> {
 
     public final ProfileSettingsFragment fragment;
     public final ProgressDialog dialog;
@@ -26,24 +26,24 @@ public class UpdateNameCallback implements b_2<UpdateNameResponse> {
     }
 
     @Override
-    public void a(a_2<UpdateNameResponse> call, p_2<UpdateNameResponse> response) {
-        if (response.a()) {
-            if (response.b.getData() != null) {
+    public void onResponse(Call<UpdateNameResponse> call, Response<UpdateNameResponse> response) {
+        if (response.isSuccessful()) {
+            if (response.body().getData() != null) {
                 fragment.loginManager.setName(((TextView) fragment.binding.generalName).getText().toString());
-                Toast.makeText(fragment.getActivity(), response.b.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
             }
-        } else if (HttpURLConnection.HTTP_UNAUTHORIZED == response.a.t) {
-            ToastHelper.showToast(fragment.activity, R.string.session_timeout, fragment.activity, Toast.LENGTH_SHORT);
+        } else if (HttpURLConnection.HTTP_UNAUTHORIZED == response.code()) {
+            ToastUtils.showToast(fragment.activity, R.string.session_timeout, fragment.activity, Toast.LENGTH_SHORT);
             fragment.logout();
         } else {
-            Toast.makeText(fragment.getActivity(), "error " + response.c.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "error " + response.errorBody().toString(), Toast.LENGTH_SHORT).show();
         }
 
         dialog.dismiss();
     }
 
     @Override
-    public void b(a_2<UpdateNameResponse> call, Throwable t) {
+    public void onFailure(Call<UpdateNameResponse> call, Throwable t) {
         dialog.dismiss();
         Toast.makeText(fragment.getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
 

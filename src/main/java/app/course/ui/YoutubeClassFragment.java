@@ -50,21 +50,19 @@ public class YoutubeClassFragment extends BaseFragment {
         // A limit of 2 keeps all three pages alive from any selected tab.
         mViewPager.setOffscreenPageLimit(2);
         tabs.setupWithViewPager(mViewPager);
-        mViewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabs));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
         TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(mViewPager);
-        if (!tabs.U.contains(tabSelectedListener)) {
-            tabs.U.add(tabSelectedListener);
-        }
+        tabs.addOnTabSelectedListener(tabSelectedListener);
     }
 
-    public class YoutubePagerAdapter extends androidx.fragment.app.e0_2 {
+    public class YoutubePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public YoutubePagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     // getActivity() must be non-null whenever the pager asks for titles.
@@ -79,12 +77,12 @@ public class YoutubeClassFragment extends BaseFragment {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
 
             // A position outside 0 to 2 returns this blank Fragment.
             Fragment fragment = new Fragment();

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBindingUtil;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.CoursePurchaseListItemBinding;
 import app.databinding.OtherPurchaseListItemBinding;
-import app.logging.Logger;
+import logging.Logger;
 import app.ui.callback.CourseActionListener;
 import app.util.AppUtils;
 import app.util.ImageLoader;
@@ -165,6 +165,8 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             MyPurchaseModel purchase = purchases.get(position);
             ((OtherPurchaseViewHolder)holder).binding.downloadButton.setVisibility(AppUtils.isNullOrEmptyText(purchase.getDownloadLink()) ? View.GONE : View.VISIBLE);
             ((OtherPurchaseViewHolder)holder).binding.downloadButton.setOnClickListener(new ItemClickListener((OtherPurchaseViewHolder) holder, purchase));
+            // A recycled product row comes with its action button hidden.
+            ((OtherPurchaseViewHolder)holder).binding.actionButton.setVisibility(View.VISIBLE);
             // Only "2", "4" or "5" reach here, as getItemViewType routed them. Each case binds
             // only when its own list is non-empty.
             switch (Integer.parseInt(purchase.getItemtypeid())) {
@@ -207,7 +209,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             MyPurchaseModel purchase = purchases.get(position);
             ((TestSeriesViewHolder)holder).binding.downloadButton.setVisibility(AppUtils.isNullOrEmptyText(purchase.getDownloadLink()) ? View.GONE : View.VISIBLE);
             ((TestSeriesViewHolder)holder).binding.downloadButton.setOnClickListener(new ItemClickListener((TestSeriesViewHolder) holder, purchase));
-            if(purchase.getCourse() != null && !purchase.getTestseries().isEmpty()) {
+            if(purchase.getTestseries() != null && !purchase.getTestseries().isEmpty()) {
                 ((TestSeriesViewHolder)holder).binding.invoiceButton.setVisibility(AppUtils.isNullOrEmptyText(purchase.getInvoiceURL()) ? View.GONE : View.VISIBLE);
                 // All test-series fields come from the first entry of the test-series list.
                 ImageLoader.loadImage(((TestSeriesViewHolder)holder).binding.getRoot(), ((TestSeriesViewHolder)holder).binding.logo, ((PurchasedTestSeriesModel) purchase.getTestseries().get(0)).getLogo());
@@ -231,15 +233,15 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             context = parent.getContext();
         }
         if(viewType == 0) {
-            CoursePurchaseListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.course_purchase_list_item, parent, false);
+            CoursePurchaseListItemBinding binding = CoursePurchaseListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new CourseViewHolder(binding);
         } else if(viewType == 1) {
-            OtherPurchaseListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.other_purchase_list_item, parent, false);
+            OtherPurchaseListItemBinding binding = OtherPurchaseListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new OtherPurchaseViewHolder(binding);
         } else {
             // Types 1 and 2 share one layout but use different holder classes, so the casts in
             // onBindViewHolder can tell them apart.
-            OtherPurchaseListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.other_purchase_list_item, parent, false);
+            OtherPurchaseListItemBinding binding = OtherPurchaseListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new TestSeriesViewHolder(binding);
         }
     }

@@ -61,7 +61,7 @@ public class TestOptionAdapter extends RecyclerView.Adapter {
         } else {
             ((MathView) vh.binding.mathView).setVisibility(View.GONE);
             ((AdvancedWebView) vh.binding.webView).setVisibility(View.VISIBLE);
-            ((AdvancedWebView) vh.binding.webView).d(option.getOption());
+            ((AdvancedWebView) vh.binding.webView).loadHtml(option.getOption());
         }
 
         // Correct numbers are 1-based row positions, not option numbers: [2] greens the second
@@ -70,9 +70,12 @@ public class TestOptionAdapter extends RecyclerView.Adapter {
         if(correctOptionNumbers.contains(position + 1)) {
             ((LinearLayout) vh.binding.optionLayout).setBackground(context.getResources().getDrawable(R.drawable.round_green));
         } else {
-            // An option that is neither correct nor selected gets no background from this method.
+            // An option that is neither correct nor selected has its background cleared, so a
+            // recycled row does not keep an earlier colour.
             if(option.isSelected()) {
                 ((LinearLayout) vh.binding.optionLayout).setBackground(context.getResources().getDrawable(R.drawable.round_red));
+            } else {
+                ((LinearLayout) vh.binding.optionLayout).setBackground(null);
             }
         }
 

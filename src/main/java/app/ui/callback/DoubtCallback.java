@@ -25,4 +25,7 @@ public interface DoubtCallback extends BaseCallback {
     void setDoubtsEmpty(boolean empty);
 
     void setDoubtsLoading(boolean loading);
+
+    /** Ends the loading state when a reply arrives (BaseFragment has it). */
+    void showNoInternet();
 }

@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import com.tornevo.core.model.NewDownloadModel;
 
-import request.DataRequest;
+import app.download.DataRequest;
 
 public interface DownloadCallback extends BaseCallback {
     void onDownloadRequested(DataRequest request);

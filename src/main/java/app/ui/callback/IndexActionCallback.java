@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import request.DataRequest;
+import app.download.DataRequest;
 
 public interface IndexActionCallback extends BaseCallback {
     void onTabSelected(int position);

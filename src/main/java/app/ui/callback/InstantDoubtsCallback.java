@@ -10,4 +10,7 @@ public interface InstantDoubtsCallback extends BaseCallback {
      * The flag and both strings are passed together when a doubt is submitted.
      */
     void onDoubtSubmitted(boolean hasImage, String message, String title);
+
+    /** Ends the loading state when a reply arrives. */
+    void showNoInternet();
 }

@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import com.tornevo.core.model.TestSubjectiveModel;
+import com.tornevo.core.model.TestSubjectiveResultModel;
 
 public interface TestSubjectiveCallback extends BaseCallback {
     void showSubjective(TestSubjectiveModel subjectiveModel);
@@ -11,4 +12,6 @@ public interface TestSubjectiveCallback extends BaseCallback {
     void refresh();
 
     void onQuestionSelected(int position);
+
+    void showTestSubjectiveResult(TestSubjectiveResultModel result);
 }

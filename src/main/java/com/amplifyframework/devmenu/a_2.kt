@@ -63,10 +63,10 @@ import adapter.RowLayoutAdapter
 import adapter.SolutionAdapter
 
 import fragment.FullSolutionFragment
-import fragment.HelpFragment
+import app.course.ui.HelpFragment
 
 import app.util.AppUtils
-import navigation.FragmentNavigator
+import app.navigation.FragmentNavigator
 
 /**
  * Shared click listener: [q] selects which action runs for the target [r].
@@ -77,7 +77,7 @@ class a_2 private constructor(
 ) : View.OnClickListener {
 
     /**
-     * Each secondary constructor fixes a distinct code from 0 to 29, which onClick uses to pick
+     * Each secondary constructor fixes a distinct code from 2 to 29, which onClick uses to pick
      * its branch. A new target needs a constructor with an unused code and a matching branch.
      */
     constructor(r: SettingActivity) : this(15, r)
@@ -119,9 +119,6 @@ class a_2 private constructor(
 
     constructor(r: YoutubePlayerActivity) : this(21, r)
 
-    constructor(r: DevMenuFileIssueFragment) : this(0, r)
-    constructor(r: DevMenuLogsFragment) : this(1, r)
-
     constructor(r: SolutionAdapter.ViewHolder) : this(22, r)
 
     constructor(r: ActionItemAdapter.ViewHolder) : this(23, r)
@@ -143,8 +140,6 @@ class a_2 private constructor(
         // constructor that built this listener. Each branch's cast of r relies on that pairing and
         // would throw ClassCastException if a code and a type were mismatched.
         when (q) {
-            0 -> DevMenuFileIssueFragment.K0(r as DevMenuFileIssueFragment, v)
-            1 -> DevMenuLogsFragment.K0(r as DevMenuLogsFragment, v)
             2 -> {
                 val a = r as CounsellingWebViewActivity
                 // The cancel button has no listener, so it only closes the dialog. Only OK reaches
@@ -300,7 +295,7 @@ class a_2 private constructor(
                 (a.binding.textView as TextView).visibility = View.GONE
                 (a.binding.recyclerView as RecyclerView).visibility = View.GONE
                 (a.binding.fragmentContainer as FrameLayout).visibility = View.VISIBLE
-                FragmentNavigator.replaceFragment(a, R.id.fragmentContainer, HelpFragment(), "HelpFragment")
+                FragmentNavigator.replace(a, R.id.fragmentContainer, HelpFragment(), "HelpFragment")
             }
             11 -> (r as MyPurchaseActivity).binding.revealedView.visibility = View.VISIBLE
             12 -> (r as OfflineCenterCoursesActivity).revealedView.visibility = View.VISIBLE
@@ -396,10 +391,10 @@ class a_2 private constructor(
             22 -> {
                 val holder = r as SolutionAdapter.ViewHolder
                 val outer = holder.outer
-                val item = outer.items[holder.g()]
+                val item = outer.items[holder.adapterPosition]
                 // Replaces whatever fragment occupies outer.containerId with a
                 // FullSolutionFragment for the item taken from outer.items.
-                FragmentNavigator.replaceFragment(outer.activity, outer.containerId, FullSolutionFragment(item), "FullSolutionFragment")
+                FragmentNavigator.replace(outer.activity, outer.containerId, FullSolutionFragment(item), "FullSolutionFragment")
             }
             // This and the following view holder branches forward the click to an inner view, so
             // both run that view's handler.

@@ -1,14 +1,8 @@
 package com.amplifyframework.devmenu;
 
-import android.content.Context;
-
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.amazonaws.regions.Region;
-import com.amplifyframework.storage.s3.AWSS3StoragePlugin;
-import com.amplifyframework.storage.s3.CognitoAuthProvider;
-import com.amplifyframework.storage.s3.service.StorageService;
 import com.tornevo.core.activity.AudioActivity;
 import com.tornevo.core.activity.DynamicLinksActivity;
 import com.tornevo.core.activity.FreeCourseRecordActivity;
@@ -51,28 +45,15 @@ import app.course.ui.TestSeriesFragment;
  * One callback type for several interfaces. Each constructor sets kind and target together, and
  * each method casts target to the type it expects. An instance must therefore be called only
  * through the interface that matches its constructor, or it throws ClassCastException.
- * DeveloperMenuActivity (kind 0) is for hideDeveloperMenu, CognitoAuthProvider (kind 1) for
- * create, DynamicLinksActivity (kind 3) for onChanged, and the other activities and fragments for
+ * DynamicLinksActivity (kind 3) is for onChanged, and the other activities and fragments for
  * onRefresh.
  */
-public final class i_2 implements DeveloperMenu.HideAction, StorageService.Factory, SwipeRefreshLayout.OnRefreshListener, Observer {
+public final class i_2 implements SwipeRefreshLayout.OnRefreshListener, Observer {
     /**
-     * Set only by the constructors, and it never changes after that; no constructor uses 24.
+     * Set only by the constructors, and it never changes after that; no constructor uses 0, 1 or 24.
      */
     public final int kind;
     public final Object target;
-
-    @Override // com.amplifyframework.devmenu.DeveloperMenu.HideAction
-    public void hideDeveloperMenu() {
-        ((DeveloperMenuActivity) this.target).finish();
-    }
-
-    @Override // com.amplifyframework.storage.s3.service.StorageService.Factory
-    public StorageService create(Context context, Region region, String str) {
-        // The provider given to the constructor is passed first; context, region and str are
-        // passed on unchanged.
-        return AWSS3StoragePlugin.a((CognitoAuthProvider) this.target, context, region, str);
-    }
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
@@ -107,7 +88,7 @@ public final class i_2 implements DeveloperMenu.HideAction, StorageService.Facto
                 PaidCourseConceptActivity paidCourseConceptActivity = (PaidCourseConceptActivity) this.target;
                 // The ids are read from the activity when the refresh happens, not when this
                 // callback was built. The activity itself is passed as the last argument.
-                paidCourseConceptActivity.viewModel.fetchConcepts(paidCourseConceptActivity.courseId, paidCourseConceptActivity.subjectId, paidCourseConceptActivity.topicId, paidCourseConceptActivity);
+                paidCourseConceptActivity.viewModel.loadConcepts(paidCourseConceptActivity.courseId, paidCourseConceptActivity.subjectId, paidCourseConceptActivity.topicId, paidCourseConceptActivity);
                 return;
             case 7:
                 PaidCourseRecordActivity paidCourseRecordActivity = (PaidCourseRecordActivity) this.target;
@@ -123,8 +104,8 @@ public final class i_2 implements DeveloperMenu.HideAction, StorageService.Facto
                 // The adapter's items are cleared before the fetch is issued, and the fetch is
                 // called with 0 as its last argument.
                 quickLinksAdapter.items.clear();
-                quickLinksAdapter.a_5.b();
-                quickLinksActivity.viewModel.fetchQuickLinks(quickLinksActivity, 0);
+                quickLinksAdapter.notifyDataSetChanged();
+                quickLinksActivity.viewModel.getQuickLinks(quickLinksActivity, 0);
                 return;
             case 10:
                 TestSectionActivity testSectionActivity = (TestSectionActivity) this.target;
@@ -161,9 +142,8 @@ public final class i_2 implements DeveloperMenu.HideAction, StorageService.Facto
                 return;
             case 15:
                 TestSeriesFragment testSeriesFragment = (TestSeriesFragment) this.target;
-                int testSeriesState = TestSeriesFragment.INITIAL_STATE;
                 TestSeriesViewModel testSeriesViewModel = testSeriesFragment.viewModel;
-                testSeriesViewModel.fetchTestSeries(testSeriesFragment, testSeriesFragment.testSeriesId);
+                testSeriesViewModel.fetchTestSeries(testSeriesFragment);
                 return;
             case 16:
                 CourseVideosFragment courseVideosFragment = (CourseVideosFragment) this.target;
@@ -171,8 +151,7 @@ public final class i_2 implements DeveloperMenu.HideAction, StorageService.Facto
                 return;
             case 17:
                 CourseQuizFragment courseQuizFragment = (CourseQuizFragment) this.target;
-                int quizState = CourseQuizFragment.INITIAL_STATE;
-                courseQuizFragment.loadData();
+                courseQuizFragment.onViewCreated(courseQuizFragment.requireView(), null);
                 return;
             case 18:
                 CourseDoubtsFragment courseDoubtsFragment = (CourseDoubtsFragment) this.target;
@@ -191,14 +170,14 @@ public final class i_2 implements DeveloperMenu.HideAction, StorageService.Facto
                 return;
             case 22:
                 EbookFragment ebookFragment = (EbookFragment) this.target;
-                int ebookState = EbookFragment.INITIAL_STATE;
+                int ebookState = EbookFragment.NONE;
                 ebookFragment.fetchEbooks();
                 return;
             case 23:
                 CourseFolderFragment courseFolderFragment = (CourseFolderFragment) this.target;
                 FolderAdapter folderAdapter = courseFolderFragment.adapter;
                 folderAdapter.items.clear();
-                folderAdapter.a_5.b();
+                folderAdapter.notifyDataSetChanged();
                 // A null or empty folderId is sent as "-1" with the flag true; any other id is
                 // sent unchanged with false. For example, null gives ("-1", fragment, true, 0) and
                 // "12" gives ("12", fragment, false, 0).
@@ -227,7 +206,7 @@ public final class i_2 implements DeveloperMenu.HideAction, StorageService.Facto
                 // Kind 29, set by the LiveTestSeriesFragment constructor, is handled here because
                 // it has no case of its own.
                 LiveTestSeriesFragment liveTestSeriesFragment = (LiveTestSeriesFragment) this.target;
-                liveTestSeriesFragment.viewModel.fetchLiveTestSeries(liveTestSeriesFragment.categoryId);
+                liveTestSeriesFragment.viewModel.loadTestSeries(liveTestSeriesFragment.quizCallback);
                 return;
         }
     }
@@ -236,16 +215,6 @@ public final class i_2 implements DeveloperMenu.HideAction, StorageService.Facto
      * Kind numbers do not follow constructor order. Check which kinds are already taken here
      * before adding a case to onRefresh.
      */
-    public i_2(DeveloperMenuActivity developerMenuActivity) {
-        this.kind = 0;
-        this.target = developerMenuActivity;
-    }
-
-    public i_2(CognitoAuthProvider cognitoAuthProvider) {
-        this.kind = 1;
-        this.target = cognitoAuthProvider;
-    }
-
     public i_2(AudioActivity audioActivity) {
         this.kind = 2;
         this.target = audioActivity;

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,8 +32,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The app's start: the manifest's launcher activity, with the Application class the manifest names,
- * on a phone-sized screen. Writes what the window shows to target/screenshots/launcher.png and
+ * The app's start: the API stand-in server (stubs/server, data from -Dapi.data or stubs/server/data.json)
+ * on a free port with the app pointed at it, then the manifest's launcher activity, with the Application
+ * class the manifest names, on a phone-sized screen. Writes what the window shows to target/screenshots/launcher.png and
  * prints the visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,10 @@ public class LaunchAppTest {
     public void launcherActivityShowsFirstScreen() throws Exception {
         RuntimeEnvironment.setQualifiers("w411dp-h891dp-xhdpi");
         Context context = RuntimeEnvironment.getApplication();
+        int port = server.ApiServer.start(0, System.getProperty("api.data"));
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(api.ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/")
+                .putInt("HOME_SCREEN", Integer.getInteger("app.home", 1)).commit();
         assertEquals("com.tornevo.core.Appx", context.getClass().getName());
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no launcher activity", launch);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.msstudy.guru.R;
 
-import bindingutil.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class EligibilityCalculatorResultActivity_ViewBinding implements Unbinder {
     /**
@@ -17,7 +17,11 @@ public class EligibilityCalculatorResultActivity_ViewBinding implements Unbinder
      * types. The string names the field if that step fails.
      */
     public EligibilityCalculatorResultActivity_ViewBinding(EligibilityCalculatorResultActivity activity, View view) {
-        activity.noDataLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.no_data_layout, "field 'noDataLayout'"), R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
-        activity.eligibilityListRecycler = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.eligibilityListRecycler, "field 'eligibilityListRecycler'"), R.id.eligibilityListRecycler, "field 'eligibilityListRecycler'", RecyclerView.class);
+        activity.noDataLayout = Utils.castView(Utils.findRequiredView(view, R.id.no_data_layout, "field 'noDataLayout'"), R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+        activity.eligibilityListRecycler = Utils.castView(Utils.findRequiredView(view, R.id.eligibilityListRecycler, "field 'eligibilityListRecycler'"), R.id.eligibilityListRecycler, "field 'eligibilityListRecycler'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -2,6 +2,9 @@ package com.tornevo.core.activity;
 
 import android.os.Bundle;
 
+import app.course.ui.HomeFragment;
+import app.course.ui.HomeFragment2;
+import app.util.AppUtils;
 import base.BaseActivity;
 import com.msstudy.guru.R;
 
@@ -14,6 +17,11 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState == null) {
+            // The home: the classic dashboard, or the course-centric one when the setting HOME_SCREEN is 2.
+            boolean courseHome = AppUtils.getDefaultPrefs(this).getInt("HOME_SCREEN", 1) == 2;
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, courseHome ? new HomeFragment2() : new HomeFragment()).commit();
+        }
     }
 
     /** Back to the home screen. */

@@ -58,8 +58,8 @@ import trackselection.PlayerTrackSelector;
 public class SimpleExoPlayerActivity extends BaseActivity {
     public static final int INITIAL_STATE = 0;
     public ActivityBinding binding;
-    public ImageView fullscreenIcon;
-    public boolean fullscreen = false;
+    public ImageView fullScreenButton;
+    public boolean isFullScreen = false;
     public SimpleExoPlayerBundle playerBundle;
     public r_2 player;
 
@@ -199,7 +199,7 @@ public class SimpleExoPlayerActivity extends BaseActivity {
                             // The player layout must contain exo_fullscreen_icon, or setting the
                             // listener throws NullPointerException.
                             ImageView imageView = (ImageView) ((PlayerView) this.binding.playerView).findViewById(R.id.exo_fullscreen_icon);
-                            this.fullscreenIcon = imageView;
+                            this.fullScreenButton = imageView;
                             imageView.setOnClickListener(new a_2(this));
                             return;
                         }

@@ -33,9 +33,9 @@ public class VerifyPhoneNumberActivity extends BaseActivity {
      * from main does not return here.
      */
     public void navigateToMain() {
-        Intent loginIntent = new Intent();
+        Intent loginIntent = new Intent(this, MainActivity.class);
         loginIntent.putExtra("Login", true);
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(loginIntent);
         finish();
     }
 

@@ -32,8 +32,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import downloads.DataRequest;
-import downloads.DownloadState;
+import app.download.DataRequest;
+import app.download.DownloadState;
 
 import logging.Logger;
 
@@ -140,13 +140,13 @@ public final class NewDownloadPdfAdapter extends RecyclerView.Adapter<NewDownloa
             String statusText = "Unknown";
                     // STOPPED and any state not listed here show "Unknown".
                     switch (state) {
-                        case PAUSED:
+                        case PAUSE:
                             statusText = "Paused";
                             break;
                         case DOWNLOADING:
                             statusText = "Downloading";
                             break;
-                        case WAITING_IN_QUEUE:
+                        case QUEUE:
                             statusText = "Waiting in Queue";
                             break;
                         case REMOVED:
@@ -158,7 +158,7 @@ public final class NewDownloadPdfAdapter extends RecyclerView.Adapter<NewDownloa
                         case ERROR:
                             statusText = "Error";
                             break;
-                        case NOT_QUEUED:
+                        case NONE:
                             statusText = "Not Queued";
                             break;
                     }
@@ -190,7 +190,7 @@ public final class NewDownloadPdfAdapter extends RecyclerView.Adapter<NewDownloa
                     // own code: retry 0, resume 1, pause 2, download 3.
                     switch (state) {
                         case DOWNLOADING:
-                        case WAITING_IN_QUEUE:
+                        case QUEUE:
                             viewHolder.icon.setAlpha(0.5f);
                             // 0 is View.VISIBLE and 8 is View.GONE.
                             viewHolder.downloadInfoLayout.setVisibility(0);
@@ -206,7 +206,7 @@ public final class NewDownloadPdfAdapter extends RecyclerView.Adapter<NewDownloa
                             if (isExpired(newDownload)) {
                                 new Handler().postDelayed(new DownloadRefresher(this, downloadItem), 1000L);
                             }
-                            if (downloadItem.download.getDownloadedSize() < 1024) {
+                            if (downloadItem.download.getDownloadedBytes() < 1024) {
                                 Activity currentActivity = this.activity;
                                 // A duration of 0 is Toast.LENGTH_SHORT.
                                 Toast.makeText(currentActivity, currentActivity.getResources().getString(R.string.error_downloading), 0).show();
@@ -220,7 +220,7 @@ public final class NewDownloadPdfAdapter extends RecyclerView.Adapter<NewDownloa
                             viewHolder.actionButton.setOnClickListener(new ActionClickListener(this, newDownload, context));
                             viewHolder.downloadInfoLayout.setVisibility(8);
                             break;
-                        case PAUSED:
+                        case PAUSE:
                             viewHolder.icon.setAlpha(0.5f);
                             viewHolder.downloadInfoLayout.setVisibility(0);
                             viewHolder.actionText.setText(R.string.resume);
@@ -232,7 +232,7 @@ public final class NewDownloadPdfAdapter extends RecyclerView.Adapter<NewDownloa
                             viewHolder.actionText.setText(R.string.retry);
                             viewHolder.actionButton.setOnClickListener(new ButtonClickListener(this, downloadItem, 0));
                             break;
-                        case STOPPED:
+                        case RESET:
                             viewHolder.icon.setAlpha(0.5f);
                             viewHolder.downloadInfoLayout.setVisibility(0);
                             viewHolder.actionText.setText(R.string.download);

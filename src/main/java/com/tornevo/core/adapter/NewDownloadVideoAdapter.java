@@ -29,10 +29,10 @@ import q2.ActionClickListener;
 import app.ui.adapters.ViewInflater;
 import app.ui.adapters.DownloadActionClickListener;
 
-import rh.DataRequest;
-import rh.DownloadState;
+import app.download.DataRequest;
+import app.download.DownloadState;
 
-import xk.Logger;
+import logging.Logger;
 
 import app.ui.callback.IndexActionCallback;
 import app.ui.callback.DownloadCallback;
@@ -147,13 +147,13 @@ public final class NewDownloadVideoAdapter extends RecyclerView.Adapter<NewDownl
                 }
 
                 if(isExpired(model)) {
-                    new Handler().postDelayed(new com.amplifyframework.core.a_2(this,entry), 1000);
+                    new Handler().postDelayed(new DownloadRefresher(this,entry), 1000);
                 }
 
                 if(request.getDownloadedBytes() < 1024) {
                     // Handle when there is an error in the downloaded file
                     Toast.makeText(activity, activity.getResources().getString(R.string.error_downloading), Toast.LENGTH_SHORT).show();
-                    new Handler().postDelayed(new com.amplifyframework.core.a_2(this,entry), 1000);
+                    new Handler().postDelayed(new DownloadRefresher(this,entry), 1000);
                 }
                 holder.actionButton.setOnClickListener(new ActionClickListener(this,model,context));
 

@@ -23,6 +23,7 @@ import com.tornevo.core.model.QuizTestSeriesDataModel;
 import com.tornevo.core.model.TestSeriesModel;
 import com.msstudy.guru.R;
 
+import app.callbacks.ImageDownloader;
 import app.callbacks.TestSeriesViewModel;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ import app.ui.callback.ImageShareCallback;
 
 import app.util.AppUtils;
 
-import xk.Logger;
+import logging.Logger;
 
 public class LiveTestSeriesFragment extends BaseFragment implements QuizTestSeriesCallback, ImageShareCallback {
 
@@ -124,7 +125,7 @@ public class LiveTestSeriesFragment extends BaseFragment implements QuizTestSeri
     @Override
     public void shareImage(String name, String subject, String text, Bitmap bitmap1) {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            throw null;
+            new ViewModelProvider(this).get(ImageDownloader.class).downloadImage(name, subject, text, bitmap1);
         } else {
             shareName = name;
             shareSubject = subject;
@@ -153,7 +154,8 @@ public class LiveTestSeriesFragment extends BaseFragment implements QuizTestSeri
         if(requestCode == 9) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if(pendingLink == null && shareName != null && shareSubject != null && shareText != null) {
-                    throw null;
+                    new ViewModelProvider(this).get(ImageDownloader.class).downloadImage(shareName, shareSubject, shareText, null);
+                    return;
                 }
                 String body = getActivity().getResources().getString(R.string.course_get) +
                         " \"" + pendingLink + "\" " +
@@ -161,6 +163,7 @@ public class LiveTestSeriesFragment extends BaseFragment implements QuizTestSeri
                         "" +
                         getActivity().getResources().getString(R.string.download_the);
                 AppUtils.shareAppLogo(getActivity(), body);
+                pendingLink = null;
             } else {
                 Toast.makeText(getContext(), getActivity().getResources().getString(R.string.storage_premisison_req), Toast.LENGTH_SHORT).show();
             }

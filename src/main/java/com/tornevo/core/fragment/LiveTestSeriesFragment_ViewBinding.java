@@ -10,13 +10,13 @@ import butterknife.Unbinder;
 
 import com.msstudy.guru.R;
 
-import m2.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class LiveTestSeriesFragment_ViewBinding implements Unbinder { 
   public LiveTestSeriesFragment_ViewBinding(LiveTestSeriesFragment target, View source) {
-    target.testSeriesList = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.test_series_list, "field 'testSeriesList'"), R.id.test_series_list, "field 'testSeriesList'", RecyclerView.class);
-    target.noNetworkLayout = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.no_network_layout, "field 'noNetworkLayout'"), R.id.no_network_layout, "field 'noNetworkLayout'", LinearLayout.class);
-    target.testSeriesSwipeRefresh = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.test_series_swipe_refresh, "field 'testSeriesSwipeRefresh'"), R.id.test_series_swipe_refresh, "field 'testSeriesSwipeRefresh'", SwipeRefreshLayout.class);
+    target.testSeriesList = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.test_series_list, "field 'testSeriesList'"), R.id.test_series_list, "field 'testSeriesList'", RecyclerView.class);
+    target.noNetworkLayout = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.no_network_layout, "field 'noNetworkLayout'"), R.id.no_network_layout, "field 'noNetworkLayout'", LinearLayout.class);
+    target.testSeriesSwipeRefresh = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.test_series_swipe_refresh, "field 'testSeriesSwipeRefresh'"), R.id.test_series_swipe_refresh, "field 'testSeriesSwipeRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

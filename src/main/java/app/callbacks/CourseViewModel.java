@@ -1,0 +1,111 @@
+package app.callbacks;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tornevo.core.model.ConfigurationModel;
+import com.tornevo.core.model.CourseCategoryItem;
+import com.tornevo.core.model.CourseCategoriesModel;
+import com.tornevo.core.model.CourseListResponse;
+import com.tornevo.core.model.CourseModel;
+
+import app.ui.callback.CourseListCallback;
+import app.ui.callback.HomeDataView;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Courses and their categories: the category list cached by CategoriesCallback (ALL_CATEGORIES_LIST)
+ * and the app configuration (CONFIGURATION_MODEL) that turns the doubts tab on.
+ */
+public class CourseViewModel extends BaseViewModel {
+    public Type courseType;
+
+    public CourseViewModel(Application application) {
+        super(application);
+    }
+
+    public final List<CourseListCallback> courseListeners = new ArrayList<>();
+    public final List<HomeDataView> categoryListeners = new ArrayList<>();
+
+    public void addCourseListener(CourseListCallback listener) {
+        courseListeners.add(listener);
+    }
+
+    /** Registers a screen for the course categories and loads them (and then the courses). */
+    public void addCategoryListener(HomeDataView listener) {
+        categoryListeners.add(listener);
+        loadCourses();
+    }
+
+    /** Opens a course: kept as SELECTED_COURSE, shown by CourseActivity. */
+    public void openCourse(CourseModel course) {
+        editor.putString("SELECTED_COURSE", new Gson().toJson(course));
+        editor.commit();
+        application.startActivity(new android.content.Intent(application, com.tornevo.core.activity.CourseActivity.class)
+                .putExtra("course_id", course.getId()).putExtra("title", course.getCourseName())
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** The courses cached by the last load (COURSE_LIST), never null. */
+    public List<CourseModel> getCourses() {
+        Type type = new TypeToken<List<CourseModel>>() {
+        }.getType();
+        List<CourseModel> list = new Gson().fromJson(preferences.getString("COURSE_LIST", null), type);
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /**
+     * Loads the course categories (CategoriesCallback caches ALL_CATEGORIES_LIST and tells the category
+     * listener), then the courses, which are cached as COURSE_LIST and given to the course listeners.
+     */
+    public void loadCourses() {
+        HomeDataView listener = categoryListeners.isEmpty() ? null : categoryListeners.get(categoryListeners.size() - 1);
+        api.getCourseCategories().enqueue(new CategoriesCallback(this, listener) {
+            @Override
+            public void onResponse(retrofit2.Call<CourseCategoriesModel> call, retrofit2.Response<CourseCategoriesModel> response) {
+                super.onResponse(call, response);
+                fetchCourses();
+            }
+        });
+    }
+
+    private void fetchCourses() {
+        api.getCourses(userSession.getUserId()).enqueue(new retrofit2.Callback<CourseListResponse>() {
+            @Override
+            public void onResponse(retrofit2.Call<CourseListResponse> call, retrofit2.Response<CourseListResponse> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    List<CourseModel> list = response.body().getData() == null ? new ArrayList<>() : response.body().getData();
+                    editor.putString("COURSE_LIST", new Gson().toJson(list));
+                    editor.commit();
+                    for (CourseListCallback l : courseListeners) {
+                        l.showCourses(list);
+                        l.showFilteredCourses(list);
+                    }
+                } else {
+                    for (CourseListCallback l : courseListeners) handleError(l, response.code());
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<CourseListResponse> call, Throwable t) {
+                for (CourseListCallback l : courseListeners) l.onCourseListRefresh();
+            }
+        });
+    }
+
+    public boolean isDoubtsEnabled() {
+        ConfigurationModel model = new Gson().fromJson(preferences.getString("CONFIGURATION_MODEL", null), ConfigurationModel.class);
+        return model != null && model.isDoubtsEnabled();
+    }
+
+    public List<CourseCategoryItem> getCategories() {
+        Type type = new TypeToken<List<CourseCategoryItem>>() {
+        }.getType();
+        List<CourseCategoryItem> list = new Gson().fromJson(preferences.getString("ALL_CATEGORIES_LIST", null), type);
+        return list == null ? new ArrayList<>() : list;
+    }
+}

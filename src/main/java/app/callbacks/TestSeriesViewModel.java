@@ -1,0 +1,153 @@
+package app.callbacks;
+
+import android.app.Application;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tornevo.core.model.QuizTestSeriesDataModel;
+import com.tornevo.core.model.TestSeriesModel;
+import com.tornevo.core.model.TestSeriesResponseModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.callback.QuizTestSeriesCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The test series screens' view model: the user's test series (MY_TEST_SERIES_LIST) and the live
+ * ones (LIVE_TEST_SERIES_LIST), cached in the preferences, and the series the user selected
+ * (SELECTED_TEST_SERIES) for the screen that opens it.
+ */
+public class TestSeriesViewModel extends BaseViewModel {
+    public final MutableLiveData<List<QuizTestSeriesDataModel>> quizSeries = new MutableLiveData<>();
+    public final MutableLiveData<List<TestSeriesModel>> testSeries = new MutableLiveData<>();
+    public final MutableLiveData<QuizTestSeriesDataModel> category = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> noNetwork = new MutableLiveData<>();
+    public boolean selectionMode;
+    public boolean emptyState;
+    public boolean loading;
+    public boolean quizLoading;
+
+    public TestSeriesViewModel(Application application) {
+        super(application);
+    }
+
+    /** True until a load has found no live test series. */
+    public boolean hasLiveSeries() {
+        return !preferences.contains("LIVE_TEST_SERIES_LIST") || !getTestSeries().isEmpty();
+    }
+
+    public boolean hasMySeries() {
+        return !getTestSeriesList().isEmpty();
+    }
+
+    private <T extends LifecycleOwner & QuizTestSeriesCallback> void observe(T owner, int kind) {
+        switch (kind) {
+            case 0: quizSeries.observe(owner, owner::showQuizSeriesList); break;
+            case 1: testSeries.observe(owner, owner::showTestSeriesList); break;
+            case 2: category.observe(owner, owner::showQuizSeriesItem); break;
+            default: noNetwork.observe(owner, offline -> { if (offline) owner.onQuizSeriesRefresh(); });
+        }
+    }
+
+    public <T extends LifecycleOwner & QuizTestSeriesCallback> void observeQuizSeries(T owner) {
+        observe(owner, 0);
+    }
+
+    public <T extends LifecycleOwner & QuizTestSeriesCallback> void observeTestSeries(T owner) {
+        observe(owner, 1);
+    }
+
+    public <T extends LifecycleOwner & QuizTestSeriesCallback> void observeCategories(T owner) {
+        observe(owner, 2);
+    }
+
+    public <T extends LifecycleOwner & QuizTestSeriesCallback> void observeErrors(T owner) {
+        observe(owner, 3);
+    }
+
+    /** The user's test series. */
+    public void fetchTestSeries(QuizTestSeriesCallback callback) {
+        load(callback, session.getUserId(), "-1", "MY_TEST_SERIES_LIST");
+    }
+
+    /** Every live test series. */
+    public void loadTestSeries(QuizTestSeriesCallback callback) {
+        load(callback, "-1", "1", "LIVE_TEST_SERIES_LIST");
+    }
+
+    private void load(QuizTestSeriesCallback callback, String userId, String isLive, String key) {
+        if (!isOnline()) {
+            noNetwork.setValue(true);
+            callback.onQuizSeriesRefresh();
+            return;
+        }
+        api.getTestSeries(userId, isLive).enqueue(new Callback<TestSeriesResponseModel>() {
+            @Override
+            public void onResponse(Call<TestSeriesResponseModel> call, Response<TestSeriesResponseModel> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    List<TestSeriesModel> list = response.body().getData() != null ? response.body().getData() : new ArrayList<>();
+                    editor.putString(key, new Gson().toJson(list)).commit();
+                    testSeries.setValue(list);
+                    if (list.isEmpty()) callback.onQuizSeriesEmpty();
+                    callback.showTestSeriesList(list);
+                } else {
+                    handleError(callback, response.code());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<TestSeriesResponseModel> call, Throwable t) {
+                noNetwork.setValue(true);
+                callback.onQuizSeriesRefresh();
+            }
+        });
+    }
+
+    private List<TestSeriesModel> cached(String key) {
+        List<TestSeriesModel> list = new Gson().fromJson(preferences.getString(key, "[]"), new TypeToken<List<TestSeriesModel>>() { }.getType());
+        return list != null ? list : new ArrayList<>();
+    }
+
+    public List<TestSeriesModel> getTestSeriesList() {
+        return cached("MY_TEST_SERIES_LIST");
+    }
+
+    public List<TestSeriesModel> getTestSeries() {
+        return cached("LIVE_TEST_SERIES_LIST");
+    }
+
+    public boolean hasTestSeries() {
+        return !getTestSeriesList().isEmpty();
+    }
+
+    public void setSelectedTestSeries(TestSeriesModel model) {
+        editor.putString("SELECTED_TEST_SERIES", new Gson().toJson(model)).commit();
+    }
+
+    public void selectTestSeries(TestSeriesModel model) {
+        setSelectedTestSeries(model);
+    }
+
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
+    }
+
+    public void setEmptyState(boolean emptyState) {
+        this.emptyState = emptyState;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public void setQuizLoading(boolean quizLoading) {
+        this.quizLoading = quizLoading;
+    }
+}

@@ -1,0 +1,7 @@
+package app.course.ui;
+
+import androidx.fragment.app.Fragment;
+
+/** The live classes tab of an exam's YouTube classes; it is given the "examid" argument (its content is not in the first commit). */
+public class LiveClassesFragment extends Fragment {
+}

@@ -1,0 +1,8 @@
+package app.lifecycle;
+
+/**
+ * A task listener bound to an activity: TaskOnStopCallback calls stop() when that activity stops.
+ */
+public interface StoppableListener<T> {
+    void stop();
+}

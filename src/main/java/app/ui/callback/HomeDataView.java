@@ -1,0 +1,14 @@
+package app.ui.callback;
+
+import com.tornevo.core.model.CourseCategoryItem;
+
+import java.util.List;
+
+/** A home screen that shows the course categories (CategoriesCallback delivers them). */
+public interface HomeDataView extends BaseCallback {
+    /** The categories, or null when they could not be loaded. */
+    void onCategoriesLoaded(List<CourseCategoryItem> categories);
+
+    default void onNavigateRequested() {
+    }
+}

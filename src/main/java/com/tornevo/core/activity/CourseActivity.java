@@ -1,0 +1,22 @@
+package com.tornevo.core.activity;
+
+import android.os.Bundle;
+
+import base.BaseActivity;
+
+/** The course screen the home menu opens: the course tabs (CourseFragment), titled by the "title" extra. */
+public class CourseActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String title = getIntent().getStringExtra("title");
+        setTitle(title != null ? title : "Courses");
+        // the course tabs, given the extras ("title", "filter", "category", ...) as their arguments
+        setContentView(com.msstudy.guru.R.layout.activity_course_host);
+        if (savedInstanceState == null) {
+            app.course.ui.CourseFragment fragment = new app.course.ui.CourseFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(com.msstudy.guru.R.id.course_host_container, fragment).commit();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.tornevo.core.activity;
+
+import android.os.Bundle;
+
+import base.BaseActivity;
+
+/** The records of a topic of a purchased course (extras courseid, subjectid, topicid, isPurchased). */
+public class PaidCourseRecordActivity extends BaseActivity {
+    public String courseId;
+    public String subjectId;
+    public String topicId;
+    public String isPurchased;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        courseId = getIntent().getStringExtra("courseid");
+        subjectId = getIntent().getStringExtra("subjectid");
+        topicId = getIntent().getStringExtra("topicid");
+        isPurchased = getIntent().getStringExtra("isPurchased");
+    }
+}

@@ -1,0 +1,37 @@
+package com.tornevo.core.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.msstudy.guru.R;
+
+import app.course.ui.CategorizedBookFragment;
+import app.course.ui.OnlyBooksFragment;
+import app.course.ui.ProductInfoFragment;
+import base.BaseActivity;
+
+/**
+ * The store: the book categories; with the extras "category"/"subCategory" the books of that category;
+ * with "data" (a ProductDataItem) that product's page.
+ */
+public class StoreActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_store);
+        if (savedInstanceState != null) return;
+        Bundle extras = getIntent().getExtras();
+        Fragment fragment;
+        if (extras != null && extras.containsKey("data")) {
+            fragment = new ProductInfoFragment();
+        } else if (extras != null && extras.containsKey("category")) {
+            fragment = new OnlyBooksFragment();
+        } else {
+            fragment = new CategorizedBookFragment();
+        }
+        fragment.setArguments(extras);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+    }
+}

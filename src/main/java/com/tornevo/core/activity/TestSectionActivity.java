@@ -1,0 +1,24 @@
+package com.tornevo.core.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import base.BaseActivity;
+
+/**
+ * A test's section screen; its content is not in the first commit. Its start action (a_2 kind 19)
+ * opens TestActivity when isStartEnabled, passing isQuizTestSeries on; both come from the extras.
+ */
+public class TestSectionActivity extends BaseActivity {
+    public Context context;
+    public boolean isQuizTestSeries;
+    public boolean isStartEnabled;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        isQuizTestSeries = getIntent().getBooleanExtra("isQuizTestSeries", false);
+        isStartEnabled = getIntent().getBooleanExtra("isStartEnabled", true);
+    }
+}

@@ -1,0 +1,14 @@
+package com.tornevo.core.model;
+
+import java.util.List;
+
+/** Reply of a doubt's comments list. */
+public class DoubtCommentsResponse {
+    private int status;
+    private String message;
+    private List<DoubtCommentDataModel> data;
+
+    public int getStatus() { return status; }
+    public String getMessage() { return message; }
+    public List<DoubtCommentDataModel> getData() { return data; }
+}

@@ -1,0 +1,14 @@
+package com.tornevo.core.model;
+
+import java.util.List;
+
+/** Reply of the doubt exams list. */
+public class DoubtExamsResponse {
+    private int status;
+    private String message;
+    private List<DoubtExamDataModel> data;
+
+    public int getStatus() { return status; }
+    public String getMessage() { return message; }
+    public List<DoubtExamDataModel> getData() { return data; }
+}

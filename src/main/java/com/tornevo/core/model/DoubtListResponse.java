@@ -1,0 +1,14 @@
+package com.tornevo.core.model;
+
+import java.util.List;
+
+/** Reply of the doubts list. */
+public class DoubtListResponse {
+    private int status;
+    private String message;
+    private List<DoubtListDataModel> data;
+
+    public int getStatus() { return status; }
+    public String getMessage() { return message; }
+    public List<DoubtListDataModel> getData() { return data; }
+}

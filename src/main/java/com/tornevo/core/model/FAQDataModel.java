@@ -1,0 +1,10 @@
+package com.tornevo.core.model;
+
+public class FAQDataModel {
+    private String question;
+    private String answer;
+
+    public String getQuestion() { return question; }
+
+    public String getAnswer() { return answer; }
+}

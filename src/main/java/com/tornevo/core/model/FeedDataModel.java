@@ -1,0 +1,14 @@
+package com.tornevo.core.model;
+
+public class FeedDataModel {
+    private String id;
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,10 @@
+package com.tornevo.core.model;
+
+public class PaymentResponse {
+    private int status;
+    private String message;
+
+    public int getStatus() { return status; }
+
+    public String getMessage() { return message; }
+}

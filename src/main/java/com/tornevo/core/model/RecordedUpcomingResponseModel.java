@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+public class RecordedUpcomingResponseModel {
+    private LiveUpcomingRecordedModel recordedUpcomingDataModel;
+
+    public LiveUpcomingRecordedModel getRecordedUpcomingDataModel() { return recordedUpcomingDataModel; }
+}

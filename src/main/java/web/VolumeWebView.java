@@ -1,0 +1,20 @@
+package web;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+/**
+ * The web player view whose page exposes setVolume(n); DispatchRunnable (case 2) calls it on the UI thread.
+ */
+public class VolumeWebView extends WebView {
+    public static final int VOLUME_ID = 0;
+
+    public VolumeWebView(Context context) {
+        super(context);
+    }
+
+    public VolumeWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

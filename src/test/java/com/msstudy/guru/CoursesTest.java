@@ -1,0 +1,155 @@
+package com.msstudy.guru;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.tornevo.core.activity.CourseActivity;
+import com.tornevo.core.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.course.ui.CourseCategoryFragment;
+import app.course.ui.CourseFragment;
+import app.course.ui.CoursePagerFragment;
+import app.course.ui.StackCourseFragment;
+import app.course.ui.UpcomingCourseFragment;
+import app.course.ui.YoutubeClassFragment;
+import server.ApiServer;
+
+/** Courses: the course tabs, the course pager, the stack's category tabs and the category list, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class CoursesTest {
+    private Context context;
+    private String baseUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        // the view-model factory keeps the first test's Application in a static; each test has its own
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        baseUrl = "http://127.0.0.1:" + ApiServer.start(0, null) + "/";
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(api.ApiClient.BASE_URL_KEY, baseUrl)
+                .putString("CONFIGURATION_MODEL", "{\"comboEnabled\":true,\"doubtsEnabled\":false}").commit();
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> tabs(TabLayout tabLayout) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < tabLayout.getTabCount(); i++) out.add(String.valueOf(tabLayout.getTabAt(i).getText()));
+        return out;
+    }
+
+    private <T extends Fragment> T show(T fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    @Test
+    public void homeMenuCourseScreenShowsComboAndAllCoursesTabs() {
+        Intent intent = new Intent(context, CourseActivity.class).putExtra("title", "All Courses").putExtra("filter", false);
+        CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CourseFragment f = (CourseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.course_host_container);
+        assertEquals(List.of("Combo", "All Courses"), tabs(f.binding.tabLayout));
+        Fragment all = CourseFragment.pagerAdapter.getItem(1);
+        assertEquals("All Courses", all.getArguments().getString("title"));
+    }
+
+    @Test
+    public void coursePagerAddsATabPerExamCategory() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("ALL_CATEGORIES_LIST",
+                "[{\"examCategory\":\"UGC NET\"},{\"examCategory\":\"SSC CGL\"},{\"examCategory\":\"For All\"},{\"examCategory\":\"Banking\"}]").commit();
+        CoursePagerFragment f = new CoursePagerFragment();
+        f.setArguments(new Bundle());
+        show(f);
+        TabLayout tabLayout = f.requireView().findViewById(R.id.course_tabs);
+        assertEquals(List.of("Home", "Combo", "All Courses", "UGC NET", "SSC CGL", "Banking"), tabs(tabLayout));
+    }
+
+    @Test
+    public void stackCourseTabsAppendTheStacksCategories() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SELECTED_STACK", baseUrl.substring(0, baseUrl.length() - 1)).commit();
+        StackCourseFragment f = show(new StackCourseFragment());
+        idleUntil(() -> f.binding.tabs.getTabCount() > 2);
+        assertEquals(List.of("Combo", "All Courses", "UGC NET", "SSC CGL", "Banking"), tabs(f.binding.tabs));
+    }
+
+    @Test
+    public void categoryListShowsTheCacheAndFetchesIntoIt() throws Exception {
+        CourseCategoryFragment first = show(new CourseCategoryFragment());
+        assertEquals(0, first.categoryRecycler.getAdapter().getItemCount());
+        idleUntil(() -> !PreferenceManager.getDefaultSharedPreferences(context).getString("ALL_GD_CATEGORIES_LIST", "").isEmpty());
+        CourseCategoryFragment second = show(new CourseCategoryFragment());
+        assertEquals(4, second.categoryRecycler.getAdapter().getItemCount());
+    }
+
+    private static Bundle args(String... kv) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < kv.length; i += 2) b.putString(kv[i], kv[i + 1]);
+        return b;
+    }
+
+    @Test
+    public void courseTimetableListsItsClassesAndAnEmptyOneShowsNoData() throws Exception {
+        UpcomingCourseFragment f = new UpcomingCourseFragment();
+        f.setArguments(args("courseid", "7"));
+        show(f);
+        idleUntil(() -> !f.refreshLayout.isRefreshing());
+        assertEquals(View.VISIBLE, f.recyclerView.getVisibility());
+        assertEquals(2, f.adapter.getItemCount());
+
+        UpcomingCourseFragment empty = new UpcomingCourseFragment();
+        empty.setArguments(args("courseid", "99"));
+        show(empty);
+        idleUntil(() -> !empty.refreshLayout.isRefreshing());
+        assertEquals(View.VISIBLE, empty.noDataLayout.getVisibility());
+        assertEquals(View.GONE, empty.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void youtubeClassHubShowsTheExamAndItsThreeTabs() {
+        YoutubeClassFragment f = new YoutubeClassFragment();
+        f.setArguments(args("examid", "1", "examName", "UGC NET"));
+        show(f);
+        assertEquals("UGC NET", ((TextView) f.requireView().findViewById(R.id.youTubeTitle)).getText().toString());
+        assertEquals(List.of("Live", "Timetable", "Subjects"), tabs(f.requireView().findViewById(R.id.youtube_tabs)));
+    }
+}

@@ -1,0 +1,124 @@
+package com.msstudy.guru;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.tornevo.core.activity.MainActivity;
+import com.tornevo.core.model.SimpleExoPlayerBundle;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import api.ApiClient;
+import app.course.ui.DownloadVideoFragment;
+import app.util.AppUtils;
+import server.ApiServer;
+
+/** Downloads of videos and PDFs from the stub server: progress, offline lists, encryption, open, remove. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+    private MainActivity main;
+    private String base;
+
+    @Before
+    public void start() throws Exception {
+        base = "http://127.0.0.1:" + ApiServer.start(0, null) + "/";
+        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit().putString(ApiClient.BASE_URL_KEY, base).commit();
+        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    }
+
+    @After
+    public void stop() {
+        ApiServer.stop();
+    }
+
+    /** Lets the downloads (and the screen's clock) run until the list's first row reads "Done" (or 10 s pass). */
+    private static void settle(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+            if (i > 60 && (list == null || "Done".equals(status(list, 0)))) return;
+        }
+    }
+
+    private static String status(RecyclerView list, int row) {
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(row);
+        return h == null ? null : ((TextView) h.itemView.findViewById(R.id.status)).getText().toString();
+    }
+
+    private String pending(String key, String file, String expiration) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", file);
+        m.addProperty("name", "Unit 1 " + file);
+        m.addProperty("downloadLink", base + "files/" + file);
+        m.addProperty("savedPath", new File(main.getFilesDir(), "downloads/" + file).getPath());
+        m.addProperty("encryption", "0");
+        m.addProperty("expiration", expiration);
+        AppUtils.getDefaultPrefs(main).edit().putString(key, m.toString()).commit();
+        return m.get("savedPath").getAsString();
+    }
+
+    private void show(Fragment f) throws InterruptedException {
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, f).commitNow();
+        settle(null);
+    }
+
+    @Test
+    public void videoDownloadsWithProgressIsEncryptedPlaysAndIsRemoved() throws Exception {
+        String saved = pending("LATEST_VIDEO_DOWNLOAD_MODEL", "lesson-1.wav", "0");
+        DownloadVideoFragment screen = new DownloadVideoFragment();
+        show(screen);
+        RecyclerView list = screen.binding.recyclerView;
+        settle(list);
+        assertEquals("Done", status(list, 0));
+        assertEquals("100%", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progress)).getText().toString());
+
+        byte[] served = Files.readAllBytes(new File("stubs/server/files/lesson-1.wav").toPath());
+        byte[] kept = Files.readAllBytes(new File(saved).toPath());
+        assertEquals(served.length + 16, kept.length); // IV + ciphertext
+        assertNotEquals(new String(served, 44, 100), new String(kept, 60, 100));
+        assertEquals("1", screen.downloadViewModel.getDownloadList("VIDEO_DOWNLOAD_LIST").get(0).getEncryption());
+        assertNull(screen.getNewDownload(base + "files/other.wav"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action_button).performClick();
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.tornevo.core.activity.SimpleExoPlayerActivity", play.getComponent().getClassName());
+        SimpleExoPlayerBundle bundle = (SimpleExoPlayerBundle) play.getSerializableExtra("model");
+        assertArrayEquals(served, Files.readAllBytes(new File(Uri.parse(bundle.getUrl()).getPath()).toPath()));
+
+        pending("LATEST_VIDEO_DOWNLOAD_MODEL", "lesson-1.wav", "0");
+        DownloadVideoFragment again = new DownloadVideoFragment();
+        show(again);
+        assertEquals(main.getString(R.string.already_in_downloads), ShadowToast.getTextOfLatestToast());
+        list = again.binding.recyclerView;
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove).performClick();
+        settle(null);
+        assertFalse(new File(saved).exists());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, again.binding.noItemLayout.getVisibility());
+    }
+}

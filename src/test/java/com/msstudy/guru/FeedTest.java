@@ -1,0 +1,147 @@
+package com.msstudy.guru;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.tornevo.core.activity.FeedActivity;
+import com.tornevo.core.activity.QuickLinksActivity;
+import com.tornevo.core.activity.SearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiClient;
+import app.course.ui.CurrentAffairFragment;
+import app.util.AppUtils;
+import server.ApiServer;
+
+/** Feed, current affairs, quick links and search against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+
+    @Before
+    public void startServer() throws Exception {
+        // AndroidViewModelFactory keeps the first test's Application in a static; view models of a later test
+        // would read that application's preferences.
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        int port = ApiServer.start(0, null);
+        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putString(ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/").putString("USER_ID", "1").commit();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
+        T a = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        settle();
+        return a;
+    }
+
+    @Test
+    public void feedShowsCoursePostsAndLoadsTheNextPageAtTheEnd() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            JsonObject post = new JsonObject();
+            post.addProperty("course_id", "7");
+            post.addProperty("title", "Post " + i);
+            ApiServer.store().add("feeds", post);
+        }
+        FeedActivity feed = open(FeedActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("course_id", "7"));
+        assertEquals(10, feed.adapter.getItemCount());
+        assertEquals("Post 1", feed.adapter.titles.get(0));
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        list.scrollToPosition(9);
+        settle();
+        assertEquals(12, feed.adapter.getItemCount());
+        assertEquals("Post 12", feed.adapter.titles.get(11));
+    }
+
+    @Test
+    public void currentAffairsPagerShowsTheChosenLanguageAndStopsAtTheEnd() throws Exception {
+        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit().putString("LANGUAGE", "hi").commit();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CurrentAffairFragment fragment = new CurrentAffairFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        assertEquals(1, fragment.bytesList.size());
+        assertTrue(texts(fragment.viewPager, new ArrayList<>()).contains("बजट सत्र शुरू"));
+        assertTrue(fragment.endReached);
+        assertTrue(AppUtils.getDefaultPrefs(host).getString("BYTES_LIST", "").startsWith("["));
+    }
+
+    @Test
+    public void quickLinksListForASignedInUserOnly() throws Exception {
+        QuickLinksActivity links = open(QuickLinksActivity.class, null);
+        assertEquals(2, links.adapter.getItemCount());
+        assertEquals(View.GONE, links.binding.noDataLayout.getVisibility());
+
+        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit().putString("USER_ID", "0").commit();
+        QuickLinksActivity signedOut = open(QuickLinksActivity.class, null);
+        assertEquals(0, signedOut.adapter.getItemCount());
+        assertEquals(View.VISIBLE, signedOut.binding.noDataLayout.getVisibility());
+    }
+
+    @Test
+    public void searchFindsCoursesAndShowsTheEmptyState() throws Exception {
+        SearchActivity search = open(SearchActivity.class, null);
+        search.search.performClick();
+        settle();
+        assertEquals(search.getString(R.string.search_enter_text), ShadowToast.getTextOfLatestToast());
+
+        search.searchText.setText("paper");
+        search.search.performClick();
+        settle();
+        List<String> shown = texts(search.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("UGC NET Paper 1 (2026)"));
+        assertTrue(shown.contains("Paper 1 Guide"));
+        assertEquals(View.GONE, search.noDataLayout.getVisibility());
+
+        search.searchText.setText("zzz no such thing");
+        search.search.performClick();
+        settle();
+        assertEquals(View.VISIBLE, search.noDataLayout.getVisibility());
+        assertEquals(View.GONE, search.courseLayout.getVisibility());
+        assertFalse(texts(search.getWindow().getDecorView(), new ArrayList<>()).contains("UGC NET Paper 1 (2026)"));
+    }
+}

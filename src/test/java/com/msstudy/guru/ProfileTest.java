@@ -1,0 +1,172 @@
+package com.msstudy.guru;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.tornevo.core.activity.DeveloperAccessActivity;
+import com.tornevo.core.activity.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import api.ApiClient;
+import app.course.ui.HelpFragment;
+import app.course.ui.NoDataFragment;
+import app.course.ui.OnBoardingFragment;
+import app.course.ui.ProfileSettingsFragment;
+import app.course.ui.UpdateProfileFragment;
+import app.util.AppUtils;
+import app.util.LoadingDialog;
+import server.ApiServer;
+
+/** Profile settings, name update, the profile's buttons, help request, onboarding page. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Before
+    public void startServer() throws Exception {
+        // AndroidViewModelFactory keeps the first test's Application in a static (see FeedTest).
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        int port = ApiServer.start(0, null);
+        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putString(ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/").putString("USER_ID", "1").commit();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static ProfileSettingsFragment profile(Activity a) {
+        return (ProfileSettingsFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.setting_fragment_container);
+    }
+
+    static Fragment shown(FragmentActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.setting_fragment_container);
+    }
+
+    @Test
+    public void profileShowsServerDataAndSavesANewName() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
+        settle();
+        ProfileSettingsFragment p = profile(settings);
+        assertEquals("asha verma", p.binding.generalName.getText().toString());
+        assertEquals("9000000001", p.binding.generalMobileNo.getText().toString());
+        assertEquals("asha", p.binding.generalUserName.getText().toString());
+        assertEquals(View.VISIBLE, p.binding.generalLayout.getVisibility());
+
+        p.binding.generalName.setText("");
+        p.binding.generalSave.performClick();
+        assertEquals("Your Name cannot be blank", ShadowToast.getTextOfLatestToast());
+
+        p.binding.generalName.setText("Asha Verma");
+        p.binding.generalSave.performClick();
+        settle();
+        assertEquals("Name updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("Asha Verma", new LoadingDialog(settings).getName());
+        assertEquals("Asha Verma", ApiServer.store().find("users", Map.of("id", "1")).get(0).get("name").getAsString());
+    }
+
+    @Test
+    public void profileButtonsOpenTheirScreens() throws Exception {
+        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit().putBoolean("ACTIVATE_SCREENSHOT", true).commit();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
+        settle();
+        ProfileSettingsFragment p = profile(settings);
+        assertEquals(View.GONE, p.binding.updatePassword.getVisibility());
+
+        p.binding.disableProfile.performClick();
+        settle();
+        assertEquals("Your request to disable the account has been received", ShadowToast.getTextOfLatestToast());
+
+        p.binding.developerAccess.performClick();
+        assertEquals(DeveloperAccessActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        p.binding.updatePassword.performClick();
+        settle();
+        assertTrue(shown(settings) instanceof NoDataFragment);
+        assertEquals(View.VISIBLE, ((NoDataFragment) shown(settings)).binding.contentLayout.getVisibility());
+
+        settings.getSupportFragmentManager().popBackStackImmediate();
+        profile(settings).binding.updateProfile.performClick();
+        settle();
+        assertTrue(shown(settings) instanceof UpdateProfileFragment);
+
+        Intent withPassword = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("showPassword", true);
+        SettingActivity security = Robolectric.buildActivity(SettingActivity.class, withPassword).setup().get();
+        settle();
+        assertTrue(shown(security) instanceof NoDataFragment);
+    }
+
+    @Test
+    public void helpRequestWithAnImageReachesTheServer() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        HelpFragment help = new HelpFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, help).commitNow();
+        help.binding.nameInput.setText("Asha");
+        help.binding.emailInput.setText("not-an-email");
+        help.binding.phoneInput.setText("9000000001");
+        help.binding.messageInput.setText("Video does not play");
+        help.binding.categorySpinner.setSelection(3);
+        help.binding.submitButton.performClick();
+        assertEquals(host.getString(R.string.invalid_email_address), ShadowToast.getTextOfLatestToast());
+
+        java.io.File picked = new java.io.File(host.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        help.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        help.binding.emailInput.setText("asha@mail.test");
+        help.binding.submitButton.performClick();
+        settle();
+        List<JsonObject> sent = ApiServer.store().find("help_requests", Map.of("email", "asha@mail.test"));
+        assertEquals(1, sent.size());
+        assertEquals(Uri.fromFile(picked).toString(), sent.get(0).get("image").getAsString());
+        assertEquals("App problem", sent.get(0).get("category").getAsString());
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+
+        help.binding.telegramButton.performClick();
+        assertEquals(host.getString(R.string.telegram_not_installed), ShadowToast.getTextOfLatestToast());
+        help.binding.callButton.performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(host).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void onboardingPageShowsItsImage() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OnBoardingFragment page = OnBoardingFragment.newInstance(R.drawable.search_no_data);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertTrue(((ImageView) page.binding.image).getBackground() != null);
+    }
+}

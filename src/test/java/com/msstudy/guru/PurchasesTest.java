@@ -1,0 +1,132 @@
+package com.msstudy.guru;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiClient;
+import app.course.ui.MyPurchasesFragment;
+import app.course.ui.TelegramFragment;
+import app.util.AppUtils;
+import server.ApiServer;
+
+/** My purchases (rows, actions, 401, empty) and a course's Telegram links. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchasesTest {
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.setQualifiers("w411dp-h1600dp");
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null); // a view model factory of an earlier test would hand its application on
+        int port = ApiServer.start(0, null);
+        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putString(ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/").putString("USER_ID", "1").commit();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    static AppCompatActivity host(Fragment fragment) throws InterruptedException {
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(a);
+        container.setId(View.generateViewId());
+        a.setContentView(container);
+        a.getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commitNow();
+        StoreTest.settle();
+        return a;
+    }
+
+    static View row(MyPurchasesFragment f, int position) {
+        return f.binding.recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void purchasesShowWithTheirActions() throws Exception {
+        MyPurchasesFragment f = new MyPurchasesFragment();
+        AppCompatActivity a = host(f);
+        assertEquals(5, f.adapter.getItemCount());
+        // the earlier copy of course 7 loses its extend offer, the later one keeps it
+        assertEquals(View.GONE, row(f, 0).findViewById(R.id.extend_button).getVisibility());
+        assertEquals(View.VISIBLE, row(f, 1).findViewById(R.id.extend_button).getVisibility());
+        List<String> texts = StoreTest.texts(f.binding.recycler, new ArrayList<>());
+        assertTrue(texts.toString(), texts.contains("Paper 1 Mock Tests") && texts.contains("20 full-length tests"));
+        assertTrue(texts.toString(), texts.contains("UGC NET Paper 1 (2026)") && texts.contains("Paper 1 Guide"));
+        row(f, 0).findViewById(R.id.invoice_button).performClick();
+        assertEquals("http://127.0.0.1:8089/invoices/1.pdf", shadowOf(a).getNextStartedActivity().getData().toString());
+        row(f, 3).findViewById(R.id.action_button).performClick();
+        assertEquals("http://127.0.0.1:8089/files/sm2.pdf", shadowOf(a).getNextStartedActivity().getData().toString());
+        assertEquals(View.GONE, row(f, 4).findViewById(R.id.action_button).getVisibility());
+    }
+
+    @Test
+    public void recycledProductRowGivesBackTheActionButton() throws Exception {
+        MyPurchasesFragment f = new MyPurchasesFragment();
+        host(f);
+        RecyclerView.ViewHolder holder = f.adapter.createViewHolder(f.binding.recycler, 1);
+        f.adapter.bindViewHolder(holder, 4); // product: action hidden
+        f.adapter.bindViewHolder(holder, 3); // study material: "View PDF"
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.action_button).getVisibility());
+    }
+
+    @Test
+    public void expiredSessionSignsOut() throws Exception {
+        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit().putString("USER_ID", "0").commit();
+        AppCompatActivity a = host(new MyPurchasesFragment());
+        assertEquals(a.getString(R.string.session_timeout), ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.tornevo.core.activity.MainActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void noPurchasesShowsTheEmptyLayout() throws Exception {
+        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit().putString("USER_ID", "3").commit();
+        MyPurchasesFragment f = new MyPurchasesFragment();
+        host(f);
+        assertEquals(View.VISIBLE, f.binding.emptyLayout.getVisibility());
+        assertEquals(View.GONE, f.binding.recycler.getVisibility());
+    }
+
+    @Test
+    public void telegramLinkOpensInTelegram() throws Exception {
+        PackageInfo telegram = new PackageInfo();
+        telegram.packageName = "org.telegram.messenger";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(telegram);
+        TelegramFragment f = new TelegramFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("courseid", "7");
+        f.setArguments(args);
+        AppCompatActivity a = host(f);
+        assertEquals(2, f.telegramList.getAdapter().getItemCount());
+        f.telegramList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals("https://t.me/paper1news", open.getData().toString());
+        assertEquals(View.VISIBLE, f.telegramList.getVisibility());
+    }
+}

@@ -1,0 +1,180 @@
+package com.msstudy.guru;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tornevo.core.activity.PDFDynamicCategoryActivity;
+import com.tornevo.core.activity.StoreActivity;
+import com.tornevo.core.activity.StudyMaterialActivity;
+import com.tornevo.core.model.ProductDataItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiClient;
+import app.course.ui.EbookFragment;
+import app.course.ui.OnlyBooksFragment;
+import app.util.AppUtils;
+import server.ApiServer;
+
+/** The store: books of a category, share, categories, e-books, study tabs, product page, PDF notes paging. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    @Before
+    public void startServer() throws Exception {
+        int port = ApiServer.start(0, null);
+        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putString(ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/").putString("USER_ID", "1").commit();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    static Activity open(Class<? extends Activity> cls, Intent intent) throws InterruptedException {
+        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    static Intent store() {
+        return new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class);
+    }
+
+    @Test
+    public void booksOfACategoryShowAndShareBuildsTheIntent() throws Exception {
+        Activity a = open(StoreActivity.class, store().putExtra("category", "1"));
+        List<String> shown = texts(a.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Paper 1 Guide") && shown.contains("Previous Papers Solved"));
+        assertTrue(!shown.contains("Commerce Handbook"));
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView list = a.findViewById(R.id.storeRecycler);
+        list.getChildAt(0).findViewById(R.id.product_share_link).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("\"Paper 1 Guide\""));
+    }
+
+    @Test
+    public void eBooksTabCreatesTheEbookList() {
+        OnlyBooksFragment.TabsPagerAdapter adapter = new OnlyBooksFragment.TabsPagerAdapter(
+                Robolectric.buildActivity(StoreActivity.class, store()).setup().get().getSupportFragmentManager());
+        adapter.addTitle("E-Books");
+        assertTrue(adapter.getItem(0) instanceof EbookFragment);
+    }
+
+    @Test
+    public void categoryOpensItsBooks() throws Exception {
+        Activity a = open(StoreActivity.class, store());
+        RecyclerView categories = a.findViewById(R.id.categorized_book_recycler);
+        assertEquals(2, categories.getAdapter().getItemCount());
+        categories.getChildAt(1).performClick();
+        settle();
+        List<String> shown = texts(a.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Commerce Handbook") && !shown.contains("Paper 1 Guide"));
+    }
+
+    @Test
+    public void eBooksShowAndRefreshReloads() throws Exception {
+        Activity a = open(StudyMaterialActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudyMaterialActivity.class).putExtra("isEBook", true));
+        RecyclerView list = a.findViewById(R.id.eBook_rcv);
+        assertEquals(2, list.getAdapter().getItemCount());
+        JsonObject added = new Gson().fromJson("{\"type\":\"4\",\"title\":\"Syllogism e-book\",\"file\":\"x\"}", JsonObject.class);
+        ApiServer.store().add("study_material", added);
+        SwipeRefreshLayout refresh = a.findViewById(R.id.ebookRefresh);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        settle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(!refresh.isRefreshing());
+    }
+
+    @Test
+    public void studyTabsFollowTheCachedCategories() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudyMaterialActivity.class);
+        open(StudyMaterialActivity.class, intent); // fills the cache of categories 1 and 2
+        Activity a = open(StudyMaterialActivity.class, intent);
+        TabLayout tabs = a.findViewById(R.id.study_tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Notes", tabs.getTabAt(0).getText().toString());
+        assertEquals("E-Books", tabs.getTabAt(1).getText().toString());
+        List<String> shown = texts(a.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Teaching Aptitude notes"));
+    }
+
+    @Test
+    public void productPriceAndQuantity() throws Exception {
+        ProductDataItem product = new Gson().fromJson("{\"id\":\"101\",\"title\":\"Paper 1 Guide\",\"price\":\"350\","
+                + "\"priceWithoutShipping\":\"300\",\"shippingPrice\":\"50\",\"sizes\":\"A4, A5\",\"colors\":\"White\"}", ProductDataItem.class);
+        Activity a = open(StoreActivity.class, store().putExtra("data", product));
+        assertEquals("₹ 300", ((TextView) a.findViewById(R.id.productPrice)).getText().toString());
+        assertEquals("₹ 50", ((TextView) a.findViewById(R.id.shippingPrice)).getText().toString());
+        Spinner quantity = a.findViewById(R.id.productQuantity);
+        assertEquals(10, quantity.getCount());
+        quantity.setSelection(2);
+        settle();
+        assertEquals("₹ 1050", ((TextView) a.findViewById(R.id.productTotal)).getText().toString());
+        assertEquals("3", ((TextView) a.findViewById(R.id.quantityChange)).getText().toString());
+        int bought = ApiServer.store().collection("purchases").size();
+        a.findViewById(R.id.buyBtn).performClick(); // no coupon covers it: the purchase is not recorded
+        settle();
+        assertEquals("1050", ApiServer.store().collection("payment_initiations").get(0).getAsJsonObject().get("price").getAsString());
+        assertEquals(a.getString(R.string.transaction_initiation_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(bought, ApiServer.store().collection("purchases").size());
+    }
+
+    @Test
+    public void pdfNotesLoadMoreAppends() throws Exception {
+        Activity a = open(PDFDynamicCategoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PDFDynamicCategoryActivity.class).putExtra("category_id", "1"));
+        RecyclerView list = a.findViewById(R.id.pdf_notes_recycler);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        list.scrollBy(0, 10000);
+        settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(12, ((PDFDynamicCategoryActivity) a).adapter.items.size());
+    }
+}
