@@ -50,11 +50,11 @@ final class StoreRoutes {
         handle("POST", "purchase_with_coupon", StoreRoutes::purchaseWithCoupon);
     }
 
-    /** A course's classes from "live_classes", split by their status into {live: [...], upcoming: [...]}. */
+    /** A course's classes from "live_course_classes", split by their status into {live: [...], upcoming: [...]}. */
     static ApiServer.Reply liveUpcoming(ApiServer.Request req, ApiServer.Store store) {
         com.google.gson.JsonArray live = new com.google.gson.JsonArray();
         com.google.gson.JsonArray upcoming = new com.google.gson.JsonArray();
-        for (JsonObject c : store.find("live_classes", Map.of("courseid", String.valueOf(req.get("courseid"))))) {
+        for (JsonObject c : store.find("live_course_classes", Map.of("courseid", String.valueOf(req.get("courseid"))))) {
             ("live".equals(c.get("status").getAsString()) ? live : upcoming).add(c);
         }
         JsonObject data = new JsonObject();
