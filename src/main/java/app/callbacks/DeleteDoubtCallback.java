@@ -8,7 +8,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /** Reply of a doubt deletion: the list screen is told with setDoubtsLoading(false). */
-public final class DeleteDoubtCallback implements Callback<CustomResponse> {
+public class DeleteDoubtCallback implements Callback<CustomResponse> {
     public final DoubtCallback view;
     public final DoubtsViewModel viewModel;
 

@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /** Reply of the doubt exams: kept under DOUBT_EXAMS (the detail screen reads it) and shown. */
-public final class DoubtExamsCallback implements Callback<DoubtExamsResponse> {
+public class DoubtExamsCallback implements Callback<DoubtExamsResponse> {
     public final DoubtsViewModel viewModel;
     public final DoubtCallback view;
 

@@ -1,35 +1,10 @@
 package app.callbacks;
 
-import com.tornevo.core.model.TeachersResponse;
-
-import java.util.ArrayList;
-
 import app.ui.callback.DoubtCallback;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
-/** Reply of a course's teachers on the selected stack's server: shown in the teacher picker. */
-public final class TeachersByUrlCallback implements Callback<TeachersResponse> {
-    public final DoubtCallback view;
-    public final DoubtsViewModel viewModel;
-
+/** Reply of a course's teachers on the selected stack's server: handled as TeachersCallback handles it. */
+public final class TeachersByUrlCallback extends TeachersCallback {
     public TeachersByUrlCallback(DoubtCallback view, DoubtsViewModel viewModel) {
-        this.view = view;
-        this.viewModel = viewModel;
-    }
-
-    @Override
-    public void onResponse(Call<TeachersResponse> call, Response<TeachersResponse> response) {
-        if (response.isSuccessful() && response.body() != null) {
-            view.showDoubtTeachers(response.body().getData() != null ? response.body().getData() : new ArrayList<>());
-        } else {
-            viewModel.handleError(view, response.code());
-        }
-    }
-
-    @Override
-    public void onFailure(Call<TeachersResponse> call, Throwable t) {
-        viewModel.handleError(view, 500);
+        super(view, viewModel);
     }
 }

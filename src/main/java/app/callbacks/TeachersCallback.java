@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /** Reply of a course's teachers: shown in the teacher picker. */
-public final class TeachersCallback implements Callback<TeachersResponse> {
+public class TeachersCallback implements Callback<TeachersResponse> {
     public final DoubtCallback view;
     public final DoubtsViewModel viewModel;
 
