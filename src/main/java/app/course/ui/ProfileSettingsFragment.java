@@ -182,7 +182,7 @@ public class ProfileSettingsFragment extends BaseFragment {
 
         ((TextView) binding.updateProfile).setOnClickListener(new ProfileClickListener(this, 0));
 
-        ((SwipeRefreshLayout) binding.generalRefresh).setOnRefreshListener(this::loadProfile);
+        ((SwipeRefreshLayout) binding.generalRefresh).setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
 
         ((TextView) binding.updatePassword).setOnClickListener(new ProfileClickListener(this, 1));
 

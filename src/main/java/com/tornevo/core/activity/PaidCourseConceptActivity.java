@@ -2,10 +2,8 @@ package com.tornevo.core.activity;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
-
 /** The concepts of a topic of a purchased course (extras courseid, subjectid, topicid, isPurchased). */
-public class PaidCourseConceptActivity extends BaseActivity {
+public class PaidCourseConceptActivity extends StudyTreeActivity {
     public String courseId;
     public String subjectId;
     public String topicId;

@@ -2,13 +2,12 @@ package com.tornevo.core.activity;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
-
-/** The records of a topic of a purchased course (extras courseid, subjectid, topicid, isPurchased). */
-public class PaidCourseRecordActivity extends BaseActivity {
+/** The records of a topic of a purchased course (extras courseid, subjectid, topicid, conceptid, isPurchased). */
+public class PaidCourseRecordActivity extends StudyTreeActivity {
     public String courseId;
     public String subjectId;
     public String topicId;
+    public String conceptId;
     public String isPurchased;
 
     @Override
@@ -17,6 +16,7 @@ public class PaidCourseRecordActivity extends BaseActivity {
         courseId = getIntent().getStringExtra("courseid");
         subjectId = getIntent().getStringExtra("subjectid");
         topicId = getIntent().getStringExtra("topicid");
+        conceptId = getIntent().getStringExtra("conceptid");
         isPurchased = getIntent().getStringExtra("isPurchased");
     }
 }

@@ -2,10 +2,8 @@ package com.tornevo.core.activity;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
-
 /** The topics of a subject of a purchased course (extras courseid, subjectid, isPurchased). */
-public class PaidCourseTopicActivity extends BaseActivity {
+public class PaidCourseTopicActivity extends StudyTreeActivity {
     public String courseId;
     public String subjectId;
     public String topicId;

@@ -29,6 +29,7 @@ public class QuickLinksActivity extends BaseActivity implements QuickLinksListen
         adapter = new QuickLinksAdapter(new ArrayList<>());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
+        binding.swipeRefreshLayout.setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
         viewModel = new ViewModelProvider(this).get(QuickLinksViewModel.class);
         viewModel.getQuickLinks(this, 0);
     }

@@ -10,6 +10,7 @@ import base.BaseActivity;
  * opens TestActivity when isStartEnabled, passing isQuizTestSeries on; both come from the extras.
  */
 public class TestSectionActivity extends BaseActivity {
+    public static final int INITIAL_STATE = 0;
     public Context context;
     public boolean isQuizTestSeries;
     public boolean isStartEnabled;
@@ -20,5 +21,10 @@ public class TestSectionActivity extends BaseActivity {
         context = this;
         isQuizTestSeries = getIntent().getBooleanExtra("isQuizTestSeries", false);
         isStartEnabled = getIntent().getBooleanExtra("isStartEnabled", true);
+    }
+
+    /** Pull to refresh (i_2 kind 10) starts the screen again with its extras. */
+    public void refresh() {
+        recreate();
     }
 }

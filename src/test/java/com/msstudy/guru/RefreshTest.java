@@ -1,0 +1,94 @@
+package com.msstudy.guru;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.amplifyframework.devmenu.i_2;
+import com.tornevo.core.activity.PaidCourseTopicActivity;
+import com.tornevo.core.activity.QuickLinksActivity;
+import com.tornevo.core.model.AllTopicModel;
+import com.tornevo.core.model.CourseItemModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiClient;
+import app.course.ui.CourseFolderFragment;
+import app.util.AppUtils;
+import server.ApiServer;
+
+/** Pull to refresh through i_2: a study-tree screen, a course content tab and the quick links reload from the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class RefreshTest {
+
+    @Before
+    public void startServer() throws Exception {
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        int port = ApiServer.start(0, null);
+        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putString(ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/").putString("USER_ID", "1").commit();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void studyTreeActivityReloadsItsTopics() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaidCourseTopicActivity.class)
+                .putExtra("courseid", "7").putExtra("subjectid", "2");
+        PaidCourseTopicActivity topics = Robolectric.buildActivity(PaidCourseTopicActivity.class, intent).setup().get();
+        new i_2(topics).onRefresh();
+        settle();
+        List<String> titles = new ArrayList<>();
+        for (Object topic : topics.items) titles.add(((AllTopicModel) topic).getTitle());
+        assertEquals(List.of("Levels of teaching", "Methods of teaching"), titles);
+    }
+
+    @Test
+    public void courseFolderClearsAndReloadsTheRootFolder() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CourseFolderFragment folder = new CourseFolderFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(folder, "folder").commitNow();
+        folder.adapter.items.add(new CourseItemModel());
+        new i_2(folder).onRefresh();
+        settle();
+        assertEquals(2, folder.adapter.getItemCount());
+        assertEquals("Unit 1", folder.adapter.items.get(0).getTitle());
+    }
+
+    @Test
+    public void quickLinksPullClearsAndReloads() throws Exception {
+        QuickLinksActivity links = Robolectric.buildActivity(QuickLinksActivity.class).setup().get();
+        settle();
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(links.binding.swipeRefreshLayout)).onRefresh();
+        settle();
+        assertEquals(2, links.adapter.getItemCount());
+    }
+}
