@@ -50,6 +50,11 @@ public class CourseViewModel extends BaseViewModel {
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
+    /** The course last opened (SELECTED_COURSE), null before any. */
+    public CourseModel getCourseModel() {
+        return new Gson().fromJson(preferences.getString("SELECTED_COURSE", null), CourseModel.class);
+    }
+
     /** The courses cached by the last load (COURSE_LIST), never null. */
     public List<CourseModel> getCourses() {
         Type type = new TypeToken<List<CourseModel>>() {

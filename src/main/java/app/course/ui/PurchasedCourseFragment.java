@@ -70,19 +70,19 @@ public class PurchasedCourseFragment extends BaseFragment implements LiveCourses
         // missingId is moved forward before each lookup. When one comes back null, it holds the ID
         // of the first absent view, and the exception names it.
         int missingId = R.id.fragment_tabs;
-        TabLayout tabLayout = (TabLayout) e.e_2.c(view, R.id.fragment_tabs);
+        TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_tabs);
         if (tabLayout != null) {
             missingId = R.id.fragment_viewpager;
-            ViewPager viewPager = (ViewPager) e.e_2.c(view, R.id.fragment_viewpager);
+            ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragment_viewpager);
             if (viewPager != null) {
                 missingId = R.id.no_internet_layout;
-                RelativeLayout noInternetLayout = (RelativeLayout) e.e_2.c(view, R.id.no_internet_layout);
+                RelativeLayout noInternetLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.no_internet_layout);
                 if (noInternetLayout != null) {
                     missingId = R.id.no_live_course_image;
-                    ImageView noLiveCourseImage = (ImageView) e.e_2.c(view, R.id.no_live_course_image);
+                    ImageView noLiveCourseImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.no_live_course_image);
                     if (noLiveCourseImage != null) {
                         missingId = R.id.requestFormFAB;
-                        FloatingActionButton requestFormFAB = (FloatingActionButton) e.e_2.c(view, R.id.requestFormFAB);
+                        FloatingActionButton requestFormFAB = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.requestFormFAB);
                         if (requestFormFAB != null) {
                             binding = new ActivityBinding((RelativeLayout) view, tabLayout, viewPager, noInternetLayout, noLiveCourseImage, requestFormFAB);
                             return binding.getRoot();
@@ -124,7 +124,7 @@ public class PurchasedCourseFragment extends BaseFragment implements LiveCourses
             this.vodCourses = Arrays.asList(this.courseViewModel.getCourseModel().getVodCourses().split("\\s*,\\s*"));
         }
         hideLoading();
-        xk.a_2.a("OrderingTabsFromBuild");
+        logging.Logger.log("OrderingTabsFromBuild");
         this.tabOrdering.setVodAsFirst(false);
         this.tabOrdering.setRecordedAsFirst(false);
         this.tabOrdering.setLiveAndUpcoming(true);
@@ -175,10 +175,10 @@ public class PurchasedCourseFragment extends BaseFragment implements LiveCourses
     @Override
     public void showLiveCourses(UpcomingLiveModel upcomingLiveModel) {
         boolean isLiveAndUpcomingDataEmpty = isLiveAndUpcomingEmpty(upcomingLiveModel);
-        xk.a_2.a("isLiveAndUpcomingDataEmpty: %s", isLiveAndUpcomingDataEmpty);
+        logging.Logger.log("isLiveAndUpcomingDataEmpty: %s", isLiveAndUpcomingDataEmpty);
         // With neither live nor upcoming data, Recorded moves ahead of Live.
         tabOrdering.setRecordedAsFirst(isLiveAndUpcomingDataEmpty);
-        xk.a_2.a("Populating Fragments - %s", tabOrdering.toString());
+        logging.Logger.log("Populating Fragments - %s", tabOrdering.toString());
         if (tabOrdering.getDemoAsFirst()) {
             tabTitles.add("Demo");
         }
@@ -235,7 +235,7 @@ public class PurchasedCourseFragment extends BaseFragment implements LiveCourses
             }
         }
         showNoInternet();
-        xk.a_2.a("Setting Adapter");
+        logging.Logger.log("Setting Adapter");
 
         ((ViewPager) binding.viewPager).setAdapter(pagerAdapter);
         // Above three tabs the strip scrolls instead of squeezing every tab into the width.

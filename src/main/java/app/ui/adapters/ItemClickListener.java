@@ -25,6 +25,11 @@ public final class ItemClickListener implements View.OnClickListener {
         this(0, holder, purchase);
     }
 
+    /** A subject of the course study grid: its topics. */
+    public ItemClickListener(SubjectAdapter adapter, com.tornevo.core.model.MyCourseStudyModel subject) {
+        this(6, adapter, subject);
+    }
+
     /** Post of the course doubts screen: the typed doubt, the chosen exam and teacher, the attached image. */
     public ItemClickListener(app.databinding.FragmentCustomDoubtsBinding binding, app.course.ui.CustomDoubtsFragment fragment) {
         this(5, fragment, binding);
@@ -54,6 +59,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 String examId = exam >= 0 && exam < fragment.examList.size() ? fragment.examList.get(exam).getId() : "-1";
                 String teacherId = teacher >= 0 && teacher < fragment.teachersList.size() ? fragment.teachersList.get(teacher).getId() : "-1";
                 fragment.viewModel.postDoubt(fragment, fragment.courseId, examId, teacherId, doubt, image);
+                break;
+            }
+            case 6: {
+                app.course.ui.CourseStudyFragment fragment = (app.course.ui.CourseStudyFragment) ((SubjectAdapter) holder).listener;
+                fragment.subjectId = ((com.tornevo.core.model.MyCourseStudyModel) item).getSubject_id();
+                fragment.viewModel.fetchTopics(fragment.courseId, fragment.subjectId, fragment);
                 break;
             }
             case 0:

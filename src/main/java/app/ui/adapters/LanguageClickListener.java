@@ -20,6 +20,18 @@ public final class LanguageClickListener implements View.OnClickListener {
         this.target = fragment;
     }
 
+    /** The hidden request-form button of a purchased course: no line of the code gives it an action. */
+    public LanguageClickListener(app.course.ui.PurchasedCourseFragment fragment) {
+        this.kind = 6;
+        this.target = fragment;
+    }
+
+    /** "Browse test series" of my test series: the test series screen. */
+    public LanguageClickListener(app.course.ui.TestSeriesFragment2 fragment) {
+        this.kind = 7;
+        this.target = fragment;
+    }
+
     @Override
     public void onClick(View view) {
         switch (kind) {
@@ -30,6 +42,11 @@ public final class LanguageClickListener implements View.OnClickListener {
                 dialog.findViewById(com.msstudy.guru.R.id.pick_camera).setOnClickListener(new app.course.ui.ImagePickerClickListener2(dialog, fragment, 0));
                 dialog.findViewById(com.msstudy.guru.R.id.pick_gallery).setOnClickListener(new app.course.ui.ImagePickerClickListener2(dialog, fragment, 1));
                 dialog.show();
+                break;
+            }
+            case 7: {
+                app.course.ui.TestSeriesFragment2 fragment = (app.course.ui.TestSeriesFragment2) target;
+                fragment.startActivity(new android.content.Intent(fragment.getActivity(), com.tornevo.core.activity.TestSeriesActivity.class));
                 break;
             }
             case 0:

@@ -1,15 +1,34 @@
 package com.tornevo.core.activity;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
+import app.course.ui.TestSeriesFragment;
+import app.ui.callback.LiveClassCallback;
 import base.BaseActivity;
 
-/** A screen the home menu opens; its content is not in the first commit. Shows the "title" extra if given. */
-public class TestSeriesActivity extends BaseActivity {
+/** The home menu's test series screen: the hub tabs (TestSeriesFragment) under the "title" extra; its lists cast it to LiveClassCallback. */
+public class TestSeriesActivity extends BaseActivity implements LiveClassCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String title = getIntent().getStringExtra("title");
         setTitle(title != null ? title : "Test series");
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new TestSeriesFragment(title)).commit();
+        }
     }
+
+    @Override public void onLiveClassSelected(int execute, String lan) { }
+    @Override public void showLiveClassMessage(String request) { showToast(request); }
+    @Override public void onLiveClassUpdated(int have_hotstar, int order_id, String lan, String api_level) { }
+    @Override public void onLiveClassScheduled(int have_hotstar, int order_id, String lan, String api_level, int activity) { }
+    @Override public void showLoading() { }
+    @Override public void hideLoading() { }
+    @Override public void showError() { }
+    @Override public void showEmptyState() { }
+    @Override public void showToast(String message) { Toast.makeText(this, message, Toast.LENGTH_SHORT).show(); }
+    @Override public void showMessage(String message) { showToast(message); }
+    @Override public void showDialog(String title, String message, int type) { showToast(message); }
+    @Override public void onProgress(int progress, String message, int max, int total, int request) { }
 }

@@ -130,6 +130,7 @@ public class LiveTestSeriesFragment extends BaseFragment implements QuizTestSeri
             shareName = name;
             shareSubject = subject;
             shareText = text;
+            pendingLink = null;
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);
         }
     }

@@ -21,6 +21,7 @@ public class CourseModel {
     private String endDate;
     private String installmentAmount;
     private String studyMaterialCompulsory;
+    private String vodCourses;
     private StudyMaterialModel studyMaterial;
     private List<CourseUpSellModel> upSellModelList;
     private List<CoursePricingPlansModel> pricingPlans;
@@ -64,6 +65,8 @@ public class CourseModel {
     public String getInstallmentAmount() { return installmentAmount; }
 
     public String getStudyMaterialCompulsory() { return studyMaterialCompulsory; }
+
+    public String getVodCourses() { return vodCourses; }
 
     public StudyMaterialModel getStudyMaterial() { return studyMaterial; }
 

@@ -1,0 +1,176 @@
+package com.msstudy.guru;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.tornevo.core.activity.TestSeriesActivity;
+import com.tornevo.core.fragment.LiveTestSeriesFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.course.ui.CourseStudyFragment;
+import app.course.ui.PurchasedCourseFragment;
+import app.course.ui.PurchasesFragment;
+import app.course.ui.TestSeriesFragment2;
+import app.ui.callback.LiveClassCallback;
+
+/** My purchases tabs, a purchased course's tabs and study grid, the test series hub, my and live test series. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchasedTestSeriesTest {
+
+    /** The lists of test series cast their activity to LiveClassCallback. */
+    public static class Host extends AppCompatActivity implements LiveClassCallback {
+        public void onLiveClassSelected(int a, String b) { }
+        public void showLiveClassMessage(String m) { }
+        public void onLiveClassUpdated(int a, int b, String c, String d) { }
+        public void onLiveClassScheduled(int a, int b, String c, String d, int e) { }
+        public void showLoading() { }
+        public void hideLoading() { }
+        public void showError() { }
+        public void showEmptyState() { }
+        public void showToast(String m) { }
+        public void showMessage(String m) { }
+        public void showDialog(String t, String m, int type) { }
+        public void onProgress(int p, String m, int max, int total, int r) { }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        new PurchasesTest().startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.ApiServer.stop();
+    }
+
+    private static AppCompatActivity host(Fragment fragment) throws InterruptedException {
+        AppCompatActivity a = Robolectric.buildActivity(Host.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        StoreTest.settle();
+        return a;
+    }
+
+    private static List<String> titles(ViewPager pager) {
+        List<String> out = new ArrayList<>();
+        PagerAdapter adapter = pager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) out.add(String.valueOf(adapter.getPageTitle(i)));
+        return out;
+    }
+
+    private static Bundle args(String courseId) {
+        Bundle b = new Bundle();
+        b.putString("courseid", courseId);
+        b.putString("testid", "3");
+        b.putString("isPurchased", "1");
+        return b;
+    }
+
+    @Test
+    public void purchasesTabsShowServerPurchases() throws Exception {
+        PurchasesFragment f = new PurchasesFragment();
+        host(f);
+        assertEquals(List.of("Courses", "Test Series"), titles((ViewPager) f.binding.pager));
+        app.course.ui.MyPurchasesFragment courses = (app.course.ui.MyPurchasesFragment) f.getChildFragmentManager().getFragments().get(0);
+        assertEquals(5, courses.adapter.getItemCount());
+    }
+
+    @Test
+    public void purchasedCourseOpensWithItsTabs() throws Exception {
+        app.util.AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putString("SELECTED_COURSE", "{\"id\":\"7\",\"vodCourses\":\"8\"}").commit();
+        PurchasedCourseFragment f = new PurchasedCourseFragment();
+        f.setArguments(args("7"));
+        host(f);
+        ViewPager pager = (ViewPager) f.binding.viewPager;
+        assertEquals(List.of("Live", "Tests", "Recorded", "All Doubts", "My Doubts", "VOD 1"), titles(pager));
+        pager.setCurrentItem(5);
+        StoreTest.settle();
+        Fragment vod = f.getChildFragmentManager().getFragments().stream().filter(c -> c instanceof CourseStudyFragment && "8".equals(((CourseStudyFragment) c).courseId)).findFirst().get();
+        assertEquals("8", vod.getArguments().getString("courseid"));
+    }
+
+    @Test
+    public void studyGridOpensTopicsAndConcepts() throws Exception {
+        CourseStudyFragment f = new CourseStudyFragment();
+        f.setArguments(args("7"));
+        AppCompatActivity a = host(f);
+        assertEquals(2, f.adapter.getItemCount());
+        f.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mainlayout).performClick();
+        StoreTest.settle();
+        Intent topics = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.tornevo.core.activity.PaidCourseTopicActivity", topics.getComponent().getClassName());
+        assertEquals("2", topics.getStringExtra("subjectid"));
+        // subject 1 has one topic, so its concepts open directly
+        f.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainlayout).performClick();
+        StoreTest.settle();
+        Intent concepts = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.tornevo.core.activity.PaidCourseConceptActivity", concepts.getComponent().getClassName());
+        assertEquals("11", concepts.getStringExtra("topicid"));
+    }
+
+    @Test
+    public void testSeriesHubShowsItsTabs() throws Exception {
+        TestSeriesActivity a = Robolectric.buildActivity(TestSeriesActivity.class).setup().get();
+        StoreTest.settle();
+        ViewPager pager = a.findViewById(R.id.test_series_tabs_viewPager);
+        assertEquals(List.of(a.getString(R.string.live_test_series), a.getString(R.string.all_test_series), a.getString(R.string.previous_year_papers)), titles(pager));
+        LiveTestSeriesFragment live = (LiveTestSeriesFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, 0);
+        assertEquals(2, live.adapter.getItemCount());
+    }
+
+    @Test
+    public void myTestSeriesShowAndShare() throws Exception {
+        TestSeriesFragment2 f = new TestSeriesFragment2();
+        host(f);
+        assertEquals(2, f.adapter.getItemCount());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        f.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.share_image_button).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("image/png", share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
+    }
+
+    @Test
+    public void liveTestSeriesLoadRefreshAndShareWithoutStaleLink() throws Exception {
+        LiveTestSeriesFragment f = new LiveTestSeriesFragment();
+        host(f);
+        assertEquals(2, f.adapter.getItemCount());
+        JsonObject added = new JsonObject();
+        added.addProperty("title", "CTET Live Mocks");
+        added.addProperty("totalTestTitle", "4");
+        added.addProperty("is_live", "1");
+        server.ApiServer.store().add("test_series", added);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(f.testSeriesSwipeRefresh, "mListener")).onRefresh();
+        StoreTest.settle();
+        assertEquals(3, f.adapter.getItemCount());
+        // a link share waits for a permission that is refused; a later image share must not send that link
+        f.onShareLinkCopied("Old link");
+        f.onRequestPermissionsResult(9, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        f.shareImage("CTET Live Mocks", "", "0", null);
+        f.onRequestPermissionsResult(9, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("image/png", share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
+    }
+}
