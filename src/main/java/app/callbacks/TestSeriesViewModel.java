@@ -29,6 +29,7 @@ public class TestSeriesViewModel extends BaseViewModel {
     public final MutableLiveData<List<TestSeriesModel>> testSeries = new MutableLiveData<>();
     public final MutableLiveData<QuizTestSeriesDataModel> category = new MutableLiveData<>();
     public final MutableLiveData<Boolean> noNetwork = new MutableLiveData<>();
+    public final MutableLiveData<List<com.tornevo.core.model.CourseItemModel>> items = new MutableLiveData<>();
     public boolean selectionMode;
     public boolean emptyState;
     public boolean loading;
@@ -106,6 +107,34 @@ public class TestSeriesViewModel extends BaseViewModel {
             public void onFailure(Call<TestSeriesResponseModel> call, Throwable t) {
                 noNetwork.setValue(true);
                 callback.onQuizSeriesRefresh();
+            }
+        });
+    }
+
+    /** The tests and folders of a series under a parent folder (-1: the top level). */
+    public void fetchTestSeriesData(app.ui.callback.BaseCallback callback, TestSeriesModel model, boolean refresh, int parentId) {
+        loadItems(callback, "test_series", model.getId(), String.valueOf(parentId));
+    }
+
+    /** The entries of one test (its questions, results or attempts) under a parent. */
+    public void fetchTestData(app.ui.callback.BaseCallback callback, String testId, String parentId) {
+        loadItems(callback, "test", testId, parentId);
+    }
+
+    private void loadItems(app.ui.callback.BaseCallback callback, String type, String id, String parentId) {
+        api.getCourseItems(type, id, parentId, null, null, 0).enqueue(new Callback<com.tornevo.core.model.CourseItemsResponse>() {
+            @Override
+            public void onResponse(Call<com.tornevo.core.model.CourseItemsResponse> call, Response<com.tornevo.core.model.CourseItemsResponse> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    items.setValue(response.body().getData());
+                } else {
+                    handleError(callback, response.code());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<com.tornevo.core.model.CourseItemsResponse> call, Throwable t) {
+                handleError(callback, 500);
             }
         });
     }

@@ -254,7 +254,7 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 questionViewModel.fetchTestData(questionListFragment, questionTestId, parentIdText);
                 return;
             case 8:
-                ((QuizListFragment) this.target).viewModel.fetchList((QuizListFragment) this.target);
+                ((QuizListFragment) this.target).quizViewModel.fetchLatest(0, (QuizListFragment) this.target);
                 return;
             case 9:
                 SubjectiveQuestionFragment subjectiveQuestionFragment = (SubjectiveQuestionFragment) this.target;
@@ -355,7 +355,7 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 LiveClassesFragment liveClassesFragment = (LiveClassesFragment) this.target;
                 int liveDefault = LiveClassesFragment.DEFAULT_VALUE;
                 liveClassesFragment.hideLoading();
-                liveClassesFragment.liveClassesViewModel.fetchLiveClasses(liveClassesFragment.courseId, "1", liveClassesFragment);
+                liveClassesFragment.liveClassesViewModel.getLiveCourses(liveClassesFragment.courseId, liveClassesFragment);
                 return;
             // This branch is reached by action 24 and by every action without its own case here,
             // such as 13 or 22. Only action 24 supplies a SubjectsFragment, so the

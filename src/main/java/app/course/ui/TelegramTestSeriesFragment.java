@@ -49,7 +49,7 @@ public final class TelegramTestSeriesFragment extends BaseFragment implements Te
         binding.noDataLayout.setVisibility(View.GONE);
         binding.recycler.setVisibility(View.VISIBLE);
         Context context = getContext();
-        TelegramItemListener itemListener = new TelegramItemListener(this);
+        DispatchClickListener itemListener = new DispatchClickListener(this);
         telegramAdapter = new TelegramAdapter(context, (List) telegramModelList, itemListener);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         binding.recycler.setLayoutManager(layoutManager);

@@ -4,24 +4,85 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.fragment.app.FragmentActivity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.tornevo.core.activity.CourseActivity;
+import com.tornevo.core.model.TestSeriesModel;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.course.ui.CategoryFragment;
+import app.course.ui.ClassesFragment;
+import app.course.ui.DispatchClickListener;
 import app.course.ui.DispatchRunnable;
+import app.course.ui.ExamListFragment;
+import app.course.ui.TelegramTestSeriesFragment;
 import app.lifecycle.StoppableListener;
 import app.lifecycle.TaskOnStopCallback;
+import server.ApiServer;
 import web.VolumeWebView;
 
 /** The merged dispatchers in the build: the deferred UI runnables and the stop of activity-bound task listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTest {
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void pullToRefreshReloadsFromTheServer() throws Exception {
+        new PurchasesTest().startServer();
+        ExamListFragment exams = new ExamListFragment();
+        PurchasesTest.host(exams);
+        exams.testSeriesModel = new Gson().fromJson("{\"id\":\"12\"}", TestSeriesModel.class);
+        new DispatchClickListener(exams).onRefresh();
+        ClassesFragment classes = new ClassesFragment();
+        PurchasesTest.host(classes);
+        classes.courseId = "7";
+        new DispatchClickListener(classes).onRefresh();
+        StoreTest.settle();
+        assertEquals("Paper 1 mock tests", exams.testSeriesViewModel.items.getValue().get(0).getTitle());
+        assertEquals("Research Aptitude class 1", classes.viewModel.items.getValue().get(0).getTitle());
+    }
+
+    @Test
+    public void gridShortcutOpensItsCourses() throws Exception {
+        CategoryFragment f = new CategoryFragment("Fitness");
+        AppCompatActivity a = PurchasesTest.host(f);
+        ((RecyclerView) f.getView()).findViewHolderForAdapterPosition(4).itemView.performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(CourseActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Yoga", open.getStringExtra("liveBatchKey"));
+    }
+
+    @Test
+    public void testSeriesTelegramLinkOpensInTelegram() throws Exception {
+        new PurchasesTest().startServer();
+        PackageInfo telegram = new PackageInfo();
+        telegram.packageName = "org.telegram.messenger";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(telegram);
+        TelegramTestSeriesFragment f = new TelegramTestSeriesFragment();
+        AppCompatActivity a = PurchasesTest.host(f);
+        StoreTest.settle();
+        f.binding.recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("https://t.me/guru_testseries", shadowOf(a).getNextStartedActivity().getData().toString());
+    }
 
     @Test
     public void volumeRunnableSetsTheWebPlayersVolume() {

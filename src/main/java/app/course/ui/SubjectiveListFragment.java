@@ -1,0 +1,23 @@
+package app.course.ui;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.tornevo.core.model.TestSeriesModel;
+
+import app.callbacks.TestSeriesViewModel;
+
+/** A test series' subjective tests under a parent folder; pull to refresh reloads them (DispatchClickListener action 5). Its screen is not in the first commit. */
+public class SubjectiveListFragment extends BaseFragment {
+    public static final int DEFAULT_VALUE = 0;
+    public TestSeriesViewModel testSeriesViewModel;
+    public TestSeriesModel testSeriesModel;
+    public String parentId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        testSeriesViewModel = new ViewModelProvider(this).get(TestSeriesViewModel.class);
+    }
+}
