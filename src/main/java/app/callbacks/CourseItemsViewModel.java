@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** A course's content lists (course_items by type): each fetch puts the page it gets into items. */
+/** A course's content lists (course_items by type: classes, resources, content, subjects, a paged list ...): each fetch puts the page it gets into items. */
 public class CourseItemsViewModel extends BaseViewModel {
     public final MutableLiveData<List<CourseItemModel>> items = new MutableLiveData<>();
 
@@ -58,6 +58,11 @@ public class CourseItemsViewModel extends BaseViewModel {
 
     public void fetchResources(String courseId, BaseCallback callback) {
         fetchItems("resources", courseId, null, null, null, 0, callback);
+    }
+
+    /** The page of the list named by requestKey that starts at the given offset. */
+    public void fetchPage(String requestKey, int start) {
+        fetchItems(requestKey, null, null, null, null, start, null);
     }
 
     public void fetchPage(BaseCallback callback, int start, String courseId) {
