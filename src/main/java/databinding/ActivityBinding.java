@@ -12,10 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.msstudy.guru.R;
 
+import layoutbinding.CourseBottomSheetBinding;
+
 /**
- * View binding that the code uses under one name: res/layout/fragment_store.xml (built by StoreFragment).
+ * View binding that the code uses under one name: res/layout/fragment_store.xml (built by StoreFragment) and
+ * res/layout/activity_simple_exo_player.xml (built by SimpleExoPlayerActivity).
  * The fields of a layout not bound are null.
  */
 public final class ActivityBinding implements ViewBinding {
@@ -25,6 +30,11 @@ public final class ActivityBinding implements ViewBinding {
     public final LinearLayout noItemLayout;
     public final TextView storeHeading;
     public final RecyclerView storeRecycler;
+    public final LinearLayout container;
+    public final TextView titleView;
+    public final MaterialSpinner spinner;
+    public final CourseBottomSheetBinding toolbarBinding;
+    public final PlayerView playerView;
 
     public ActivityBinding(RelativeLayout rootView, ImageView noCorseImage, TextView noItem, LinearLayout noItemLayout,
                            TextView storeHeading, RecyclerView storeRecycler) {
@@ -34,6 +44,26 @@ public final class ActivityBinding implements ViewBinding {
         this.noItemLayout = noItemLayout;
         this.storeHeading = storeHeading;
         this.storeRecycler = storeRecycler;
+        this.container = null;
+        this.titleView = null;
+        this.spinner = null;
+        this.toolbarBinding = null;
+        this.playerView = null;
+    }
+
+    public ActivityBinding(LinearLayout rootView, LinearLayout container, MaterialSpinner spinner, TextView titleView,
+                           CourseBottomSheetBinding toolbarBinding, PlayerView playerView) {
+        this.rootView = rootView;
+        this.noCorseImage = null;
+        this.noItem = null;
+        this.noItemLayout = null;
+        this.storeHeading = null;
+        this.storeRecycler = null;
+        this.container = container;
+        this.titleView = titleView;
+        this.spinner = spinner;
+        this.toolbarBinding = toolbarBinding;
+        this.playerView = playerView;
     }
 
     @Override

@@ -174,6 +174,11 @@ public class AppUtils {
         return size >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
+    /** The speeds the video player offers. */
+    public static List<String> getPlaybackSpeeds() {
+        return java.util.Arrays.asList("0.5x", "0.75x", "1x", "1.25x", "1.5x", "2x");
+    }
+
     /** True when the whole view is on screen (its visible rectangle is its full size). */
     public static boolean isViewFullyVisible(android.view.View view) {
         android.graphics.Rect rect = new android.graphics.Rect();

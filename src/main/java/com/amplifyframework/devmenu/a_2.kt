@@ -19,8 +19,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import tasks.TaskRunner
-
 import com.tornevo.core.activity.CounsellingWebViewActivity
 import com.tornevo.core.activity.CourseActivity
 import com.tornevo.core.activity.EPSpecialWatchActivity
@@ -46,9 +44,8 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.msstudy.guru.R
 
-import config.ApplySettingsTask
-import config.ConfigSettings
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 import listener.ConfigFailureListener
 import listener.ConfigSuccessListener
@@ -311,16 +308,16 @@ class a_2 private constructor(
                     // the fetch fires on the seventh tap. A count above 7 is never changed by this
                     // branch, so from there the fetch would not fire.
                     if (s.screenshotTapCount == 7) {
-                        val remoteConfig = RemoteConfig.getInstance()
-                        val builder = ConfigSettings.Builder()
-                        builder.setFetchInterval(3600L)
-                        val settings = ConfigSettings(builder, null)
+                        val remoteConfig = FirebaseRemoteConfig.getInstance()
+                        val builder = FirebaseRemoteConfigSettings.Builder()
+                        builder.setMinimumFetchIntervalInSeconds(3600L)
+                        val settings = builder.build()
                         // The fetch-interval settings are handed to the config's executor before
                         // fetch() is issued.
-                        TaskRunner.call(remoteConfig.executor, ApplySettingsTask(remoteConfig, settings))
+                        remoteConfig.setConfigSettingsAsync(settings)
                         remoteConfig.fetch()
-                            .addSuccessListener(ConfigSuccessListener(s, remoteConfig))
-                            .addFailureListener(ConfigFailureListener(s))
+                            .addOnSuccessListener(ConfigSuccessListener(s, remoteConfig))
+                            .addOnFailureListener(ConfigFailureListener(s))
                         s.screenshotTapCount = 1
                     } else if (s.screenshotTapCount < 7) {
                         s.screenshotTapCount++

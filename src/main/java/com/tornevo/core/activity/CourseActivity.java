@@ -6,13 +6,16 @@ import base.BaseActivity;
 
 /** The course screen the home menu opens: the course tabs (CourseFragment), titled by the "title" extra. */
 public class CourseActivity extends BaseActivity {
+    public app.databinding.ActivityCourseHostBinding binding;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String title = getIntent().getStringExtra("title");
         setTitle(title != null ? title : "Courses");
         // the course tabs, given the extras ("title", "filter", "category", ...) as their arguments
-        setContentView(com.msstudy.guru.R.layout.activity_course_host);
+        binding = app.databinding.ActivityCourseHostBinding.inflate(getLayoutInflater(), null, false);
+        setContentView(binding.getRoot());
         if (savedInstanceState == null) {
             app.course.ui.CourseFragment fragment = new app.course.ui.CourseFragment();
             fragment.setArguments(getIntent().getExtras());

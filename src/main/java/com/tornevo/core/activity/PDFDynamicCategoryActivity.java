@@ -27,6 +27,7 @@ public class PDFDynamicCategoryActivity extends BaseActivity implements SimpleCa
     public PdfNotesViewModel viewModel;
     public String categoryId;
     public int page;
+    public android.view.View revealedView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.tornevo.core.model.SimpleExoPlayerBundle;
 import com.amplifyframework.devmenu.a_2;
-import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.msstudy.guru.R;
@@ -23,37 +23,37 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import e.e_2;
+import config.ViewBindings;
 
 import layoutbinding.CourseBottomSheetBinding;
 
 import listeners.SpinnerItemSelectedListener;
 
-import playback.PlayerAllocator;
-import playback.PlayerBandwidthMeter;
-import playback.PlayerDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import playerutil.PlatformInfo;
-import playerutil.PlayerClock;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Clock;
 
 import base.BaseActivity;
 
 import databinding.ActivityBinding;
 
-import playercore.PlayerLoadControl;
-import playercore.PlayerRenderersFactory;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 
-import analytics.PlayerAnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 
 import logging.Logger;
 
 import app.util.AppUtils;
 
-import extractor.PlayerExtractorsFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
-import mediasource.PlayerExtractorAdapter;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
 
-import trackselection.PlayerTrackSelector;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 public class SimpleExoPlayerActivity extends BaseActivity {
     public static final int INITIAL_STATE = 0;
@@ -61,13 +61,13 @@ public class SimpleExoPlayerActivity extends BaseActivity {
     public ImageView fullScreenButton;
     public boolean isFullScreen = false;
     public SimpleExoPlayerBundle playerBundle;
-    public r_2 player;
+    public SimpleExoPlayer player;
 
     /**
      * Nulls the field after release, so a second call does nothing.
      */
     public final void releasePlayer() {
-        r_2 currentPlayer = this.player;
+        SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
             currentPlayer.release();
             this.player = null;
@@ -82,7 +82,7 @@ public class SimpleExoPlayerActivity extends BaseActivity {
         if (getResources().getConfiguration().orientation == 2) {
             // A failure here is swallowed so that the landscape resize below still runs.
             try {
-                D3().f();
+                getSupportActionBar().hide();
             } catch (Exception unused) {
             }
             // 0 requests landscape. The height of -1 is MATCH_PARENT, so the container fills the
@@ -94,7 +94,7 @@ public class SimpleExoPlayerActivity extends BaseActivity {
             Logger.log("setPortrait");
             ((LinearLayout) this.binding.container).getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.potrairtsize2);
             ((LinearLayout) this.binding.container).requestLayout();
-            D3().w();
+            getSupportActionBar().show();
             setRequestedOrientation(1);
         }
     }
@@ -102,7 +102,7 @@ public class SimpleExoPlayerActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (e_2.a) {
+        if (ViewBindings.secure) {
             // 8192 is FLAG_SECURE, applied only when e_2.a is true.
             getWindow().setFlags(8192, 8192);
         }
@@ -112,30 +112,30 @@ public class SimpleExoPlayerActivity extends BaseActivity {
         // missingId is updated before each lookup, so the exception at the end names the first
         // required view that was not found.
         int missingId = R.id.linearLayout;
-        LinearLayout linearLayout = (LinearLayout) e_2.c(inflate, R.id.linearLayout);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.linearLayout);
         if (linearLayout != null) {
             missingId = R.id.spinner;
-            MaterialSpinner materialSpinner = (MaterialSpinner) e_2.c(inflate, R.id.spinner);
+            MaterialSpinner materialSpinner = (MaterialSpinner) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.spinner);
             if (materialSpinner != null) {
                 missingId = com.razorpay.R.id.title;
-                TextView textView = (TextView) e_2.c(inflate, com.razorpay.R.id.title);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, com.razorpay.R.id.title);
                 if (textView != null) {
                     missingId = R.id.toolbar;
-                    View toolbarView = e_2.c(inflate, R.id.toolbar);
+                    View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.toolbar);
                     if (toolbarView != null) {
                         CourseBottomSheetBinding toolbarBinding = CourseBottomSheetBinding.bind(toolbarView);
                         missingId = R.id.video_view;
-                        PlayerView playerView = (PlayerView) e_2.c(inflate, R.id.video_view);
+                        PlayerView playerView = (PlayerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.video_view);
                         if (playerView != null) {
                             this.binding = new ActivityBinding((LinearLayout) inflate, linearLayout, materialSpinner, textView, toolbarBinding, playerView);
                             setContentView(this.binding.getRoot());
                             Toolbar toolbar = (Toolbar) ((CourseBottomSheetBinding) this.binding.toolbarBinding).rootView;
-                            G3(toolbar);
-                            if (D3() != null) {
-                                D3().u("");
-                                D3().n(true);
-                                D3().o(true);
-                                D3().q(R.drawable.ic_icons8_go_back);
+                            setSupportActionBar(toolbar);
+                            if (getSupportActionBar() != null) {
+                                getSupportActionBar().setTitle("");
+                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_icons8_go_back);
                             } else {
                                 Log.e("TOOLBAR", "NULL");
                             }
@@ -151,50 +151,49 @@ public class SimpleExoPlayerActivity extends BaseActivity {
                             String url = this.playerBundle.getUrl();
                             Logger.log("initializePlayer : %s", url);
                             // Any earlier player is released before a new one is built.
-                            r_2 previousPlayer = this.player;
+                            SimpleExoPlayer previousPlayer = this.player;
                             if (previousPlayer != null) {
                                 previousPlayer.release();
                             }
-                            PlayerBandwidthMeter bandwidthMeter = new PlayerBandwidthMeter.Builder(this).build();
-                            PlayerTrackSelector trackSelector = new PlayerTrackSelector(this);
-                            PlayerAllocator allocator = new PlayerAllocator(true, 65536);
-                            com.google.android.exoplayer2.util.a_2.d(true);
-                            com.google.android.exoplayer2.util.a_2.d(true);
+                            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+                            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+                            DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+                            com.google.android.exoplayer2.util.Assertions.checkArgument(true);
+                            com.google.android.exoplayer2.util.Assertions.checkArgument(true);
                             // These checks mirror the load control arguments below. Both start
                             // thresholds (2500 and 5000) are at least 0 and at most the 60000 ms
                             // minimum buffer, which is at most the 120000 ms maximum. Change the
                             // values here and in the constructor together.
-                            PlayerLoadControl.checkGreaterOrEqual(2500, 0, "bufferForPlaybackMs", "0");
-                            PlayerLoadControl.checkGreaterOrEqual(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-                            PlayerLoadControl.checkGreaterOrEqual(60000, 2500, "minBufferMs", "bufferForPlaybackMs");
-                            PlayerLoadControl.checkGreaterOrEqual(60000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-                            PlayerLoadControl.checkGreaterOrEqual(120000, 60000, "maxBufferMs", "minBufferMs");
-                            com.google.android.exoplayer2.util.a_2.d(true);
-                            com.google.android.exoplayer2.util.a_2.d(true);
-                            com.google.android.exoplayer2.util.a_2.d(true);
+                            com.google.android.exoplayer2.util.Assertions.checkArgument(2500 >= 0, "bufferForPlaybackMs" + " cannot be less than " + "0");
+                            com.google.android.exoplayer2.util.Assertions.checkArgument(5000 >= 0, "bufferForPlaybackAfterRebufferMs" + " cannot be less than " + "0");
+                            com.google.android.exoplayer2.util.Assertions.checkArgument(60000 >= 2500, "minBufferMs" + " cannot be less than " + "bufferForPlaybackMs");
+                            com.google.android.exoplayer2.util.Assertions.checkArgument(60000 >= 5000, "minBufferMs" + " cannot be less than " + "bufferForPlaybackAfterRebufferMs");
+                            com.google.android.exoplayer2.util.Assertions.checkArgument(120000 >= 60000, "maxBufferMs" + " cannot be less than " + "minBufferMs");
+                            com.google.android.exoplayer2.util.Assertions.checkArgument(true);
+                            com.google.android.exoplayer2.util.Assertions.checkArgument(true);
+                            com.google.android.exoplayer2.util.Assertions.checkArgument(true);
                             // Buffers between 60 s and 120 s. Playback starts once 2.5 s are
                             // buffered, or 5 s after a rebuffer.
-                            PlayerLoadControl loadControl = new PlayerLoadControl(allocator, 60000, 120000, 2500, 5000, -1, false, 0, false);
-                            r_2 newPlayer = this.player = new r_2.b_2(this, new PlayerRenderersFactory(this), trackSelector, new com.google.android.exoplayer2.source.d_2(this, new PlayerExtractorsFactory()), loadControl, bandwidthMeter, new PlayerAnalyticsCollector(PlayerClock.DEFAULT)).a();
+                            DefaultLoadControl loadControl = new DefaultLoadControl(allocator, 60000, 120000, 2500, 5000, -1, false, 0, false) {};
+                            SimpleExoPlayer newPlayer = this.player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this), trackSelector, new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(this, new DefaultExtractorsFactory()), loadControl, bandwidthMeter, new AnalyticsCollector(Clock.DEFAULT)).build();
                             ((PlayerView) this.binding.playerView).setPlayer(newPlayer);
                             Uri uri = Uri.parse(url);
-                            PlayerDataSourceFactory dataSourceFactory = new PlayerDataSourceFactory(this, "sample_app", null);
-                            PlayerExtractorsFactory extractorsFactory = new PlayerExtractorsFactory();
-                            PlayerExtractorAdapter extractorAdapter = new PlayerExtractorAdapter(extractorsFactory);
-                            com.google.android.exoplayer2.drm.a_2 drmProvider = new com.google.android.exoplayer2.drm.a_2();
-                            com.google.android.exoplayer2.upstream.a_2 errorPolicy = new com.google.android.exoplayer2.upstream.a_2();
-                            com.google.android.exoplayer2.k_2 mediaItem = com.google.android.exoplayer2.k_2.b(uri);
-                            Objects.requireNonNull(mediaItem.b);
-                            Object tag = mediaItem.b.h;
-                            com.google.android.exoplayer2.source.m_2 mediaSource = new com.google.android.exoplayer2.source.m_2(mediaItem, dataSourceFactory, extractorAdapter, drmProvider.b(mediaItem), errorPolicy, 1048576, null);
-                            this.player.w(true);
-                            r_2 currentPlayer = this.player;
-                            currentPlayer.n0();
-                            com.google.android.exoplayer2.g_2 internalPlayer = currentPlayer.d;
+                            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "sample_app", null);
+                            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                            ProgressiveMediaExtractor.Factory extractorAdapter = () -> new com.google.android.exoplayer2.source.BundledExtractorsAdapter(extractorsFactory);
+                            com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider drmProvider = new com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider();
+                            com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy errorPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
+                            com.google.android.exoplayer2.MediaItem mediaItem = com.google.android.exoplayer2.MediaItem.fromUri(uri);
+                            Objects.requireNonNull(mediaItem.playbackProperties);
+                            Object tag = mediaItem.playbackProperties.tag;
+                            com.google.android.exoplayer2.source.ProgressiveMediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, extractorAdapter).setDrmSessionManager(drmProvider.get(mediaItem)).setLoadErrorHandlingPolicy(errorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+                            this.player.setPlayWhenReady(true);
+                            SimpleExoPlayer currentPlayer = this.player;
+                            SimpleExoPlayer internalPlayer = currentPlayer;
                             Objects.requireNonNull(internalPlayer);
                             // A one-element list: this player only ever gets this single source.
-                            internalPlayer.k0(Collections.singletonList(mediaSource), false);
-                            this.player.f();
+                            internalPlayer.setMediaSources(Collections.singletonList(mediaSource), false);
+                            this.player.prepare();
                             ((PlayerView) this.binding.playerView).setResizeMode(0);
                             // The player layout must contain exo_fullscreen_icon, or setting the
                             // listener throws NullPointerException.
@@ -231,7 +230,7 @@ public class SimpleExoPlayerActivity extends BaseActivity {
         super.onPause();
         // The player is released in onPause below API 24 and in onStop from 24 on. The later
         // onDestroy call then finds the field null and does nothing.
-        if (PlatformInfo.SDK_INT < 24) {
+        if (Util.SDK_INT < 24) {
             releasePlayer();
         }
     }
@@ -239,7 +238,7 @@ public class SimpleExoPlayerActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (PlatformInfo.SDK_INT >= 24) {
+        if (Util.SDK_INT >= 24) {
             releasePlayer();
         }
     }

@@ -16,6 +16,7 @@ import base.BaseActivity;
  * with "data" (a ProductDataItem) that product's page.
  */
 public class StoreActivity extends BaseActivity {
+    public android.view.View revealedView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

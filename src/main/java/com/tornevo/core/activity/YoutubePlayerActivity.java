@@ -34,6 +34,7 @@ public class YoutubePlayerActivity extends BaseActivity implements YouTubePlayer
         videoUrl = getIntent().getStringExtra("url");
         videoTitle = getIntent().getStringExtra("title");
         ((TextView) findViewById(R.id.video_title)).setText(videoTitle);
+        findViewById(R.id.share_video).setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
         videoId = youtubeId(videoUrl);
         isYoutubeVideo = videoId != null;
         if (isYoutubeVideo) {

@@ -1,0 +1,27 @@
+package adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amplifyframework.devmenu.a_2;
+
+/** A list in a dialog: a row's click runs its click target's click (a_2 kind 29); kind 28 closes the dialog. */
+public class DialogListAdapter {
+    public final Dialog dialog;
+
+    public DialogListAdapter(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public final View clickTarget;
+
+        public ViewHolder(View itemView, View clickTarget) {
+            super(itemView);
+            this.clickTarget = clickTarget;
+            itemView.setOnClickListener(new a_2(this));
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.msstudy.guru;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tornevo.core.activity.CounsellingWebViewActivity;
+import com.tornevo.core.activity.MyHelpActivity;
+import com.tornevo.core.activity.SettingActivity;
+import com.tornevo.core.activity.SimpleExoPlayerActivity;
+import com.tornevo.core.model.SimpleExoPlayerBundle;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import api.ApiClient;
+import app.course.ui.HelpFragment;
+import app.util.AppUtils;
+import server.ApiServer;
+
+/** The shared click handler's screens: player full screen, seven-tap unlock, open Help, counselling exit. */
+@RunWith(RobolectricTestRunner.class)
+public class ClickActionsTest {
+    private String base;
+
+    @Before
+    public void start() throws Exception {
+        // AndroidViewModelFactory keeps the first test's Application in a static (see FeedTest).
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        base = "http://127.0.0.1:" + ApiServer.start(0, null) + "/";
+        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit().putString(ApiClient.BASE_URL_KEY, base).putString("USER_ID", "1").commit();
+    }
+
+    @After
+    public void stop() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void playerPlaysTheGivenUrlAndTogglesFullScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleExoPlayerActivity.class)
+                .putExtra("model", new SimpleExoPlayerBundle("Lesson 1", base + "files/lesson-1.wav"));
+        SimpleExoPlayerActivity player = Robolectric.buildActivity(SimpleExoPlayerActivity.class, intent).setup().get();
+        assertEquals(base + "files/lesson-1.wav", player.player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertEquals("Lesson 1", ((TextView) player.binding.titleView).getText().toString());
+
+        player.fullScreenButton.performClick();
+        assertTrue(player.isFullScreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.binding.playerView.getLayoutParams().height);
+        player.fullScreenButton.performClick();
+        assertFalse(player.isFullScreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+    }
+
+    @Test
+    public void sevenTapsFetchTheRemoteConfigAndStayLockedWithoutIt() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View target = settings.findViewById(R.id.setting_fragment_container);
+        for (int i = 0; i < 6; i++) target.performClick();
+        assertEquals(7, settings.screenshotTapCount);
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, settings.screenshotTapCount);
+        assertEquals("Fetch Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(settings.sharedPreferences.getBoolean("ACTIVATE_SCREENSHOT", false));
+    }
+
+    @Test
+    public void helpButtonOpensTheHelpForm() {
+        MyHelpActivity help = Robolectric.buildActivity(MyHelpActivity.class).setup().get();
+        help.binding.floatingButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, help.binding.recyclerView.getVisibility());
+        assertEquals(View.VISIBLE, help.binding.fragmentContainer.getVisibility());
+        assertNotNull(((HelpFragment) help.getSupportFragmentManager().findFragmentByTag("HelpFragment")).binding);
+    }
+
+    @Test
+    public void leavingTheCounsellingPageAsksFirst() {
+        CounsellingWebViewActivity page = Robolectric.buildActivity(CounsellingWebViewActivity.class).setup().get();
+        page.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(page.isFinishing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+    }
+}
