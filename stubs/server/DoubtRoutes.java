@@ -34,6 +34,8 @@ final class DoubtRoutes {
         get("doubt/get_doubt_exams", "doubt_exams");
         get("teachers", "teachers");
         get("get/getteacherbycourse", "teachers");
+        get("course_faculty", "teachers");
+        get("course_faqs", "course_faqs");
         get("doubt_comments", "doubt_comments");
         handle("POST", "doubt_comments", (req, s) -> save(req, s, "doubt_comments", "comment"));
         handle("POST", "doubt_comments/delete", (req, s) -> delete(req, s, "doubt_comments", "Comment deleted"));

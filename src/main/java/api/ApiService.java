@@ -231,6 +231,14 @@ public interface ApiService {
     @GET
     Call<com.tornevo.core.model.DoubtExamsResponse> getDoubtExamsByUrl(@retrofit2.http.Url String url, @Query("course_id") String courseId);
 
+    /** The FAQs of a course (params: course_id). */
+    @GET("course_faqs")
+    Call<com.tornevo.core.model.FaqResponse> getCourseFaqs(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+
+    /** The teachers shown on a course's detail page (params: course_id). */
+    @GET("course_faculty")
+    Call<com.tornevo.core.model.FacultyResponse> getCourseFaculty(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+
     @GET("teachers")
     Call<com.tornevo.core.model.TeachersResponse> getTeachersByCourse(@Query("course_id") int courseId);
 

@@ -50,6 +50,53 @@ public class CourseViewModel extends BaseViewModel {
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
+    /**
+     * Shows the opened course (SELECTED_COURSE) on its detail page, as the server has it now.
+     */
+    public void attach(app.ui.callback.CourseCallback listener) {
+        CourseModel selected = new Gson().fromJson(preferences.getString("SELECTED_COURSE", null), CourseModel.class);
+        listener.hideLoading();
+        api.getCourses(userSession.getUserId()).enqueue(new retrofit2.Callback<CourseListResponse>() {
+            @Override
+            public void onResponse(retrofit2.Call<CourseListResponse> call, retrofit2.Response<CourseListResponse> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getData() != null && selected != null) {
+                    for (CourseModel course : response.body().getData()) {
+                        if (course.getId().equals(selected.getId())) {
+                            listener.showCourseDetails(course);
+                            listener.showEmptyState();
+                            return;
+                        }
+                    }
+                    handleError(listener, 404);
+                } else {
+                    handleError(listener, response.code());
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<CourseListResponse> call, Throwable t) {
+                listener.showError();
+            }
+        });
+    }
+
+    /**
+     * The amount to pay: the chosen plan's price (else the course price), plus the study material
+     * when purchaseMode is 1, plus the up-sell items chosen (COURSE_UPSELL_ITEMS).
+     */
+    public int getTotalAmount(CourseModel course, int purchaseMode, int installment) {
+        com.tornevo.core.model.CoursePricingPlansModel plan = new Gson().fromJson(
+                preferences.getString("COURSE_SELECTED_PRICE_PLAN_MODEL", null), com.tornevo.core.model.CoursePricingPlansModel.class);
+        boolean planChosen = plan != null && plan.getId().equals(preferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"));
+        int total = Integer.parseInt(planChosen ? plan.getPrice() : course.getPrice());
+        if (purchaseMode == 1) total += Integer.parseInt(course.getStudyMaterial().getDiscountPrice());
+        java.util.Map<String, String> upSell = new Gson().fromJson(preferences.getString("COURSE_UPSELL_ITEMS", null),
+                new TypeToken<java.util.Map<String, String>>() {
+                }.getType());
+        if (upSell != null) for (String price : upSell.values()) total += Integer.parseInt(price);
+        return total;
+    }
+
     /** The courses cached by the last load (COURSE_LIST), never null. */
     public List<CourseModel> getCourses() {
         Type type = new TypeToken<List<CourseModel>>() {

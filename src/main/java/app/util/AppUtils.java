@@ -102,6 +102,51 @@ public class AppUtils {
         view.setText(html == null ? "" : android.text.Html.fromHtml(html, android.text.Html.FROM_HTML_MODE_LEGACY));
     }
 
+    /** A stream of the video at the uri, read over HTTP. */
+    public static com.google.android.exoplayer2.source.MediaSource createMediaSource(Context context, android.net.Uri uri) {
+        return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
+                new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(context, "app"))
+                .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
+    }
+
+    /** "2026-12-18" as "18th Dec 2026"; other text as it is. */
+    public static String formatOrdinalDate(String date) {
+        long millis = parseTimeMillis(date, new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US));
+        if (date == null || millis == 0) return date == null ? "" : date;
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        int day = calendar.get(java.util.Calendar.DAY_OF_MONTH);
+        String suffix = day >= 11 && day <= 13 ? "th" : day % 10 == 1 ? "st" : day % 10 == 2 ? "nd" : day % 10 == 3 ? "rd" : "th";
+        return day + suffix + " " + new java.text.SimpleDateFormat("MMM yyyy", java.util.Locale.US).format(calendar.getTime());
+    }
+
+    /** The saving of price against mrp, e.g. "50% off" for 1999 and 999. */
+    public static String getDiscountPercent(String mrp, String price) {
+        int m = Integer.parseInt(mrp);
+        return (m - Integer.parseInt(price)) * 100 / m + "% off";
+    }
+
+    public static String formatRupeeText(String price) {
+        return "₹ " + price;
+    }
+
+    /** The payment sheet's course, kicker, picture and amount to pay. */
+    public static void bindPaymentDetails(app.databinding.HistoryBinding binding, com.tornevo.core.model.PaymentDetailsModel details, String courseName, double total) {
+        binding.paymentCourseName.setText(courseName);
+        binding.paymentPriceKicker.setText(details.getPriceKicker());
+        binding.paymentTotal.setText(formatRupeeText(String.valueOf((long) Math.ceil(total))));
+        ImageLoader.load(binding.getRoot().getContext(), binding.paymentImage, details.getThumbnail());
+    }
+
+    /** The purchase being started, kept as LAST_PURCHASE_MODEL until the purchase is recorded. */
+    public static void savePurchaseNotification(Context context, com.tornevo.core.model.PurchaseNotificationModel model) {
+        getDefaultPrefs(context).edit().putString("LAST_PURCHASE_MODEL", new com.google.gson.Gson().toJson(model)).apply();
+    }
+
+    public static boolean hasStudyMaterial(com.tornevo.core.model.CourseModel course) {
+        return course.getStudyMaterial() != null;
+    }
+
     public static boolean isPackageInstalled(String packageName, android.content.pm.PackageManager packageManager) {
         try {
             packageManager.getPackageInfo(packageName, 0);

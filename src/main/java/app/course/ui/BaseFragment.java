@@ -23,6 +23,11 @@ public class BaseFragment extends Fragment implements BaseCallback {
     public Context context;
     public Activity activity;
     public app.util.LoadingDialog loginManager;
+    public SharedPreferences prefs;
+    public SharedPreferences preferences;
+    public Context fragmentContext;
+    public app.callbacks.PaymentRepository paymentRepository;
+    public app.helpers.PurchaseHelper purchaseHelper = new app.helpers.PurchaseHelper();
     private ProgressDialog progressDialog;
 
     @Override
@@ -32,6 +37,17 @@ public class BaseFragment extends Fragment implements BaseCallback {
         this.activity = getActivity();
         this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         this.loginManager = new app.util.LoadingDialog(context);
+        this.prefs = sharedPreferences;
+        this.preferences = sharedPreferences;
+        this.fragmentContext = context;
+        this.paymentRepository = new androidx.lifecycle.ViewModelProvider(requireActivity()).get(app.callbacks.PaymentRepository.class);
+    }
+
+    /** The coupon's answer on the payment sheet: the applied code and its message, or the refusal. */
+    public void bindDiscount(app.databinding.HistoryBinding binding, com.tornevo.core.model.DiscountModel discount) {
+        binding.couponAppliedLayout.setVisibility(android.view.View.VISIBLE);
+        binding.appliedCouponText.setText(discount == null ? getString(com.msstudy.guru.R.string.invalid_coupon)
+                : discount.getCouponCode() + " : " + discount.getCouponMessage());
     }
 
     /** Ends the session and goes back to the app's start. */

@@ -88,7 +88,7 @@ public final class CourseClickListener implements View.OnClickListener{
                 }
                 // apply() writes to disk in the background, but the new value is readable from the
                 // same preferences at once, before showPaymentSheet runs.
-                owner.preferences.edit().putString("COURSE_UPSELL_ITEMS", new ie.i_2().h(owner.upSellSelectedItems)).apply();
+                owner.preferences.edit().putString("COURSE_UPSELL_ITEMS", new com.google.gson.Gson().toJson(owner.upSellSelectedItems)).apply();
                 owner.showPaymentSheet();
                 break;
         }

@@ -12,7 +12,7 @@ import com.razorpay.Checkout;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Opens Razorpay checkout for the fragment's course when the view is clicked.
@@ -32,7 +32,7 @@ public class RazorpayCheckoutListener implements View.OnClickListener{
         // such as "499.00" makes parseInt throw here, outside any try, so checkout never opens.
         final PaymentHelper objRazorpay = new PaymentHelper(fragment.getContext(), String.valueOf(Integer.parseInt(fragment.courseModel.getPrice())*100));
         final int id = Integer.parseInt(fragment.courseModel.getId());
-        final String name = fragment.courseModel.getCourse_name();
+        final String name = fragment.courseModel.getCourseName();
         final Integer amount = Integer.parseInt(fragment.courseModel.getPrice()) * 100;
         final FragmentActivity activity = fragment.getActivity();
 

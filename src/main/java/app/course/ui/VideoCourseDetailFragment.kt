@@ -33,13 +33,13 @@ import app.callbacks.FaqViewModel
 import app.callbacks.SimpleViewModel
 import app.databinding.FragmentCourseDetailBinding
 import app.databinding.HistoryBinding
-import app.databinding.InstantDoubtsBinding
+import app.databinding.course.InstantDoubtsBinding
 import app.databinding.UpSellBinding
 import app.helpers.DialogHelper
 import app.helpers.PreferenceBoolHelper
-import app.helpers.PreferenceHelper
+import prefs.PreferenceHelper
 import app.helpers.RecyclerViewHelper
-import app.logging.Logger
+import logging.Logger
 import app.ui.adapters.FacultyAdapter
 import app.ui.adapters.FaqAdapter
 import app.ui.adapters.PricingPlanAdapter
@@ -92,13 +92,13 @@ class VideoCourseDetailFragment : BaseFragment(),
      * This is null when the course has no demo video, before details load, and after
      * onDestroyView.
      */
-    var player: SimpleExoPlayer? = null
+    @JvmField var player: SimpleExoPlayer? = null
     lateinit var courseViewModel: CourseViewModel
     lateinit var faqViewModel: FaqViewModel
     lateinit var facultyViewModel: SimpleViewModel
     lateinit var faqAdapter: FaqAdapter
     lateinit var facultyAdapter: FacultyAdapter
-    var courseModel: CourseModel? = null
+    @JvmField var courseModel: CourseModel? = null
     var savedVolume = 0f
 
     lateinit var upSellBinding: UpSellBinding
@@ -195,7 +195,7 @@ class VideoCourseDetailFragment : BaseFragment(),
         bindDiscount(paymentsBinding, discountModel)
     }
 
-    fun initializePlayer(videoUrl: String) {
+    fun initializePlayer(videoUrl: String?) {
         try {
             // An empty or null URL hides the whole video card and creates no player.
             if (AppUtils.isNullOrEmptyText(videoUrl)) {
@@ -272,7 +272,7 @@ class VideoCourseDetailFragment : BaseFragment(),
                 courseModel!!.id.toInt(),
                 PurchaseType.Course.getKey(),
                 courseModel!!.courseName,
-                paymentRepository.getSavedCoupon(courseModel!!.price),
+                paymentRepository.applyDiscountToPrice(courseModel!!.price),
                 activity,
                 purchaseMode,
                 DEFAULT_VALUE
@@ -290,7 +290,7 @@ class VideoCourseDetailFragment : BaseFragment(),
     override fun onCourseShare() {
         paymentRepository.startPaytmChecksum(
             activity, activity as LoadingCallback,
-            paymentRepository.getSavedCoupon(courseModel!!.price),
+            paymentRepository.applyDiscountToPrice(courseModel!!.price),
             courseModel!!.id.toInt(),
             PurchaseType.Course.getKey(),
             DEFAULT_VALUE,

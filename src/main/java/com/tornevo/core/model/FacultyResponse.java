@@ -1,0 +1,14 @@
+package com.tornevo.core.model;
+
+import java.util.List;
+
+/** Reply of a course's faculty list. */
+public class FacultyResponse {
+    private int status;
+    private String message;
+    private List<FacultyDataModel> data;
+
+    public int getStatus() { return status; }
+    public String getMessage() { return message; }
+    public List<FacultyDataModel> getData() { return data; }
+}

@@ -1,0 +1,148 @@
+package com.msstudy.guru;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tornevo.core.activity.CourseExploreActivity;
+import com.tornevo.core.fragment.FragmentLiveClassYoutubeUnpaid;
+import com.tornevo.core.model.CourseModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.course.ui.RazorpayCheckoutListener;
+import app.course.ui.VideoCourseDetailFragment;
+import app.util.LoadingDialog;
+import server.ApiServer;
+
+/** The course detail page (VideoCourseDetailFragment in CourseExploreActivity): plans, demo, free enrol, Razorpay checkout. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        // the view-model factory keeps the first test's Application in a static; each test has its own
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        int port = ApiServer.start(0, null);
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(api.ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/").commit();
+        new LoadingDialog(context).createSession("1", "asha verma", "asha", "asha@mail.test", "9000000001");
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens course id as the app does (SELECTED_COURSE) and waits for its details. */
+    private VideoCourseDetailFragment open(String id, CourseExploreActivity[] out) throws InterruptedException {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SELECTED_COURSE", "{\"id\":\"" + id + "\"}").commit();
+        CourseExploreActivity activity = Robolectric.buildActivity(CourseExploreActivity.class).setup().get();
+        out[0] = activity;
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoCourseDetailFragment f = (VideoCourseDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.course_host_container);
+        idleUntil(() -> f.courseModel != null);
+        return f;
+    }
+
+    private List<JsonObject> purchasesOf(String id) {
+        return ApiServer.store().find("purchases", Map.of("user_id", "1", "itemid", id));
+    }
+
+    @Test
+    public void detailShowsTheCourseWithItsDemoPlayerAndPlans() throws Exception {
+        VideoCourseDetailFragment f = open("7", new CourseExploreActivity[1]);
+        idleUntil(() -> f.faqAdapter.getItemCount() > 0 && f.facultyAdapter.getItemCount() > 0);
+        assertEquals("₹ 999", f.binding.coursePrice.getText().toString());
+        assertEquals(View.VISIBLE, f.binding.mrp.getVisibility());
+        assertEquals("50% off", f.binding.discountRange.getText().toString());
+        assertNotNull("the demo player is set up", f.player);
+        assertEquals(f.player, f.binding.simpleExoPlayerView.getPlayer());
+        assertEquals(2, f.faqAdapter.getItemCount());
+        assertEquals("R. Sharma", f.facultyAdapter.items.get(0).getName());
+
+        f.binding.courseDetailBuy.performClick();
+        assertTrue(f.pricingPlansDialog.isShowing());
+        RecyclerView plans = f.pricingPlansDialog.findViewById(R.id.recycler_view);
+        assertEquals(2, plans.getAdapter().getItemCount());
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1000, 1000);
+        plans.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertFalse(f.pricingPlansDialog.isShowing());
+        assertTrue(f.paymentsDialog.isShowing());
+        assertEquals("₹ 1499", f.paymentsBinding.paymentTotal.getText().toString());
+        assertEquals("72", PreferenceManager.getDefaultSharedPreferences(context).getString("COURSE_SELECTED_PRICE_PLAN_ID", ""));
+    }
+
+    @Test
+    public void freeCourseEnrolsOnceAndOpensNoOtherScreen() throws Exception {
+        CourseExploreActivity[] a = new CourseExploreActivity[1];
+        VideoCourseDetailFragment f = open("9", a);
+        assertEquals(View.VISIBLE, f.binding.free.getVisibility());
+        assertNull("no demo video, no player", f.player);
+        int before = purchasesOf("9").size();
+        f.binding.free.performClick();
+        idleUntil(() -> purchasesOf("9").size() > before);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, purchasesOf("9").size());
+        assertFalse("no plan or payment sheet", ShadowDialog.getLatestDialog() instanceof com.google.android.material.bottomsheet.BottomSheetDialog);
+        assertNull(shadowOf(a[0]).getNextStartedActivity());
+    }
+
+    @Test
+    public void razorpayCheckoutEndsUnpaidUntilTheTestReportsSuccess() throws Exception {
+        CourseExploreActivity[] a = new CourseExploreActivity[1];
+        open("8", a);
+        FragmentLiveClassYoutubeUnpaid live = new FragmentLiveClassYoutubeUnpaid();
+        live.courseModel = new Gson().fromJson(ApiServer.store().find("courses", Map.of("id", "8")).get(0), CourseModel.class);
+        a[0].getSupportFragmentManager().beginTransaction().add(live, "live").commitNow();
+        int before = purchasesOf("8").size();
+
+        new RazorpayCheckoutListener(live).onClick(new View(a[0]));
+        assertEquals("the payment of course 8 in paise waits for Razorpay's answer", 49900, (int) a[0].paymentHelper.amount);
+        assertEquals(8, a[0].paymentHelper.itemId);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("checkout alone records no purchase", before, purchasesOf("8").size());
+
+        a[0].onPaymentSuccess("pay_test_8"); // the test's own success report
+        idleUntil(() -> purchasesOf("8").size() > before);
+        assertEquals(before + 1, purchasesOf("8").size());
+        assertEquals("Buying a Course : SSC CGL Quant Crash Course", purchasesOf("8").get(before).get("plan_name").getAsString());
+    }
+}
