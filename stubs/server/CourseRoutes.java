@@ -33,9 +33,28 @@ final class CourseRoutes {
         post("leads", "leads");
         post("demo_requests", "demo_requests");
         get("live_my_courses", "live_classes");
+        get("ep_special", "ep_special");
+        handle("GET", "recorded_upcoming", CourseRoutes::recordedUpcoming);
+        post("user_actions", "user_actions");
         handle("POST", "razorpay_orders", CourseRoutes::createOrder);
         handle("POST", "course_orders", CourseRoutes::createOrder);
         handle("POST", "live_class_orders", CourseRoutes::createOrder);
+    }
+
+    /** The course's classes of "live_course_classes" by status (live, upcoming, recorded); 401 without a signed-in user. */
+    static ApiServer.Reply recordedUpcoming(ApiServer.Request req, ApiServer.Store store) {
+        if (!signedIn(req.get("user_id"))) {
+            return new ApiServer.Reply(401, envelope(401, "Authentication error", null));
+        }
+        JsonObject model = new JsonObject();
+        for (String status : List.of("live", "upcoming", "recorded")) {
+            JsonArray list = new JsonArray();
+            store.find("live_course_classes", Map.of("courseid", String.valueOf(req.get("courseid")), "status", status)).forEach(list::add);
+            model.add(status, list);
+        }
+        JsonObject body = envelope(200, "OK", null);
+        body.add("recordedUpcomingDataModel", model);
+        return ok(body);
     }
 
     static boolean signedIn(String userId) {

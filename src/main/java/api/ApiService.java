@@ -52,6 +52,9 @@ public interface ApiService {
     @GET("courses")
     Call<com.tornevo.core.model.CourseListResponse> getCourses(@Query("user_id") String userId);
 
+    @GET("courses")
+    Call<com.tornevo.core.model.CourseListResponse> getCategoryCourses(@Query("category_id") String categoryId, @Query("user_id") String userId);
+
     // ---- courses (course categories) ----
 
     @GET("course_categories")
@@ -122,6 +125,18 @@ public interface ApiService {
 
     @GET
     Call<com.tornevo.core.model.LiveUpcomingResponse> getLiveUpcomingCourseClassesByUrl(@retrofit2.http.Url String url, @retrofit2.http.QueryMap java.util.Map<String, String> params);
+
+    /** Exam-special videos, a page from the given offset, with the total. */
+    /** The course's live, upcoming and recorded classes. */
+    @GET("recorded_upcoming")
+    Call<com.tornevo.core.model.RecordedUpcomingResponseModel> getRecordedUpcoming(@Query("courseid") String courseId, @Query("user_id") String userId);
+
+    @GET("ep_special")
+    Call<com.tornevo.core.model.EPSpecialResponse> getEpSpecial(@Query("start") String start);
+
+    @FormUrlEncoded
+    @POST("user_actions")
+    Call<StatusResponseModel> recordAction(@Field("user_id") String userId, @Field("item_id") int itemId, @Field("item_type") int itemType, @Field("action") String action);
 
     @GET("course_subjects")
     Call<com.tornevo.core.model.MyCourseStudyResponse> getCourseSubjects(@Query("courseid") String courseId);

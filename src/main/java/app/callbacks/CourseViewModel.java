@@ -30,6 +30,10 @@ public class CourseViewModel extends BaseViewModel {
 
     public final List<CourseListCallback> courseListeners = new ArrayList<>();
     public final List<HomeDataView> categoryListeners = new ArrayList<>();
+    public final androidx.lifecycle.MutableLiveData<List<CourseModel>> coursesLiveData = new androidx.lifecycle.MutableLiveData<>();
+    /** The courses of the category last loaded; categoryCache keeps every loaded category by id. */
+    public final androidx.lifecycle.MutableLiveData<List<CourseModel>> categoryLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final java.util.Map<String, List<CourseModel>> categoryCache = new java.util.HashMap<>();
 
     public void addCourseListener(CourseListCallback listener) {
         courseListeners.add(listener);
@@ -81,6 +85,7 @@ public class CourseViewModel extends BaseViewModel {
                     List<CourseModel> list = response.body().getData() == null ? new ArrayList<>() : response.body().getData();
                     editor.putString("COURSE_LIST", new Gson().toJson(list));
                     editor.commit();
+                    coursesLiveData.setValue(list);
                     for (CourseListCallback l : courseListeners) {
                         l.showCourses(list);
                         l.showFilteredCourses(list);
@@ -93,6 +98,24 @@ public class CourseViewModel extends BaseViewModel {
             @Override
             public void onFailure(retrofit2.Call<CourseListResponse> call, Throwable t) {
                 for (CourseListCallback l : courseListeners) l.onCourseListRefresh();
+            }
+        });
+    }
+
+    /** Loads the courses of a category into categoryCache and categoryLiveData. */
+    public void loadCategory(String categoryId) {
+        api.getCategoryCourses(categoryId, userSession.getUserId()).enqueue(new retrofit2.Callback<CourseListResponse>() {
+            @Override
+            public void onResponse(retrofit2.Call<CourseListResponse> call, retrofit2.Response<CourseListResponse> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    List<CourseModel> list = response.body().getData() == null ? new ArrayList<>() : response.body().getData();
+                    categoryCache.put(categoryId, list);
+                    categoryLiveData.setValue(list);
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<CourseListResponse> call, Throwable t) {
             }
         });
     }

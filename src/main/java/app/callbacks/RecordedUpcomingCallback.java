@@ -5,7 +5,7 @@ import com.tornevo.core.model.RecordedUpcomingResponseModel;
 import app.course.ui.RecordedUpcomingFragment;
 import app.ui.callback.RecordedUpcomingView;
 
-public class RecordedUpcomingCallback implements tk.b_2<RecordedUpcomingResponseModel> {
+public class RecordedUpcomingCallback implements retrofit2.Callback<RecordedUpcomingResponseModel> {
 
     public final RecordedErrorHandler errorHandler;
     public final RecordedUpcomingView view;
@@ -17,19 +17,19 @@ public class RecordedUpcomingCallback implements tk.b_2<RecordedUpcomingResponse
 
 
     @Override
-    public void a(tk.a_2<RecordedUpcomingResponseModel> call, tk.p_2<RecordedUpcomingResponseModel> response) {
+    public void onResponse(retrofit2.Call<RecordedUpcomingResponseModel> call, retrofit2.Response<RecordedUpcomingResponseModel> response) {
         ((RecordedUpcomingFragment) view).setLoading(false);
-        if (response.a()) {
-            ((RecordedUpcomingFragment) view).showData(response.b.getRecordedUpcomingDataModel());
+        if (response.isSuccessful()) {
+            ((RecordedUpcomingFragment) view).showData(response.body().getRecordedUpcomingDataModel());
         } else {
             // Server errors go to the handler. Network failures only show the fragment's own error
             // state.
-            errorHandler.handleApiError(view, response.a.t);
+            errorHandler.handleApiError(view, response.code());
         }
     }
 
     @Override
-    public void b(tk.a_2<RecordedUpcomingResponseModel> call, Throwable t) {
+    public void onFailure(retrofit2.Call<RecordedUpcomingResponseModel> call, Throwable t) {
         ((RecordedUpcomingFragment) view).setLoading(false);
         ((RecordedUpcomingFragment) view).showError(true);
     }

@@ -11,15 +11,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.LiveViewModel;
 import app.databinding.LiveBinding;
-import app.network.ApiClient;
+import api.ApiClient;
 import app.ui.adapters.ExamSpecialAdapter;
 import app.ui.adapters.ExamSpecialListener;
-import app.ui.adapters.ToastHelper;
+import helpers.ToastUtils;
 import com.tornevo.core.activity.YoutubePlayerActivity;
 import com.tornevo.core.model.EPSpecialResponse;
 import com.tornevo.core.model.ExamSpecialModel;
@@ -58,16 +57,18 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
 
         binding.progressBar.setVisibility(View.VISIBLE);
 
-        ApiClient.getInstance().getApi().getEpSpecial(String.valueOf(next_page)).D(new tk.b_2<EPSpecialResponse>() {
+        ApiClient.getInstance().getApi().getEpSpecial(String.valueOf(next_page)).enqueue(new retrofit2.Callback<EPSpecialResponse>() {
             @Override
-            public void a(tk.a_2<EPSpecialResponse> call, tk.p_2<EPSpecialResponse> response) {
+            public void onResponse(retrofit2.Call<EPSpecialResponse> call, retrofit2.Response<EPSpecialResponse> response) {
                 binding.progressBar.setVisibility(View.GONE);
-                if (response.b != null) {
-                    if (response.b.getStatus() == 200) {
+                if (response.body() != null) {
+                    if (response.body().getStatus() == 200) {
+                        // The loading row added by the adapter goes before the page is appended.
+                        adapter.items.remove(null);
                         // parseInt throws NumberFormatException if the total is not a plain
                         // integer.
-                        totalCount = Integer.parseInt(response.b.getTotal());
-                        items = response.b.getData();
+                        totalCount = Integer.parseInt(response.body().getTotal());
+                        items = response.body().getData();
                         if (items.size() > 0) {
                             // sharedItems holds only the latest page, while the adapter's list
                             // grows by appending each page.
@@ -81,34 +82,34 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
                                 noDataLayout.setVisibility(View.GONE);
                             }
 
-                            binding.recyclerView.getRecycledViewPool().a();
+                            binding.recyclerView.getRecycledViewPool().clear();
                             adapter.items.addAll(sharedItems);
-                            adapter.a_5.b();
                         }
+                        adapter.notifyDataSetChanged();
                         // Reset on every 200 response, including an empty page.
                         adapter.loading = false;
                     } else {
-                        Toast.makeText(requireContext(), response.b.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(requireContext(), response.a.s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), response.message(), Toast.LENGTH_SHORT).show();
                 }
                 // Checked whether or not a body arrived, so a 401 follows any error toast shown
                 // above.
-                if (401 == response.a.t) {
-                    ToastHelper.showToast(activity, R.string.session_timeout, activity, Toast.LENGTH_SHORT);
-                    onSessionTimeout();
+                if (401 == response.code()) {
+                    ToastUtils.showToast(activity, R.string.session_timeout, activity, Toast.LENGTH_SHORT);
+                    logout();
                 }
             }
 
             @Override
-            public void b(tk.a_2<EPSpecialResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<EPSpecialResponse> call, Throwable t) {
                 binding.progressBar.setVisibility(View.GONE);
                 // The toast is skipped once the fragment is no longer attached to an activity.
                 if (getActivity() != null) {
                     Toast.makeText(requireContext(), getActivity().getResources().getString(R.string.something_went_wrong_), Toast.LENGTH_SHORT).show();
                 }
-                xk.a_2.c(t, "onFailure: ");
+                android.util.Log.e("LiveFragment", "onFailure: ", t);
             }
         });
 
@@ -132,8 +133,8 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_live, container, false);
-        return binding.d;
+        binding = LiveBinding.inflate(inflater, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -150,7 +151,7 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
         // The first page is requested before the pagination host and listener are attached.
         loadPage(0);
         adapter.paginationHost = new com.amplifyframework.devmenu.i_2(this);
-        adapter.examSpecialListener = this;
+        adapter.listener = this;
 
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import databinding.CourseWithSliderBinding;
+import app.databinding.CourseWithSliderFragmentBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +21,7 @@ public final class TabPageListener extends ViewPager2.OnPageChangeCallback {
     @Override
     public void onPageSelected(int position) {
         CourseWithSliderFragment fragment = host;
-        CourseWithSliderBinding binding = fragment.binding;
+        CourseWithSliderFragmentBinding binding = fragment.binding;
 
         // The call throws UninitializedPropertyAccessException, so the return is never reached.
         if (binding == null) {
@@ -30,7 +30,7 @@ public final class TabPageListener extends ViewPager2.OnPageChangeCallback {
         }
 
         // Keeps the selected tab in step with the pager position
-        TabLayout tabLayout = binding.tabLayout;
+        TabLayout tabLayout = (TabLayout) binding.courseTabs;
         tabLayout.selectTab(tabLayout.getTabAt(position), true);
     }
 }

@@ -53,10 +53,10 @@ public class TeacherCourseFragment extends BaseFragment {
         // other fragments of that activity.
         viewModel = new ViewModelProvider(requireActivity()).get(CourseViewModel.class);
         hideLoading();
-        // Throws a NullPointerException when it runs.
+        // Ends the loading shown above after a second.
         new Handler().postDelayed(() -> {
             Objects.requireNonNull(this);
-            throw null;
+            showNoInternet();
         }, 1000);
         categoryPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -91,7 +91,7 @@ public class TeacherCourseFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Courses are loaded once per activity-scoped view model. An existing value is reused.
         if (viewModel.coursesLiveData.getValue() == null) {
-            viewModel.loadCourses(null);
+            viewModel.loadCourses();
         }
         viewModel.coursesLiveData.observe(getViewLifecycleOwner(), courses -> {
         });
@@ -106,7 +106,7 @@ public class TeacherCourseFragment extends BaseFragment {
             viewModel.loadCategory(categoryId);
         } else {
             viewModel.categoryLiveData.setValue(null);
-            new yi.a_2<>(new CategoryCoursesTask(viewModel, categoryId, 1)).d(cj.a_2.a).a();
+            android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(new CategoryCoursesTask(viewModel, categoryId, 1));
         }
         viewModel.categoryLiveData.observe(getViewLifecycleOwner(), category -> {
         });

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,8 +40,8 @@ public class ExamSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    lastVisibleItem = linearLayoutManager.T();
-                    firstVisibleItem = linearLayoutManager.l1();
+                    lastVisibleItem = linearLayoutManager.getItemCount();
+                    firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                     // The check fires when lastVisibleItem ≤ firstVisibleItem + 2. With first at
                     // 10 it fires for last ≤ 12. `loading` is set after every trigger, and while
                     // it stays true no further page is requested.
@@ -50,19 +49,18 @@ public class ExamSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         i_2 host = paginationHost;
                         if (host != null) {
                             // Append a loading placeholder, then fetch the next page unless all items are loaded
-                            LiveFragment fragment = (LiveFragment) host.r;
+                            LiveFragment fragment = (LiveFragment) host.target;
                             // The null entry becomes a loading row (view type 0) at the end of the
                             // list.
-                            fragment.items.add(null);
-                            fragment.adapter.j(fragment.items.size() - 1);
-                            // The offset passed to fetchPage is the number of items loaded so far.
-                            // The list must be an ArrayList for this cast.
-                            int size = ((ArrayList) LiveFragment.loadedItems).size();
+                            // The offset passed to loadPage is the number of items loaded so far.
+                            int size = ((ArrayList) fragment.adapter.items).size();
                             // Once loaded items reach totalCount, no fetch is made.
                             if (size >= fragment.totalCount) {
                                 fragment.adapter.loading = false;
                             } else {
-                                fragment.fetchPage(size);
+                                fragment.adapter.items.add(null);
+                                fragment.adapter.notifyItemInserted(fragment.adapter.items.size() - 1);
+                                fragment.loadPage(size);
                             }
                         }
                         loading = true;
@@ -101,7 +99,7 @@ public class ExamSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if(viewType == 1) {
-            SpecialLiveListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.special_live_list_item, parent, false);
+            SpecialLiveListItemBinding binding = SpecialLiveListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new SpecialLiveViewHolder(binding);
         } else {
             View view = ViewInflater.inflate(parent, R.layout.item_loading, parent, false);

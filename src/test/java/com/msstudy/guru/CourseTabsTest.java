@@ -1,0 +1,117 @@
+package com.msstudy.guru;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tornevo.core.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.course.ui.LiveFragment;
+import app.course.ui.RecordedUpcomingFragment;
+import app.course.ui.TeacherCourseFragment;
+import server.ApiServer;
+
+/** Course screens of issue 5 (exam-special paging, recorded/upcoming classes, teacher pager) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTabsTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        String baseUrl = "http://127.0.0.1:" + ApiServer.start(0, null) + "/";
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(api.ApiClient.BASE_URL_KEY, baseUrl)
+                .putString("USER_ID", "1").commit();
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Fragment> T show(T fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    @Test
+    public void examSpecialListAppendsTheNextPageOnceAndStopsAtTheTotal() throws Exception {
+        LiveFragment f = show(new LiveFragment());
+        // 12 videos, 10 a page: scrolling to the end asks for the second page once, then nothing more
+        idleUntil(() -> f.adapter.items.size() == 10);
+        for (int i = 0; i < 3; i++) {
+            f.binding.recyclerView.scrollToPosition(f.adapter.getItemCount() - 1);
+            idleUntil(() -> f.adapter.items.size() == 12 && !f.adapter.items.contains(null));
+        }
+        assertEquals(12, f.totalCount);
+        assertEquals(12, f.adapter.getItemCount());
+        assertFalse(f.adapter.items.contains(null));
+        assertEquals("1", f.adapter.items.get(0).getId());
+        assertEquals("12", f.adapter.items.get(11).getId());
+    }
+
+    private RecordedUpcomingFragment recordedUpcoming(String courseId) throws Exception {
+        RecordedUpcomingFragment f = new RecordedUpcomingFragment();
+        Bundle args = new Bundle();
+        args.putString("courseid", courseId);
+        f.setArguments(args);
+        show(f);
+        idleUntil(() -> !f.refresh.isRefreshing());
+        return f;
+    }
+
+    @Test
+    public void recordedUpcomingClassesListTheCourseAndShowEmptyAndSessionTimeout() throws Exception {
+        RecordedUpcomingFragment f = recordedUpcoming("7");
+        assertEquals(View.VISIBLE, f.recycler.getVisibility());
+        assertEquals(2, f.recycler.getAdapter().getItemCount());
+
+        assertEquals(View.VISIBLE, recordedUpcoming("99").noData.getVisibility());
+
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("USER_ID", "0").commit();
+        recordedUpcoming("7");
+        assertEquals(context.getString(R.string.session_timeout), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void teacherCoursePagerLoadsTheCategoryWithoutCrashing() throws Exception {
+        TeacherCourseFragment f = show(new TeacherCourseFragment("1"));
+        idleUntil(() -> f.viewModel.categoryLiveData.getValue() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(true, f.viewModel.categoryCache.containsKey("1"));
+        assertEquals(true, f.isAdded());
+    }
+}
