@@ -35,6 +35,9 @@ final class CourseRoutes {
         get("live_my_courses", "live_classes");
         get("ep_special", "ep_special");
         handle("GET", "recorded_upcoming", CourseRoutes::recordedUpcoming);
+        get("recent_classes", "recent_classes");
+        get("video_files", "video_files");
+        get("video_quizzes", "video_quizzes");
         post("user_actions", "user_actions");
         handle("POST", "razorpay_orders", CourseRoutes::createOrder);
         handle("POST", "course_orders", CourseRoutes::createOrder);

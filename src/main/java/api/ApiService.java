@@ -53,7 +53,10 @@ public interface ApiService {
     Call<com.tornevo.core.model.CourseListResponse> getCourses(@Query("user_id") String userId);
 
     @GET("courses")
-    Call<com.tornevo.core.model.CourseListResponse> getCategoryCourses(@Query("category_id") String categoryId, @Query("user_id") String userId);
+    Call<com.tornevo.core.model.CourseListResponse> getCourse(@Query("id") String courseId, @Query("user_id") String userId);
+
+    @GET("courses")
+    Call<com.tornevo.core.model.CourseListResponse> getCategoryCourses(@Query("examCategory") String categoryId, @Query("user_id") String userId);
 
     // ---- courses (course categories) ----
 
@@ -130,6 +133,21 @@ public interface ApiService {
     /** The course's live, upcoming and recorded classes. */
     @GET("recorded_upcoming")
     Call<com.tornevo.core.model.RecordedUpcomingResponseModel> getRecordedUpcoming(@Query("courseid") String courseId, @Query("user_id") String userId);
+
+    /** The user's recently added recorded classes, newest first, a page from the offset (optionally of one course). */
+    @GET("recent_classes")
+    Call<com.tornevo.core.model.AllRecordResponse> getRecentClasses(@Query("start") int start, @Query("courseid") String courseId, @Query("user_id") String userId);
+
+    @GET("recent_classes")
+    Call<com.tornevo.core.model.AllRecordResponse> getRecord(@Query("id") String recordId);
+
+    /** The playable files (progressive renditions) of a recorded class. */
+    @GET("video_files")
+    Call<com.tornevo.core.model.ProgressiveResponse> getVideoFiles(@Query("record_id") String recordId);
+
+    /** The quiz attached to a recorded class. */
+    @GET("video_quizzes")
+    Call<com.tornevo.core.model.QuizTitlesResponseModel> getVideoQuiz(@Query("video_id") String videoId, @Query("user_id") String userId);
 
     @GET("ep_special")
     Call<com.tornevo.core.model.EPSpecialResponse> getEpSpecial(@Query("start") String start);

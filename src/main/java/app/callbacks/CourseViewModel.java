@@ -102,6 +102,50 @@ public class CourseViewModel extends BaseViewModel {
         });
     }
 
+    /** Loads one course and opens it (openCourse); errors go to the screen. */
+    public void fetchCourse(app.ui.callback.BaseCallback view, String courseId) {
+        api.getCourse(courseId, userSession.getUserId()).enqueue(new retrofit2.Callback<CourseListResponse>() {
+            @Override
+            public void onResponse(retrofit2.Call<CourseListResponse> call, retrofit2.Response<CourseListResponse> response) {
+                if (response.isSuccessful() && response.body() != null && !app.util.AppUtils.isNullOrEmptyList(response.body().getData())) {
+                    openCourse(response.body().getData().get(0));
+                } else {
+                    handleError(view, response.isSuccessful() ? 404 : response.code());
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<CourseListResponse> call, Throwable t) {
+                handleError(view, 500);
+            }
+        });
+    }
+
+    /** Loads the courses again for the list (CoursesFragment's pull to refresh). */
+    public void refresh(CourseListCallback callback) {
+        if (!courseListeners.contains(callback)) courseListeners.add(callback);
+        loadCourses();
+    }
+
+    /** Loads the courses of the exam category {@code filter} and gives them to the list. */
+    public void refreshWithFilter(String filter, CourseListCallback callback) {
+        api.getCategoryCourses(filter, userSession.getUserId()).enqueue(new retrofit2.Callback<CourseListResponse>() {
+            @Override
+            public void onResponse(retrofit2.Call<CourseListResponse> call, retrofit2.Response<CourseListResponse> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
+                    callback.showFilteredCourses(response.body().getData());
+                } else {
+                    handleError(callback, response.code());
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<CourseListResponse> call, Throwable t) {
+                callback.onCourseListRefresh();
+            }
+        });
+    }
+
     /** Loads the courses of a category into categoryCache and categoryLiveData. */
     public void loadCategory(String categoryId) {
         api.getCategoryCourses(categoryId, userSession.getUserId()).enqueue(new retrofit2.Callback<CourseListResponse>() {

@@ -16,6 +16,11 @@ public class FeedViewModel extends BaseViewModel {
         super(application);
     }
 
+    /** The feed page of a course's feed screen from an offset (errors stay quiet). */
+    public void loadPage(app.course.ui.FeedFragment fragment, int start) {
+        getFeed(fragment.courseId, fragment, false, start);
+    }
+
     /**
      * showError controls reporting. When it is false, no-network and thrown failures are silent,
      * and error responses go to handleServerError. start is sent in string form, so null becomes

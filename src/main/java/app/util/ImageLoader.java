@@ -30,6 +30,11 @@ public class ImageLoader {
         return api.ApiClient.getBaseUrl(com.tornevo.core.Appx.instance) + (path.startsWith("/") ? path.substring(1) : path);
     }
 
+    /** The still of a video file: the same path with a .jpg ending (throws for a link without an extension). */
+    public static String getThumbnail(String fileLink) {
+        return toUrl(fileLink.substring(0, fileLink.lastIndexOf('.')) + ".jpg");
+    }
+
     /** A picture link as a URL: full links as they are, server paths with the base URL. */
     public static String toUrl(String link) {
         return link.contains("http") ? link : withBaseUrl(link);

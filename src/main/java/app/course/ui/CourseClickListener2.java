@@ -13,7 +13,7 @@ import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.model.CourseModel;
 import com.tornevo.core.model.PurchaseNotificationModel;
 import com.tornevo.core.model.PurchaseType;
-import ie.Gson;
+import com.google.gson.Gson;
 import app.util.AppUtils;
 
 /**
@@ -66,7 +66,7 @@ public final class CourseClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                BaseFragment baseFragment = this.fragment;
+                CourseFragment baseFragment = this.fragment;
                 CourseModel course = this.course;
                 // The purchase notification is saved before the course fetch starts.
                 AppUtils.savePurchaseNotification(baseFragment.context,

@@ -22,11 +22,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.callbacks.ComboViewModel;
 import app.callbacks.CourseViewModel;
+import app.callbacks.HomeViewModel;
 import app.databinding.CourseWithSliderFragmentBinding;
-import app.helpers.FragmentNavigator;
-import app.helpers.ViewBindingUtils;
+import navigation.FragmentNavigator;
+import androidx.viewbinding.ViewBindings;
 import app.layouts.CardSliderLayoutBinding;
-import app.logging.Logger;
+import logging.Logger;
 import app.pager.CoursePagerAdapter;
 import app.ui.adapters.SliderAdapter;
 import app.ui.callback.ActionCallback;
@@ -61,12 +62,13 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
 
     public ComboViewModel comboViewModel;
     public CourseViewModel courseViewModel;
+    public HomeViewModel dashboardViewModel;
 
     public Map<Integer, View> views = new LinkedHashMap<>();
 
     @Override
     public void onStateChanged() {
-        sliderList = dashboardViewModel.getSliderData();
+        sliderList = dashboardViewModel.getSliderList();
         ((CardView) binding.homeVideo).setVisibility(View.VISIBLE);
         ((CardSliderLayoutBinding) binding.cardSliderLayout).getRoot().setVisibility(View.GONE);
         if (!AppUtils.isNullOrEmptyList(sliderList)) {
@@ -79,13 +81,13 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
             ((SliderView) binding.slider).setIndicatorSelectedColor(Color.WHITE);
             ((SliderView) binding.slider).setIndicatorUnselectedColor(Color.GRAY);
             ((SliderView) binding.slider).setScrollTimeInSec(10);
-            ((SliderView) binding.slider).f();
+            ((SliderView) binding.slider).startAutoCycle();
         }
     }
 
     @Override
     public void refresh() {
-        reload();
+        dashboardViewModel.getSliderData(this, false);
     }
 
     @Override
@@ -116,32 +118,32 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
         // reported if a lookup fails.
         View view = inflater.inflate(R.layout.course_with_slider_fragment_layout, null, false);
         int missingId = R.id.card_slider_layout;
-        View cardSliderView = ViewBindingUtils.findChildViewById(view, R.id.card_slider_layout);
+        View cardSliderView = ViewBindings.findChildViewById(view, R.id.card_slider_layout);
         if (cardSliderView != null) {
             CardSliderLayoutBinding cardSliderLayout = CardSliderLayoutBinding.bind(cardSliderView);
             missingId = R.id.course_tabs;
-            TabLayout courseTabs = (TabLayout) ViewBindingUtils.findChildViewById(view, R.id.course_tabs);
+            TabLayout courseTabs = (TabLayout) ViewBindings.findChildViewById(view, R.id.course_tabs);
             if (courseTabs != null) {
                 missingId = R.id.course_tabs_viewPager;
-                ViewPager2 courseTabsViewPager = (ViewPager2) ViewBindingUtils.findChildViewById(view, R.id.course_tabs_viewPager);
+                ViewPager2 courseTabsViewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.course_tabs_viewPager);
                 if (courseTabsViewPager != null) {
                     missingId = R.id.fragment_container;
-                    FrameLayout fragmentContainer = (FrameLayout) ViewBindingUtils.findChildViewById(view, R.id.fragment_container);
+                    FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_container);
                     if (fragmentContainer != null) {
                         missingId = R.id.home_video;
-                        CardView homeVideo = (CardView) ViewBindingUtils.findChildViewById(view, R.id.home_video);
+                        CardView homeVideo = (CardView) ViewBindings.findChildViewById(view, R.id.home_video);
                         if (homeVideo != null) {
                             missingId = R.id.home_video_play;
-                            ImageView homeVideoPlay = (ImageView) ViewBindingUtils.findChildViewById(view, R.id.home_video_play);
+                            ImageView homeVideoPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.home_video_play);
                             if (homeVideoPlay != null) {
                                 missingId = R.id.simple_exo_player_view;
-                                PlayerView playerView = (PlayerView) ViewBindingUtils.findChildViewById(view, R.id.simple_exo_player_view);
+                                PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, R.id.simple_exo_player_view);
                                 if (playerView != null) {
                                     missingId = R.id.slider;
-                                    SliderView slider = (SliderView) ViewBindingUtils.findChildViewById(view, R.id.slider);
+                                    SliderView slider = (SliderView) ViewBindings.findChildViewById(view, R.id.slider);
                                     if (slider != null) {
                                         missingId = R.id.volume_control;
-                                        ImageView volumeControl = (ImageView) ViewBindingUtils.findChildViewById(view, R.id.volume_control);
+                                        ImageView volumeControl = (ImageView) ViewBindings.findChildViewById(view, R.id.volume_control);
                                         if (volumeControl != null) {
                                             // The layout root must be a NestedScrollView;
                                             // otherwise this cast throws.
@@ -178,10 +180,11 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
         courseViewModel = (CourseViewModel) vmBase;
         vmBase = (ViewModel) (new ViewModelProvider(this)).get(ComboViewModel.class);
         comboViewModel = (ComboViewModel) vmBase;
+        dashboardViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         // The slider is first filled from whatever slider data the dashboard already holds, before
         // home data is requested again.
         this.onStateChanged();
-        dashboardViewModel.loadHomeData(this, false);
+        dashboardViewModel.getSliderData(this, false);
         // Tab order is Trending, then Combo and Doubts when enabled, then All Courses, then any
         // categories added later. With combo on and doubts off this gives [Trending, Combo, All
         // Courses]: size 3, so the pager branch is used.
@@ -218,7 +221,7 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
             Context context = this.requireContext();
             int containerId = ((FrameLayout) binding.fragmentContainer).getId();
             Fragment fragment = this.createTabFragment(tabList.get(0));
-            FragmentNavigator.addFragment(context, containerId, fragment, this.createTabFragment(tabList.get(0)).getTag());
+            FragmentNavigator.showFragment(context, containerId, fragment, this.createTabFragment(tabList.get(0)).getTag());
         } else {
             ((FrameLayout) binding.fragmentContainer).setVisibility(View.GONE);
             ((TabLayout) binding.courseTabs).setVisibility(View.VISIBLE);
@@ -229,15 +232,15 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
             // fragment's lifecycle, so the pages belong to this fragment.
             pagerAdapter = new CoursePagerAdapter(childFragmentManager, lifecycle);
             ((ViewPager2) binding.courseTabsViewPager).setAdapter(pagerAdapter);
-            ((TabLayout) binding.courseTabs).j();
+            ((TabLayout) binding.courseTabs).removeAllTabs();
 
             // Tabs are added in list order. The adapter's titleList is this same list object, so
             // tab i and page i share a title.
             for (String tabTitle : tabList) {
                 TabLayout tabs = (TabLayout) binding.courseTabs;
-                TabLayout.Tab tab = tabs.h();
-                tab.b(tabTitle);
-                tabs.a(tab, tabs.q.isEmpty());
+                TabLayout.Tab tab = tabs.newTab();
+                tab.setText(tabTitle);
+                tabs.addTab(tab, tabs.getTabCount() == 0);
             }
 
             Bundle arguments = this.getArguments();
@@ -247,12 +250,10 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
             pagerAdapter.arguments = arguments;
             TabLayout tabs = (TabLayout) binding.courseTabs;
             TabSelectedListener tabSelectedListener = new TabSelectedListener(this);
-            if (!tabs.U.contains(tabSelectedListener)) {
-                tabs.U.add(tabSelectedListener);
-            }
+            tabs.addOnTabSelectedListener(tabSelectedListener);
             ViewPager2 pager = (ViewPager2) binding.courseTabsViewPager;
             TabPageListener pageListener = new TabPageListener(this);
-            pager.s.a.add(pageListener);
+            pager.registerOnPageChangeCallback(pageListener);
         }
 
     }

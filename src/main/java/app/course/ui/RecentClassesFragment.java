@@ -38,7 +38,7 @@ import app.ui.callback.ScreenshotCallback;
 import app.ui.callback.VideoQuizCallback;
 import app.util.AppUtils;
 import app.util.ImageLoader;
-import bindings.EmptyStateBinding;
+import app.layouts.EmptyStateBinding;
 import databinding.RecentClassesBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -141,7 +141,7 @@ public final class RecentClassesFragment extends BaseFragment implements VideoQu
         binding.swipeRefresh.setRefreshing(false);
         // An empty page shows the empty state only if nothing is listed yet. Otherwise it falls
         // through to remove the loading row.
-        if(AppUtils.isEmpty(list)) {
+        if(AppUtils.isNullOrEmptyList(list)) {
             RecordAdapter recordAdapter = adapter;
             if(adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -182,7 +182,7 @@ public final class RecentClassesFragment extends BaseFragment implements VideoQu
         int flag = attributes.flags;
         // Screenshots are allowed only when the ACTIVATE_SCREENSHOT preference is false and the
         // window lacks FLAG_SECURE.
-        return  !prefs.getBoolean("ACTIVATE_SCREENSHOT", false) && (flag & WindowManager.LayoutParams.FLAG_SECURE) == 0;
+        return  !sharedPreferences.getBoolean("ACTIVATE_SCREENSHOT", false) && (flag & WindowManager.LayoutParams.FLAG_SECURE) == 0;
     }
 
     @Override
@@ -282,7 +282,7 @@ public final class RecentClassesFragment extends BaseFragment implements VideoQu
                 RecyclerView recycler = binding.recycler;
 
                 // Load the next page once the end of the list is reached
-                if(AppUtils.isScrolledToEnd(recycler) && !isLoadingMore) {
+                if(AppUtils.isRecyclerAtBottom(recycler) && !isLoadingMore) {
                     RecordAdapter recordAdapter = adapter;
                     if(adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -11,4 +11,8 @@ public interface HomeDataView extends BaseCallback {
 
     default void onNavigateRequested() {
     }
+
+    /** Loads the screen's home data again. */
+    default void refresh() {
+    }
 }

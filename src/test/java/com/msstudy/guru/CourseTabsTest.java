@@ -24,9 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.google.android.material.tabs.TabLayout;
+
+import app.course.ui.CourseWithSliderFragment;
 import app.course.ui.LiveFragment;
+import app.course.ui.RecentClassesFragment;
 import app.course.ui.RecordedUpcomingFragment;
 import app.course.ui.TeacherCourseFragment;
 import server.ApiServer;
@@ -44,7 +50,7 @@ public class CourseTabsTest {
         factory.set(null, null);
         String baseUrl = "http://127.0.0.1:" + ApiServer.start(0, null) + "/";
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(api.ApiClient.BASE_URL_KEY, baseUrl)
-                .putString("USER_ID", "1").commit();
+                .putString("USER_ID", "1").putString("CONFIGURATION_MODEL", "{\"comboEnabled\":true,\"doubtsEnabled\":false}").commit();
     }
 
     @After
@@ -113,5 +119,36 @@ public class CourseTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(true, f.viewModel.categoryCache.containsKey("1"));
         assertEquals(true, f.isAdded());
+    }
+
+    @Test
+    public void courseHomeShowsTheSliderAndKeepsTabsAndPagerInStep() throws Exception {
+        CourseWithSliderFragment f = show(new CourseWithSliderFragment());
+        idleUntil(() -> f.binding.slider.getSliderAdapter() != null);
+        assertEquals(2, f.binding.slider.getSliderAdapter().getCount());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < f.binding.courseTabs.getTabCount(); i++) titles.add(String.valueOf(f.binding.courseTabs.getTabAt(i).getText()));
+        assertEquals(List.of("Trending", "Combo", "All Courses"), titles);
+        f.binding.courseTabsViewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, f.binding.courseTabs.getSelectedTabPosition());
+        f.binding.courseTabs.selectTab(f.binding.courseTabs.getTabAt(1));
+        assertEquals(1, f.binding.courseTabsViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void recentClassesLoadMoreAtTheEndAndRefreshFromTheStart() throws Exception {
+        RecentClassesFragment f = show(new RecentClassesFragment());
+        idleUntil(() -> f.adapter.getItemCount() == 10);
+        f.binding.recycler.smoothScrollToPosition(9);
+        idleUntil(() -> f.adapter.getItemCount() == 12 && !f.isLoadingMore);
+        assertEquals("Recent class 12", f.adapter.recordList.get(11).getTitle());
+
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(f.binding.swipeRefresh)).onRefresh();
+        assertEquals(0, f.adapter.getItemCount());
+        idleUntil(() -> f.adapter.getItemCount() == 10);
+        assertEquals("Recent class 1", f.adapter.recordList.get(0).getTitle());
     }
 }

@@ -19,4 +19,10 @@ public class CourseActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction().add(com.msstudy.guru.R.id.course_host_container, fragment).commit();
         }
     }
+
+    /** Opens the test series of a course card (TestSeriesActivity with the course's ids). */
+    public void showTestSeries(String courseId, String testSeriesId, String isPaid) {
+        startActivity(new android.content.Intent(this, TestSeriesActivity.class)
+                .putExtra("course_id", courseId).putExtra("test_series_id", testSeriesId).putExtra("isPaid", isPaid));
+    }
 }

@@ -29,6 +29,12 @@ public class MainActivity extends BaseActivity {
         getSupportFragmentManager().popBackStack(null, 1);
     }
 
+    /** Opens the test series of a course card (TestSeriesActivity with the course's ids). */
+    public void showTestSeries(com.tornevo.core.model.CourseModel course, String courseId, String testSeriesId, String isPaid) {
+        startActivity(new android.content.Intent(this, TestSeriesActivity.class).putExtra("title", course.getCourseName())
+                .putExtra("course_id", courseId).putExtra("test_series_id", testSeriesId).putExtra("isPaid", isPaid));
+    }
+
     /** Hides the progress shown while a screen loads (see BaseFragment.showNoInternet). */
     public void showNoInternet() {
     }

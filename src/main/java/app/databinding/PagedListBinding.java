@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.msstudy.guru.R;
+
+/** View binding of res/layout/fragment_paged_list.xml. */
+public final class PagedListBinding implements ViewBinding {
+    public final NestedScrollView container;
+    public final RecyclerView recycler;
+
+    private PagedListBinding(NestedScrollView container, RecyclerView recycler) {
+        this.container = container;
+        this.recycler = recycler;
+    }
+
+    @Override
+    public NestedScrollView getRoot() {
+        return container;
+    }
+
+    public static PagedListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_paged_list, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static PagedListBinding bind(View rootView) {
+        RecyclerView recycler = ViewBindings.findChildViewById(rootView, R.id.recycler);
+        if (recycler == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.recycler)));
+        }
+        return new PagedListBinding((NestedScrollView) rootView, recycler);
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.callback;
+
+/** Whether the screen may be captured (the record dialogs follow it). */
+public interface ScreenshotCallback {
+    boolean isScreenshotAllowed();
+}
