@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.CourseBottomSheetBinding;
-import app.logging.Logger;
+import sheetbinding.CourseBottomSheetBinding;
+import logging.Logger;
 import app.util.AppUtils;
 
 import com.tornevo.core.activity.CategorizedCourseActivity;
@@ -79,7 +79,7 @@ public final class CourseClickListener implements View.OnClickListener {
                 categorizedCourseActivity.bottomSheetDialog = new BottomSheetDialog(categorizedCourseActivity, R.style.SheetDialog);
                 CourseBottomSheetBinding inflate = CourseBottomSheetBinding.inflate(categorizedCourseActivity.getLayoutInflater());
                 categorizedCourseActivity.bottomSheetDialog.setContentView(inflate.getRoot());
-                ((RecyclerView) inflate.recyclerView).setLayoutManager(new LinearLayoutManager(1, false));
+                ((RecyclerView) inflate.recyclerView).setLayoutManager(new LinearLayoutManager(categorizedCourseActivity, 1, false));
                 ((RecyclerView) inflate.recyclerView).setAdapter(pricingPlanAdapter);
                 if (categorizedCourseActivity.bottomSheetDialog.isShowing()) {
                     return;
