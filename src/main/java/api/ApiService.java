@@ -52,6 +52,12 @@ public interface ApiService {
     @GET("courses")
     Call<com.tornevo.core.model.CourseListResponse> getCourses(@Query("user_id") String userId);
 
+    @GET("courses")
+    Call<com.tornevo.core.model.CourseListResponse> getCourse(@Query("id") String courseId, @Query("user_id") String userId);
+
+    @GET("courses")
+    Call<com.tornevo.core.model.CourseListResponse> getCategoryCourses(@Query("examCategory") String categoryId, @Query("user_id") String userId);
+
     // ---- courses (course categories) ----
 
     @GET("course_categories")
@@ -122,6 +128,33 @@ public interface ApiService {
 
     @GET
     Call<com.tornevo.core.model.LiveUpcomingResponse> getLiveUpcomingCourseClassesByUrl(@retrofit2.http.Url String url, @retrofit2.http.QueryMap java.util.Map<String, String> params);
+
+    /** Exam-special videos, a page from the given offset, with the total. */
+    /** The course's live, upcoming and recorded classes. */
+    @GET("recorded_upcoming")
+    Call<com.tornevo.core.model.RecordedUpcomingResponseModel> getRecordedUpcoming(@Query("courseid") String courseId, @Query("user_id") String userId);
+
+    /** The user's recently added recorded classes, newest first, a page from the offset (optionally of one course). */
+    @GET("recent_classes")
+    Call<com.tornevo.core.model.AllRecordResponse> getRecentClasses(@Query("start") int start, @Query("courseid") String courseId, @Query("user_id") String userId);
+
+    @GET("recent_classes")
+    Call<com.tornevo.core.model.AllRecordResponse> getRecord(@Query("id") String recordId);
+
+    /** The playable files (progressive renditions) of a recorded class. */
+    @GET("video_files")
+    Call<com.tornevo.core.model.ProgressiveResponse> getVideoFiles(@Query("record_id") String recordId);
+
+    /** The quiz attached to a recorded class. */
+    @GET("video_quizzes")
+    Call<com.tornevo.core.model.QuizTitlesResponseModel> getVideoQuiz(@Query("video_id") String videoId, @Query("user_id") String userId);
+
+    @GET("ep_special")
+    Call<com.tornevo.core.model.EPSpecialResponse> getEpSpecial(@Query("start") String start);
+
+    @FormUrlEncoded
+    @POST("user_actions")
+    Call<StatusResponseModel> recordAction(@Field("user_id") String userId, @Field("item_id") int itemId, @Field("item_type") int itemType, @Field("action") String action);
 
     @GET("course_subjects")
     Call<com.tornevo.core.model.MyCourseStudyResponse> getCourseSubjects(@Query("courseid") String courseId);

@@ -1,36 +1,76 @@
 package app.course.ui;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tornevo.core.model.FeedDataModel;
 
 import java.util.List;
 
 import app.callbacks.FeedViewModel;
+import app.databinding.FeedListBinding;
+import app.ui.adapters.PagedListAdapter;
 import app.ui.callback.FeedCallback;
 
-/** A course's feed; pull to refresh reloads it (DispatchClickListener action 0). Its screen is not in the first commit. */
+/**
+ * The feed tab of a purchased course (arg "courseid"): its posts, the next page loaded when the list is
+ * scrolled to its end (LoadMoreScrollListener type 0); pull to refresh reloads it (DispatchClickListener action 0).
+ */
 public class FeedFragment extends BaseFragment implements FeedCallback {
     public static final int DEFAULT_VALUE = 0;
-    public String courseId = "-1";
-    public FeedViewModel feedViewModel;
-    public List<FeedDataModel> feeds;
+    public FeedListBinding binding;
+    public FeedViewModel presenter;
+    public final Paginator paginator = new Paginator();
+    public final PagedListAdapter adapter = new PagedListAdapter();
+    public boolean isLoading;
+    public String courseId;
+
+    /** The offset of the next page: the number of posts loaded. */
+    public static final class Paginator {
+        public int loaded;
+
+        public int currentPage() {
+            return loaded;
+        }
+    }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        feedViewModel = new ViewModelProvider(this).get(FeedViewModel.class);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FeedListBinding.inflate(inflater, container, false);
+        binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recycler.setAdapter(adapter);
+        binding.getRoot().getViewTreeObserver().addOnScrollChangedListener(new LoadMoreScrollListener(this));
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        courseId = getArguments() == null ? "-1" : getArguments().getString("courseid", "-1");
+        presenter = new ViewModelProvider(this).get(FeedViewModel.class);
+        isLoading = true;
+        presenter.loadPage(this, paginator.currentPage());
     }
 
     public void loadFeed() {
-        feedViewModel.getFeed(courseId, this, true, 0);
+        adapter.items.clear();
+        adapter.notifyDataSetChanged();
+        paginator.loaded = 0;
+        presenter.loadPage(this, 0);
     }
 
     @Override
     public void showFeeds(List<FeedDataModel> data) {
-        feeds = data;
+        List<String> titles = new java.util.ArrayList<>();
+        for (FeedDataModel feed : data) titles.add(feed.getTitle());
+        adapter.addItems(titles);
+        paginator.loaded += data.size();
+        isLoading = data.isEmpty();
     }
 
     @Override

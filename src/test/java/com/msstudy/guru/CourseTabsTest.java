@@ -1,0 +1,154 @@
+package com.msstudy.guru;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tornevo.core.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.course.ui.CourseWithSliderFragment;
+import app.course.ui.LiveFragment;
+import app.course.ui.RecentClassesFragment;
+import app.course.ui.RecordedUpcomingFragment;
+import app.course.ui.TeacherCourseFragment;
+import server.ApiServer;
+
+/** Course screens of issue 5 (exam-special paging, recorded/upcoming classes, teacher pager) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTabsTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        String baseUrl = "http://127.0.0.1:" + ApiServer.start(0, null) + "/";
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(api.ApiClient.BASE_URL_KEY, baseUrl)
+                .putString("USER_ID", "1").putString("CONFIGURATION_MODEL", "{\"comboEnabled\":true,\"doubtsEnabled\":false}").commit();
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Fragment> T show(T fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    @Test
+    public void examSpecialListAppendsTheNextPageOnceAndStopsAtTheTotal() throws Exception {
+        LiveFragment f = show(new LiveFragment());
+        // 12 videos, 10 a page: scrolling to the end asks for the second page once, then nothing more
+        idleUntil(() -> f.adapter.items.size() == 10);
+        for (int i = 0; i < 3; i++) {
+            f.binding.recyclerView.scrollToPosition(f.adapter.getItemCount() - 1);
+            idleUntil(() -> f.adapter.items.size() == 12 && !f.adapter.items.contains(null));
+        }
+        assertEquals(12, f.totalCount);
+        assertEquals(12, f.adapter.getItemCount());
+        assertFalse(f.adapter.items.contains(null));
+        assertEquals("1", f.adapter.items.get(0).getId());
+        assertEquals("12", f.adapter.items.get(11).getId());
+    }
+
+    private RecordedUpcomingFragment recordedUpcoming(String courseId) throws Exception {
+        RecordedUpcomingFragment f = new RecordedUpcomingFragment();
+        Bundle args = new Bundle();
+        args.putString("courseid", courseId);
+        f.setArguments(args);
+        show(f);
+        idleUntil(() -> !f.refresh.isRefreshing());
+        return f;
+    }
+
+    @Test
+    public void recordedUpcomingClassesListTheCourseAndShowEmptyAndSessionTimeout() throws Exception {
+        RecordedUpcomingFragment f = recordedUpcoming("7");
+        assertEquals(View.VISIBLE, f.recycler.getVisibility());
+        assertEquals(2, f.recycler.getAdapter().getItemCount());
+
+        assertEquals(View.VISIBLE, recordedUpcoming("99").noData.getVisibility());
+
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("USER_ID", "0").commit();
+        recordedUpcoming("7");
+        assertEquals(context.getString(R.string.session_timeout), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void teacherCoursePagerLoadsTheCategoryWithoutCrashing() throws Exception {
+        TeacherCourseFragment f = show(new TeacherCourseFragment("1"));
+        idleUntil(() -> f.viewModel.categoryLiveData.getValue() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(true, f.viewModel.categoryCache.containsKey("1"));
+        assertEquals(true, f.isAdded());
+    }
+
+    @Test
+    public void courseHomeShowsTheSliderAndKeepsTabsAndPagerInStep() throws Exception {
+        CourseWithSliderFragment f = show(new CourseWithSliderFragment());
+        idleUntil(() -> f.binding.slider.getSliderAdapter() != null);
+        assertEquals(2, f.binding.slider.getSliderAdapter().getCount());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < f.binding.courseTabs.getTabCount(); i++) titles.add(String.valueOf(f.binding.courseTabs.getTabAt(i).getText()));
+        assertEquals(List.of("Trending", "Combo", "All Courses"), titles);
+        f.binding.courseTabsViewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, f.binding.courseTabs.getSelectedTabPosition());
+        f.binding.courseTabs.selectTab(f.binding.courseTabs.getTabAt(1));
+        assertEquals(1, f.binding.courseTabsViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void recentClassesLoadMoreAtTheEndAndRefreshFromTheStart() throws Exception {
+        RecentClassesFragment f = show(new RecentClassesFragment());
+        idleUntil(() -> f.adapter.getItemCount() == 10);
+        f.binding.recycler.smoothScrollToPosition(9);
+        idleUntil(() -> f.adapter.getItemCount() == 12 && !f.isLoadingMore);
+        assertEquals("Recent class 12", f.adapter.recordList.get(11).getTitle());
+
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(f.binding.swipeRefresh)).onRefresh();
+        assertEquals(0, f.adapter.getItemCount());
+        idleUntil(() -> f.adapter.getItemCount() == 10);
+        assertEquals("Recent class 1", f.adapter.recordList.get(0).getTitle());
+    }
+}
