@@ -21,11 +21,6 @@ public class AppUtils {
         return getDefaultPrefs(context);
     }
 
-    /** Keeps the item a purchase was started for (PURCHASE_NOTIFICATION, JSON) until the purchase ends. */
-    public static void savePurchaseNotification(Context context, com.tornevo.core.model.PurchaseNotificationModel model) {
-        getDefaultPrefs(context).edit().putString("PURCHASE_NOTIFICATION", new com.google.gson.Gson().toJson(model)).apply();
-    }
-
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
