@@ -44,11 +44,11 @@ public final class CourseClickListener implements View.OnClickListener {
                 courseAdapter.listener.onPurchaseStarted(courseModel.getId());
                 return;
             case 1:
-                // A free course opens the demo page and then still opens course details, as there
-                // is no return between them. The id must parse as an int. A null isPaid throws
-                // here, while the other cases compare null-safely.
+                // A free course opens the demo page only; others open course details. The id must
+                // parse as an int. A null isPaid throws here, while the other cases compare null-safely.
                 if (courseModel.getIsPaid().equals("0")) {
                     courseAdapter.activity.openPage("View Demo", 1, Integer.parseInt(courseModel.getId()), false);
+                    return;
                 }
                 courseAdapter.activity.openCourseDetails(courseModel, courseModel.getId(), courseModel.getTest_series_id(), courseModel.getIsPaid());
                 return;

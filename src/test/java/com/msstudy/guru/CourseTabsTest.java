@@ -2,6 +2,7 @@ package com.msstudy.guru;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,7 +13,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.tornevo.core.activity.CategorizedCourseActivity;
+import com.tornevo.core.activity.FreeClassActivity;
 import com.tornevo.core.activity.MainActivity;
 
 import org.junit.After;
@@ -71,6 +75,17 @@ public class CourseTabsTest {
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
+    }
+
+    @Test
+    public void freeCourseDetailsOpenOnlyTheDemoPage() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("COURSE_LIST", "[{\"id\":\"3\",\"courseName\":\"Free\",\"isPaid\":\"0\"}]").commit();
+        CategorizedCourseActivity activity = Robolectric.buildActivity(CategorizedCourseActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.categorized_course_list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.course_details).performClick();
+        assertEquals(FreeClassActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
