@@ -209,10 +209,6 @@ public class HomeViewModel extends BaseViewModel {
         return result;
     }
 
-    /**
-     * Does nothing until a login listener has been set. The listener is removed from the current
-     * user's child under userLogins.
-     */
     /** Whether account actions may go to the server now (the device is online). */
     public boolean isAuthorized() {
         return isOnline();
@@ -223,6 +219,10 @@ public class HomeViewModel extends BaseViewModel {
         handleError(view, code);
     }
 
+    /**
+     * Does nothing until a login listener has been set. The listener is removed from the current
+     * user's child under userLogins.
+     */
     public void removeUserLoginListener() {
         if (userLoginListener != null) {
             userLoginsRef.child(userSession.getUserId()).removeEventListener(userLoginListener);

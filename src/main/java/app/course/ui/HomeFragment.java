@@ -248,6 +248,7 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        contentViewModel.removeUserLoginListener();
     }
 
     @Override

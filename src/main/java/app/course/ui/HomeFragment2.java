@@ -386,6 +386,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        homeViewModel.removeUserLoginListener();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ui.adapters.HomeGridAdapter;
+import com.tornevo.core.activity.DailyQuizActivity;
 import com.tornevo.core.activity.StudyMaterialActivity;
 
 /**
@@ -37,6 +38,9 @@ public final class HomeListener implements HomeGridAdapter.OnItemClickListener, 
                 break;
             case 5: // Study Material
                 homeFragment.startActivity(new Intent(homeFragment.getActivity(), StudyMaterialActivity.class));
+                break;
+            case 7: // Daily Quiz
+                homeFragment.startActivity(new Intent(homeFragment.getActivity(), DailyQuizActivity.class));
                 break;
             default:
                 break;
