@@ -13,6 +13,8 @@ public class DialogListAdapter {
 
     public DialogListAdapter(Dialog dialog) {
         this.dialog = dialog;
+        dialog.setContentView(com.msstudy.guru.R.layout.dialog_list);
+        dialog.findViewById(com.msstudy.guru.R.id.close_button).setOnClickListener(new a_2(this));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

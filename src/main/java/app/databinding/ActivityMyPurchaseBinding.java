@@ -3,7 +3,8 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -11,16 +12,18 @@ import com.msstudy.guru.R;
 
 /** View binding of res/layout/activity_my_purchase.xml. */
 public final class ActivityMyPurchaseBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final LinearLayout rootView;
+    public final Button revealButton;
     public final View revealedView;
 
-    public ActivityMyPurchaseBinding(FrameLayout rootView, View revealedView) {
+    public ActivityMyPurchaseBinding(LinearLayout rootView, Button revealButton, View revealedView) {
         this.rootView = rootView;
+        this.revealButton = revealButton;
         this.revealedView = revealedView;
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -31,6 +34,7 @@ public final class ActivityMyPurchaseBinding implements ViewBinding {
     }
 
     public static ActivityMyPurchaseBinding bind(View rootView) {
-        return new ActivityMyPurchaseBinding((FrameLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.revealed_view));
+        return new ActivityMyPurchaseBinding((LinearLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.reveal_button),
+                ViewBindings.findChildViewById(rootView, R.id.revealed_view));
     }
 }

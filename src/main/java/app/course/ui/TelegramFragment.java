@@ -41,7 +41,7 @@ public class TelegramFragment extends BaseFragment implements TelegramCallback, 
         telegramList.setVisibility(View.VISIBLE);
         // The adapter gets openTelegram as its callback, which opens the tapped link in
         // Telegram.
-        telegramAdapter = new TelegramAdapter(getContext(), telegrams, this::openTelegram);
+        telegramAdapter = new TelegramAdapter(getContext(), telegrams, new DispatchClickListener(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         telegramList.setLayoutManager(layoutManager);
         telegramList.setAdapter(telegramAdapter);

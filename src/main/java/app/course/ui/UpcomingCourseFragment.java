@@ -70,7 +70,7 @@ public class UpcomingCourseFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         refreshLayout = view.findViewById(R.id.ebookRefresh);
         loadLiveCourses();
-        refreshLayout.setOnRefreshListener(this::loadLiveCourses);
+        refreshLayout.setOnRefreshListener(new DispatchClickListener(this));
     }
 
     public final void loadLiveCourses() {

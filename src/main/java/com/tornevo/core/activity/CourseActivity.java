@@ -6,7 +6,7 @@ import base.BaseActivity;
 
 /** The course screen the home menu opens: the course tabs (CourseFragment), titled by the "title" extra. */
 public class CourseActivity extends BaseActivity {
-    public app.databinding.ActivityCourseHostBinding binding;
+    public app.databinding.ActivityCourseBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -14,8 +14,9 @@ public class CourseActivity extends BaseActivity {
         String title = getIntent().getStringExtra("title");
         setTitle(title != null ? title : "Courses");
         // the course tabs, given the extras ("title", "filter", "category", ...) as their arguments
-        binding = app.databinding.ActivityCourseHostBinding.inflate(getLayoutInflater(), null, false);
+        binding = app.databinding.ActivityCourseBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
+        binding.revealButton.setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
         if (savedInstanceState == null) {
             app.course.ui.CourseFragment fragment = new app.course.ui.CourseFragment();
             fragment.setArguments(getIntent().getExtras());

@@ -14,5 +14,6 @@ public class MyPurchaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityMyPurchaseBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
+        binding.revealButton.setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
     }
 }

@@ -34,6 +34,8 @@ public class PDFDynamicCategoryActivity extends BaseActivity implements SimpleCa
         super.onCreate(savedInstanceState);
         binding = ActivityPdfNotesListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        revealedView = binding.revealedView;
+        binding.revealButton.setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
         categoryId = getIntent().hasExtra("category_id") ? getIntent().getStringExtra("category_id") : "-1";
         viewModel = new ViewModelProvider(this).get(PdfNotesViewModel.class);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -21,7 +21,9 @@ public class StoreActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_store);
+        setContentView(R.layout.activity_store_main);
+        revealedView = findViewById(R.id.revealed_view);
+        findViewById(R.id.reveal_button).setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
         if (savedInstanceState != null) return;
         Bundle extras = getIntent().getExtras();
         Fragment fragment;

@@ -21,6 +21,8 @@ public class TestSectionActivity extends BaseActivity {
         context = this;
         isQuizTestSeries = getIntent().getBooleanExtra("isQuizTestSeries", false);
         isStartEnabled = getIntent().getBooleanExtra("isStartEnabled", true);
+        setContentView(com.msstudy.guru.R.layout.activity_test_section);
+        findViewById(com.msstudy.guru.R.id.start_button).setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
     }
 
     /** Pull to refresh (i_2 kind 10) starts the screen again with its extras. */
