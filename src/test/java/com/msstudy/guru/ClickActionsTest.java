@@ -31,9 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import api.ApiClient;
 import app.course.ui.HelpFragment;
-import app.util.AppUtils;
 import server.ApiServer;
 
 /** The shared click handler's screens: player full screen, seven-tap unlock, open Help, counselling exit. */
@@ -43,12 +41,7 @@ public class ClickActionsTest {
 
     @Before
     public void start() throws Exception {
-        // AndroidViewModelFactory keeps the first test's Application in a static (see FeedTest).
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        base = "http://127.0.0.1:" + ApiServer.start(0, null) + "/";
-        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit().putString(ApiClient.BASE_URL_KEY, base).putString("USER_ID", "1").commit();
+        base = TestSupport.startServer(null, "USER_ID", "1");
     }
 
     @After

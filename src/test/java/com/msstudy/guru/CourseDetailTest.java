@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.msstudy.guru.TestSupport.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.course.ui.RazorpayCheckoutListener;
 import app.course.ui.VideoCourseDetailFragment;
@@ -46,27 +46,13 @@ public class CourseDetailTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // the view-model factory keeps the first test's Application in a static; each test has its own
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        int port = ApiServer.start(0, null);
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString(api.ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/").commit();
+        TestSupport.startServer(null);
         new LoadingDialog(context).createSession("1", "asha verma", "asha", "asha@mail.test", "9000000001");
     }
 
     @After
     public void tearDown() {
         ApiServer.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens course id as the app does (SELECTED_COURSE) and waits for its details. */

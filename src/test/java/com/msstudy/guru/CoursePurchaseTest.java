@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.msstudy.guru.TestSupport.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,7 +12,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.paytm.pgsdk.PaytmPGService;
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.course.ui.GoogleDriveCourseDetailFragment;
 import app.util.LoadingDialog;
@@ -42,29 +41,15 @@ public class CoursePurchaseTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // the view-model factory keeps the first test's Application in a static; each test has its own
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        int port = ApiServer.start(0, null);
+        TestSupport.startServer(null);
         JsonObject course = ApiServer.store().find("courses", Map.of("id", "7")).get(0);
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString(api.ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/")
-                .putString("SELECTED_GOOGLE_DRIVE_COURSE", course.toString()).commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SELECTED_GOOGLE_DRIVE_COURSE", course.toString()).commit();
         new LoadingDialog(context).createSession("1", "asha verma", "asha", "asha@mail.test", "9000000001");
     }
 
     @After
     public void tearDown() {
         ApiServer.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private GoogleDriveCourseDetailFragment open(GoogleDriveCourseActivity[] out) throws InterruptedException {

@@ -3,6 +3,7 @@ package com.msstudy.guru;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static com.msstudy.guru.TestSupport.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -30,9 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import com.google.android.material.tabs.TabLayout;
 
 import app.course.ui.CourseWithSliderFragment;
 import app.course.ui.LiveFragment;
@@ -49,25 +47,12 @@ public class CourseTabsTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        String baseUrl = "http://127.0.0.1:" + ApiServer.start(0, null) + "/";
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(api.ApiClient.BASE_URL_KEY, baseUrl)
-                .putString("USER_ID", "1").putString("CONFIGURATION_MODEL", "{\"comboEnabled\":true,\"doubtsEnabled\":false}").commit();
+        String baseUrl = TestSupport.startServer(null, "USER_ID", "1", "CONFIGURATION_MODEL", "{\"comboEnabled\":true,\"doubtsEnabled\":false}");
     }
 
     @After
     public void tearDown() {
         ApiServer.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends Fragment> T show(T fragment) {

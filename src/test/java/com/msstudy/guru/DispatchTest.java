@@ -56,7 +56,7 @@ public class DispatchTest {
         PurchasesTest.host(classes);
         classes.courseId = "7";
         new DispatchClickListener(classes).onRefresh();
-        StoreTest.settle();
+        TestSupport.settle();
         assertEquals("Paper 1 mock tests", exams.testSeriesViewModel.items.getValue().get(0).getTitle());
         assertEquals("Research Aptitude class 1", classes.viewModel.items.getValue().get(0).getTitle());
     }
@@ -79,7 +79,7 @@ public class DispatchTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(telegram);
         TelegramTestSeriesFragment f = new TelegramTestSeriesFragment();
         AppCompatActivity a = PurchasesTest.host(f);
-        StoreTest.settle();
+        TestSupport.settle();
         f.binding.recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("https://t.me/guru_testseries", shadowOf(a).getNextStartedActivity().getData().toString());
     }

@@ -2,6 +2,7 @@ package com.msstudy.guru;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.msstudy.guru.TestSupport.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,13 +13,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +44,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 
-import api.ApiClient;
 import app.course.ui.CourseInstantDoubtsFragment;
 import app.course.ui.CustomDoubtsFragment;
 import app.course.ui.DoubtExpandedFragment;
@@ -65,9 +62,7 @@ public class DoubtsTest {
     public void start() throws Exception {
         storage = Files.createTempDirectory("s3").toFile();
         System.setProperty("storage.dir", storage.getPath());
-        int port = ApiServer.start(0, null);
-        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
-                .putString(ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/").commit();
+        TestSupport.startServer(null);
         new LoadingDialog(RuntimeEnvironment.getApplication()).createSession("1", "asha verma", "asha", "", "");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -81,13 +76,6 @@ public class DoubtsTest {
     public void stop() {
         ApiServer.stop();
         System.clearProperty("storage.dir");
-    }
-
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private void show(Fragment f) throws InterruptedException {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,13 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import api.ApiClient;
 import app.course.ui.DownloadVideoFragment;
 import app.util.AppUtils;
 import server.ApiServer;
@@ -46,8 +43,7 @@ public class DownloadsTest {
 
     @Before
     public void start() throws Exception {
-        base = "http://127.0.0.1:" + ApiServer.start(0, null) + "/";
-        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit().putString(ApiClient.BASE_URL_KEY, base).commit();
+        base = TestSupport.startServer(null);
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
     }
 

@@ -3,11 +3,10 @@ package com.msstudy.guru;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.msstudy.guru.TestSupport.settle;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiClient;
 import app.course.ui.CurrentAffairFragment;
 import app.util.AppUtils;
 import server.ApiServer;
@@ -43,26 +41,12 @@ public class FeedTest {
 
     @Before
     public void startServer() throws Exception {
-        // AndroidViewModelFactory keeps the first test's Application in a static; view models of a later test
-        // would read that application's preferences.
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        int port = ApiServer.start(0, null);
-        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
-                .putString(ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/").putString("USER_ID", "1").commit();
+        TestSupport.startServer(null, "USER_ID", "1");
     }
 
     @After
     public void stopServer() {
         ApiServer.stop();
-    }
-
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     static List<String> texts(View v, List<String> out) {

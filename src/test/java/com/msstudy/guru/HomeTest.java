@@ -3,11 +3,11 @@ package com.msstudy.guru;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.msstudy.guru.TestSupport.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +43,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.callbacks.HomeViewModel;
 import app.course.ui.HomeFragment;
@@ -69,30 +68,15 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // lifecycle keeps its AndroidViewModelFactory (and so the view models' Application) in a static:
-        // each test has a new Application, so forget the previous test's one
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         File data = File.createTempFile("home", ".json");
         Files.writeString(data.toPath(), DATA);
-        int port = ApiServer.start(0, data.getPath());
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString(api.ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/").commit();
+        TestSupport.startServer(data.getPath());
         new LoadingDialog(context).createSession("5", "ravi KUMAR", "ravi", "", "9111111111");
     }
 
     @After
     public void tearDown() {
         ApiServer.stop();
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void texts(View v, List<String> out) {

@@ -59,7 +59,7 @@ public class LiveClassesTest {
                 AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).getString(ApiClient.BASE_URL_KEY, null)).commit();
         vm.apiService = ApiClient.getInstance().createService();
         vm.getLiveCourses("7", f);
-        StoreTest.settle();
+        TestSupport.settle();
         assertEquals(Boolean.FALSE, f.noData);
         assertEquals("Research Aptitude live", f.classes.getLive().get(0).getTitle());
         assertEquals("Teaching Aptitude", f.classes.getUpcoming().get(0).getTitle());

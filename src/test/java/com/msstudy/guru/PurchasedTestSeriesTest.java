@@ -69,7 +69,7 @@ public class PurchasedTestSeriesTest {
     private static AppCompatActivity host(Fragment fragment) throws InterruptedException {
         AppCompatActivity a = Robolectric.buildActivity(Host.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        StoreTest.settle();
+        TestSupport.settle();
         return a;
     }
 
@@ -107,7 +107,7 @@ public class PurchasedTestSeriesTest {
         ViewPager pager = (ViewPager) f.binding.viewPager;
         assertEquals(List.of("Live", "Tests", "Recorded", "All Doubts", "My Doubts", "VOD 1"), titles(pager));
         pager.setCurrentItem(5);
-        StoreTest.settle();
+        TestSupport.settle();
         Fragment vod = f.getChildFragmentManager().getFragments().stream().filter(c -> c instanceof CourseStudyFragment && "8".equals(((CourseStudyFragment) c).courseId)).findFirst().get();
         assertEquals("8", vod.getArguments().getString("courseid"));
     }
@@ -119,13 +119,13 @@ public class PurchasedTestSeriesTest {
         AppCompatActivity a = host(f);
         assertEquals(2, f.adapter.getItemCount());
         f.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mainlayout).performClick();
-        StoreTest.settle();
+        TestSupport.settle();
         Intent topics = shadowOf(a).getNextStartedActivity();
         assertEquals("com.tornevo.core.activity.PaidCourseTopicActivity", topics.getComponent().getClassName());
         assertEquals("2", topics.getStringExtra("subjectid"));
         // subject 1 has one topic, so its concepts open directly
         f.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainlayout).performClick();
-        StoreTest.settle();
+        TestSupport.settle();
         Intent concepts = shadowOf(a).getNextStartedActivity();
         assertEquals("com.tornevo.core.activity.PaidCourseConceptActivity", concepts.getComponent().getClassName());
         assertEquals("11", concepts.getStringExtra("topicid"));
@@ -134,7 +134,7 @@ public class PurchasedTestSeriesTest {
     @Test
     public void testSeriesHubShowsItsTabs() throws Exception {
         TestSeriesActivity a = Robolectric.buildActivity(TestSeriesActivity.class).setup().get();
-        StoreTest.settle();
+        TestSupport.settle();
         ViewPager pager = a.findViewById(R.id.test_series_tabs_viewPager);
         assertEquals(List.of(a.getString(R.string.live_test_series), a.getString(R.string.all_test_series), a.getString(R.string.previous_year_papers)), titles(pager));
         LiveTestSeriesFragment live = (LiveTestSeriesFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, 0);
@@ -163,7 +163,7 @@ public class PurchasedTestSeriesTest {
         added.addProperty("is_live", "1");
         server.ApiServer.store().add("test_series", added);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(f.testSeriesSwipeRefresh, "mListener")).onRefresh();
-        StoreTest.settle();
+        TestSupport.settle();
         assertEquals(3, f.adapter.getItemCount());
         // a link share waits for a permission that is refused; a later image share must not send that link
         f.onShareLinkCopied("Old link");

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiClient;
 import app.course.ui.MyPurchasesFragment;
 import app.course.ui.TelegramFragment;
 import app.util.AppUtils;
@@ -39,12 +38,7 @@ public class PurchasesTest {
     @Before
     public void startServer() throws Exception {
         RuntimeEnvironment.setQualifiers("w411dp-h1600dp");
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null); // a view model factory of an earlier test would hand its application on
-        int port = ApiServer.start(0, null);
-        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
-                .putString(ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/").putString("USER_ID", "1").commit();
+        TestSupport.startServer(null, "USER_ID", "1");
     }
 
     @After
@@ -58,7 +52,7 @@ public class PurchasesTest {
         container.setId(View.generateViewId());
         a.setContentView(container);
         a.getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commitNow();
-        StoreTest.settle();
+        TestSupport.settle();
         return a;
     }
 

@@ -25,17 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import api.ApiClient;
 import app.callbacks.HomeViewModel;
 import app.course.ui.HomeFragment;
 import app.course.ui.TestSolutionFragment;
 import app.ui.adapters.HomeGridAdapter;
-import app.util.AppUtils;
 import server.ApiServer;
 
 /** The daily-quiz home tile, the home's single-login watch teardown, and test-solution navigation. */
@@ -44,13 +41,7 @@ public class QuizFeedExtraTest {
 
     @Before
     public void startServer() throws Exception {
-        // AndroidViewModelFactory keeps the first test's Application in a static (see FeedTest).
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        int port = ApiServer.start(0, null);
-        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
-                .putString(ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/").putString("USER_ID", "1").commit();
+        TestSupport.startServer(null, "USER_ID", "1");
     }
 
     @After

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -55,10 +53,7 @@ public class QuizTest {
     @Before
     public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        int port = server.ApiServer.start(0, null);
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString(api.ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/")
-                .putString("USER_ID", "1").commit();
+        TestSupport.startServer(null, "USER_ID", "1");
         controller = Robolectric.buildActivity(DailyQuizActivity.class).setup();
         activity = controller.get();
     }

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tornevo.core.activity.ForgotPasswordActivity;
@@ -48,9 +46,7 @@ public class SignInTest {
         context = RuntimeEnvironment.getApplication();
         File data = File.createTempFile("signin", ".json");
         Files.writeString(data.toPath(), DATA);
-        int port = ApiServer.start(0, data.getPath());
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString(api.ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/").commit();
+        TestSupport.startServer(data.getPath());
     }
 
     @After
@@ -75,7 +71,7 @@ public class SignInTest {
     private String requestOtp(String phone) throws InterruptedException {
         events.clear();
         new HomeViewModel(RuntimeEnvironment.getApplication()).getOtp(phone, new OtpScreen());
-        HomeTest.idleUntil(() -> events.size() >= (phone.equals("9222222222") ? 1 : 2));
+        TestSupport.idleUntil(() -> events.size() >= (phone.equals("9222222222") ? 1 : 2));
         List<JsonObject> codes = ApiServer.store().find("otps", java.util.Map.of("phone", phone));
         return codes.isEmpty() ? null : codes.get(codes.size() - 1).get("code").getAsString();
     }
@@ -94,13 +90,13 @@ public class SignInTest {
         assertEquals(context.getString(R.string.verify_empty_otp), ShadowToast.getTextOfLatestToast());
         activity.otpInput.setText(code.equals("000000") ? "111111" : "000000");
         activity.verifyButton.performClick();
-        HomeTest.idleUntil(() -> "The code is not valid".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.idleUntil(() -> "The code is not valid".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("The code is not valid", ShadowToast.getTextOfLatestToast());
         assertEquals("0", new LoadingDialog(context).getUserId());
 
         activity.otpInput.setText(code);
         activity.verifyButton.performClick();
-        HomeTest.idleUntil(activity::isFinishing);
+        TestSupport.idleUntil(activity::isFinishing);
         assertEquals("8", new LoadingDialog(context).getUserId());
         assertEquals("meena", new LoadingDialog(context).getName());
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -123,12 +119,12 @@ public class SignInTest {
         ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         activity.binding.emailInput.setText("nobody@mail.test");
         activity.binding.submitButton.performClick();
-        HomeTest.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No account found for this email", ShadowToast.getTextOfLatestToast());
 
         activity.binding.emailInput.setText("meena@mail.test");
         activity.binding.submitButton.performClick();
-        HomeTest.idleUntil(() -> activity.binding.successLayout.getVisibility() == View.VISIBLE);
+        TestSupport.idleUntil(() -> activity.binding.successLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.binding.formLayout.getVisibility());
         assertEquals("A link to reset your password was sent to meena@mail.test", activity.binding.messageText.getText().toString());
         assertFalse(activity.progressDialog.isShowing());
@@ -136,7 +132,7 @@ public class SignInTest {
         ApiServer.handle("POST", "forgot_password", (req, s) -> new ApiServer.Reply(500, new JsonObject()));
         ForgotPasswordActivity again = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         again.binding.submitButton.performClick();
-        HomeTest.idleUntil(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.idleUntil(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, again.binding.formLayout.getVisibility());
     }

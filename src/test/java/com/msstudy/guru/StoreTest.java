@@ -2,12 +2,12 @@ package com.msstudy.guru;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.msstudy.guru.TestSupport.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -35,10 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiClient;
 import app.course.ui.EbookFragment;
 import app.course.ui.OnlyBooksFragment;
-import app.util.AppUtils;
 import server.ApiServer;
 
 /** The store: books of a category, share, categories, e-books, study tabs, product page, PDF notes paging. */
@@ -47,21 +45,12 @@ public class StoreTest {
 
     @Before
     public void startServer() throws Exception {
-        int port = ApiServer.start(0, null);
-        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
-                .putString(ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/").putString("USER_ID", "1").commit();
+        TestSupport.startServer(null, "USER_ID", "1");
     }
 
     @After
     public void stopServer() {
         ApiServer.stop();
-    }
-
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     static List<String> texts(View v, List<String> out) {

@@ -8,7 +8,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,10 +43,7 @@ public class TestSeriesTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        int port = server.ApiServer.start(0, null);
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString(api.ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/")
-                .putString("USER_ID", "1").commit();
+        TestSupport.startServer(null, "USER_ID", "1");
     }
 
     @After

@@ -1,0 +1,58 @@
+package com.msstudy.guru;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import api.ApiClient;
+import app.util.AppUtils;
+import server.ApiServer;
+
+/** What the tests share: the stand-in server started for the app, and running the main looper. */
+final class TestSupport {
+    private TestSupport() {
+    }
+
+    /**
+     * Starts the stand-in server on a free port (seeded from dataFile, null for stubs/server/data.json), points the
+     * app at it and sets the given preference pairs; returns its base URL. AndroidViewModelFactory keeps the first
+     * test's Application in a static, so a later test's view models would read that application's preferences: it is
+     * forgotten first.
+     */
+    static String startServer(String dataFile, String... prefs) throws Exception {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        String base = "http://127.0.0.1:" + ApiServer.start(0, dataFile) + "/";
+        SharedPreferences.Editor editor = AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putString(ApiClient.BASE_URL_KEY, base);
+        for (int i = 0; i < prefs.length; i += 2) editor.putString(prefs[i], prefs[i + 1]);
+        editor.commit();
+        return base;
+    }
+
+    /** Runs the main looper while the server answers, about a second. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main looper until done holds (at most about 20 s). */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
