@@ -1,10 +1,15 @@
 package app.download;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -37,7 +42,8 @@ import app.functional.ValueConsumer;
  * HTTP into files on background threads, reports progress, pause, resume, retry, removal and errors
  * to the listeners on the main thread, and keeps its downloads in a JSON file so they outlive the
  * process. The file of a queued download is created (empty) when it is queued. With
- * NetworkType.WIFI_ONLY, queued downloads wait until the active network is Wi-Fi.
+ * NetworkType.WIFI_ONLY, downloads wait (queued) until the active network is Wi-Fi: a network change
+ * (CONNECTIVITY_ACTION) starts or holds them again.
  */
 public class DownloadManager {
     private static final long PROGRESS_INTERVAL_MS = 100;
@@ -56,6 +62,12 @@ public class DownloadManager {
         this.context = context.getApplicationContext();
         this.store = new File(this.context.getFilesDir(), "downloads.json");
         load();
+        ContextCompat.registerReceiver(this.context, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                applyNetwork();
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public DownloadManager addListener(DownloadListener listener) {
@@ -185,13 +197,27 @@ public class DownloadManager {
 
     /** Sets the networks downloads may use; queued downloads start when allowed. */
     public DownloadManager setGlobalNetworkType(NetworkType type) {
-        List<Integer> queued = new ArrayList<>();
         synchronized (this) {
             networkType = type;
-            for (DataRequest d : downloads.values()) if (d.state == DownloadState.QUEUE) queued.add(d.id);
+        }
+        applyNetwork();
+        return this;
+    }
+
+    /** Starts the queued downloads the network allows; a running one it no longer allows goes back to the queue. */
+    private void applyNetwork() {
+        List<Integer> queued = new ArrayList<>();
+        synchronized (this) {
+            boolean allowed = networkAllowed();
+            for (DataRequest d : downloads.values()) {
+                if (d.state == DownloadState.QUEUE) queued.add(d.id);
+                if (d.state == DownloadState.DOWNLOADING && !allowed) {
+                    d.state = DownloadState.QUEUE;
+                    stopRequested.add(d.id);
+                }
+            }
         }
         for (int id : queued) startIfAllowed(id);
-        return this;
     }
 
     private boolean networkAllowed() {

@@ -16,9 +16,9 @@ import com.msstudy.guru.R;
 import base.BaseActivity;
 
 /**
- * Plays a video given as the "url" extra (title in "title"): a YouTube link in the YouTube player,
- * any other link in the app's ExoPlayer. The share button's handler reads isYoutubeVideo, videoId,
- * videoUrl and videoTitle.
+ * Plays a video given as the "url" extra (title in "title"): a YouTube link or bare video id in the
+ * YouTube player, any other link in the app's ExoPlayer. The share button's handler reads
+ * isYoutubeVideo, videoId, videoUrl and videoTitle.
  */
 public class YoutubePlayerActivity extends BaseActivity implements YouTubePlayer.OnInitializedListener {
     public boolean isYoutubeVideo;
@@ -53,10 +53,14 @@ public class YoutubePlayerActivity extends BaseActivity implements YouTubePlayer
         }
     }
 
-    /** The video id of a youtube.com/watch?v=, youtu.be/ or /embed/ link; null for other links. */
+    /**
+     * The video id of a youtube.com/watch?v=, youtu.be/ or /embed/ link, or the link itself when it
+     * has no scheme (an exam special's link is the bare video id); null for other links.
+     */
     static String youtubeId(String url) {
         if (url == null) return null;
         Uri uri = Uri.parse(url);
+        if (uri.getScheme() == null) return url;
         String host = uri.getHost() == null ? "" : uri.getHost();
         if (host.endsWith("youtu.be")) return uri.getLastPathSegment();
         if (!host.endsWith("youtube.com")) return null;
