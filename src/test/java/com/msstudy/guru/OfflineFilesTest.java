@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedLooper;
 
@@ -36,7 +35,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import api.ApiClient;
 import app.course.ui.DownloadVideoFragment;
 import app.course.ui.LiveFragment;
 import app.course.ui.LogTags;
@@ -54,12 +52,7 @@ public class OfflineFilesTest {
 
     @Before
     public void start() throws Exception {
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        base = "http://127.0.0.1:" + ApiServer.start(0, null) + "/";
-        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit().putString(ApiClient.BASE_URL_KEY, base)
-                .putString("USER_ID", "1").commit();
+        base = TestSupport.startServer(null, "USER_ID", "1");
         Appx.downloadManager.addListener(new DownloadListenerAdapter() {
             @Override
             public void onQueued(DataRequest download, boolean waitingOnNetwork) {
