@@ -130,6 +130,11 @@ final class CourseRoutes {
             for (JsonObject c : store.find("courses", Map.of("id", itemId == null ? "" : itemId))) course.add(c.deepCopy());
         }
         p.add("course", course);
+        if ("5".equals(req.get("item_type"))) {
+            JsonArray products = new JsonArray();
+            for (JsonObject b : store.find("books", Map.of("id", itemId == null ? "" : itemId))) products.add(b.deepCopy());
+            p.add("products", products);
+        }
         return ok(envelope(200, "Purchase recorded", store.add("purchases", p)));
     }
 

@@ -2,14 +2,20 @@ package app.course.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
+import com.msstudy.guru.R;
+import com.razorpay.Checkout;
 
-import app.callbacks.StudyMaterialViewModel;
+import org.json.JSONObject;
+
+import app.callbacks.PaymentInitCallback;
+import app.callbacks.PaymentRepository;
 import app.ui.callback.LiveClassCallback;
+import app.util.AppUtils;
 
 /**
- * The product page's buy button: starts the purchase of the product (quantity, size and colour chosen,
- * total price) through the study-material purchase flow; the server's answer comes back here.
+ * The product page's buy button: initiates the purchase of the product (quantity, size and colour chosen,
+ * total price) on the server; its reply creates the order (PaymentInitCallback mode 0), which comes back
+ * here to open Razorpay checkout. The host activity records the purchase only on a reported payment.
  */
 public class ProductBuyClickListener implements View.OnClickListener, LiveClassCallback {
     public final ProductInfoFragment fragment;
@@ -21,8 +27,11 @@ public class ProductBuyClickListener implements View.OnClickListener, LiveClassC
     @Override
     public void onClick(View view) {
         String title = fragment.product.getTitle() + " (" + fragment.selectedQuantity + ", " + fragment.selectedSize + ", " + fragment.selectedColor + ")";
-        new ViewModelProvider(fragment).get(StudyMaterialViewModel.class).makePayment(this, Integer.parseInt(fragment.totalPrice),
-                Integer.parseInt(fragment.product.getId()), "5", title, 0);
+        PaymentRepository repository = fragment.paymentRepository;
+        int id = Integer.parseInt(fragment.product.getId());
+        repository.apiService.purchaseCourse(repository.userSession.getUserId(), Integer.parseInt(fragment.totalPrice), "0", id, title, "-1", "0", "-1")
+                .enqueue(new PaymentInitCallback(repository, 0, this, id, -1, fragment.product.getId(), fragment.totalPrice,
+                        fragment.getActivity(), 5, Integer.parseInt(fragment.selectedQuantity), fragment));
     }
 
     @Override
@@ -36,6 +45,18 @@ public class ProductBuyClickListener implements View.OnClickListener, LiveClassC
 
     @Override
     public void onLiveClassUpdated(int a, int b, String c, String d) {
+        try {
+            JSONObject options = new JSONObject();
+            options.put("name", fragment.getString(R.string.app_name));
+            options.put("description", "Buying a Product : " + fragment.product.getTitle());
+            options.put("order_id", AppUtils.getDefaultPrefs(fragment.requireContext()).getString("RAZORPAY_ORDER_ID", ""));
+            options.put("currency", "INR");
+            options.put("amount", Integer.parseInt(d) * 100);
+            new Checkout().open(fragment.requireActivity(), options);
+        } catch (Exception e) {
+            logging.Logger.log("Error in starting Razorpay Checkout %s", e.getMessage());
+            fragment.showToast(fragment.getString(R.string.error_payment_init));
+        }
     }
 
     @Override

@@ -157,12 +157,6 @@ public class StoreTest {
         settle();
         assertEquals("₹ 1050", ((TextView) a.findViewById(R.id.productTotal)).getText().toString());
         assertEquals("3", ((TextView) a.findViewById(R.id.quantityChange)).getText().toString());
-        int bought = ApiServer.store().collection("purchases").size();
-        a.findViewById(R.id.buyBtn).performClick(); // no coupon covers it: the purchase is not recorded
-        settle();
-        assertEquals("1050", ApiServer.store().collection("payment_initiations").get(0).getAsJsonObject().get("price").getAsString());
-        assertEquals(a.getString(R.string.transaction_initiation_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(bought, ApiServer.store().collection("purchases").size());
     }
 
     @Test

@@ -17,6 +17,10 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // The study tabs (StudyFragment) follow the cached study material of categories 1 and 2: fetched at the start.
+        app.callbacks.StudyMaterialViewModel studyMaterial = new androidx.lifecycle.ViewModelProvider(this).get(app.callbacks.StudyMaterialViewModel.class);
+        studyMaterial.loadStudyMaterial("1", null);
+        studyMaterial.loadStudyMaterial("2", null);
         if (savedInstanceState == null) {
             // The home: the classic dashboard, or the course-centric one when the setting HOME_SCREEN is 2.
             boolean courseHome = AppUtils.getDefaultPrefs(this).getInt("HOME_SCREEN", 1) == 2;

@@ -1,22 +1,32 @@
 package com.tornevo.core.activity;
 
+import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.msstudy.guru.R;
+import com.razorpay.PaymentResultListener;
+import com.tornevo.core.model.ProductDataItem;
+import com.tornevo.core.model.PurchaseType;
 
+import app.callbacks.PaymentRepository;
 import app.course.ui.CategorizedBookFragment;
 import app.course.ui.OnlyBooksFragment;
 import app.course.ui.ProductInfoFragment;
+import app.ui.callback.LoadingCallback;
 import base.BaseActivity;
 
 /**
  * The store: the book categories; with the extras "category"/"subCategory" the books of that category;
- * with "data" (a ProductDataItem) that product's page.
+ * with "data" (a ProductDataItem) that product's page, whose checkout reports here: only a payment
+ * that Razorpay reports as successful records the purchase.
  */
-public class StoreActivity extends BaseActivity {
+public class StoreActivity extends BaseActivity implements PaymentResultListener, LoadingCallback {
     public android.view.View revealedView;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,5 +44,38 @@ public class StoreActivity extends BaseActivity {
         }
         fragment.setArguments(extras);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+    }
+
+    @Override
+    public void onPaymentSuccess(String paymentId) {
+        ProductDataItem product = (ProductDataItem) getIntent().getSerializableExtra("data");
+        new ViewModelProvider(this).get(PaymentRepository.class).purchaseCourse(this, product.getTitle(),
+                PurchaseType.Product.getKey(), product.getId(), 0, 0);
+    }
+
+    @Override
+    public void onPaymentError(int code, String response) {
+        onPurchaseFailed();
+    }
+
+    @Override
+    public void showPleaseWaitDialog() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage(getString(R.string.please_wait));
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.show();
+    }
+
+    @Override
+    public void dismissPleaseWaitDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+    }
+
+    @Override
+    public void onPurchaseFailed() {
+        dismissPleaseWaitDialog();
+        Toast.makeText(this, R.string.payment_failed, Toast.LENGTH_SHORT).show();
     }
 }
