@@ -42,7 +42,6 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
-import api.ApiClient;
 import app.course.ui.DoubtExpandedFragment;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
@@ -54,12 +53,7 @@ public class StoreDoubtsProfileExtraTest {
 
     @Before
     public void startServer() throws Exception {
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null); // a view model factory of an earlier test would hand its application on
-        int port = ApiServer.start(0, null);
-        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
-                .putString(ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + port + "/").commit();
+        TestSupport.startServer(null);
         new LoadingDialog(RuntimeEnvironment.getApplication()).createSession("1", "asha verma", "asha", "", "");
     }
 
@@ -75,10 +69,10 @@ public class StoreDoubtsProfileExtraTest {
         StoreActivity a = (StoreActivity) StoreTest.open(StoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("data", product));
         ((Spinner) a.findViewById(R.id.productQuantity)).setSelection(2);
-        StoreTest.settle();
+        TestSupport.settle();
         int bought = ApiServer.store().collection("purchases").size();
         a.findViewById(R.id.buyBtn).performClick();
-        StoreTest.settle();
+        TestSupport.settle();
         assertEquals("1050", ApiServer.store().collection("payment_initiations").get(0).getAsJsonObject().get("price").getAsString());
         JsonObject order = ApiServer.store().find("orders", Map.of("item_id", "101")).get(0);
         assertEquals("3", order.get("quantity").getAsString());
@@ -90,7 +84,7 @@ public class StoreDoubtsProfileExtraTest {
         a.onPaymentError(0, "cancelled");
         assertEquals(a.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast());
         a.onPaymentSuccess("pay_test_1"); // the test's own success report
-        StoreTest.settle();
+        TestSupport.settle();
         List<JsonObject> mine = ApiServer.store().find("purchases", Map.of("user_id", "1", "itemid", "101"));
         assertEquals("Paper 1 Guide", mine.get(mine.size() - 1).getAsJsonArray("products").get(0).getAsJsonObject().get("title").getAsString());
         assertEquals(bought + 1, ApiServer.store().collection("purchases").size());
@@ -99,7 +93,7 @@ public class StoreDoubtsProfileExtraTest {
     @Test
     public void studyMaterialTileShowsTheTabsOnTheFirstVisit() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StoreTest.settle();
+        TestSupport.settle();
         RecyclerView grid = main.findViewById(R.id.recyclegrid);
         grid.findViewHolderForAdapterPosition(2).itemView.performClick(); // "Study Material"
         Activity study = StoreTest.open(StudyMaterialActivity.class, shadowOf(main).getNextStartedActivity());
@@ -132,7 +126,7 @@ public class StoreDoubtsProfileExtraTest {
         assertEquals(View.VISIBLE, detail.binding.uploadedImage.getVisibility());
 
         detail.binding.postReply.performClick(); // no text: the image alone is the reply
-        StoreTest.settle();
+        TestSupport.settle();
         List<JsonObject> comments = ApiServer.store().find("doubt_comments", Map.of("doubt_id", "1"));
         assertTrue(comments.toString(), comments.get(comments.size() - 1).get("image").getAsString().contains("files/"));
         assertEquals(comments.size(), detail.binding.commentsRecycler.getAdapter().getItemCount());
