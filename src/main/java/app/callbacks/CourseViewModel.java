@@ -45,11 +45,11 @@ public class CourseViewModel extends BaseViewModel {
         loadCourses();
     }
 
-    /** Opens a course: kept as SELECTED_COURSE, shown by CourseActivity. */
+    /** Opens a course: kept as SELECTED_COURSE, shown on its detail page (CourseExploreActivity). */
     public void openCourse(CourseModel course) {
         editor.putString("SELECTED_COURSE", new Gson().toJson(course));
         editor.commit();
-        application.startActivity(new android.content.Intent(application, com.tornevo.core.activity.CourseActivity.class)
+        application.startActivity(new android.content.Intent(application, com.tornevo.core.activity.CourseExploreActivity.class)
                 .putExtra("course_id", course.getId()).putExtra("title", course.getCourseName())
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
     }

@@ -58,7 +58,7 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseAda
 
     /** Starts buying the course with a plan ("-1" = none): the plan is kept and the course page takes the payment. */
     public void showPricingPlans(CourseModel course, String planId) {
-        courseViewModel.editor.putString("SELECTED_PLAN_ID", planId).commit();
+        courseViewModel.editor.putString("COURSE_SELECTED_PRICE_PLAN_ID", planId).commit();
         openCourseDetails(course, course.getId(), course.getTest_series_id(), course.getIsPaid());
     }
 

@@ -1,0 +1,347 @@
+package com.msstudy.guru;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.amplifyframework.devmenu.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tornevo.core.activity.CategorizedCourseActivity;
+import com.tornevo.core.activity.CourseActivity;
+import com.tornevo.core.activity.CourseExploreActivity;
+import com.tornevo.core.activity.CourseInstallmentActivity;
+import com.tornevo.core.activity.MainActivity;
+import com.tornevo.core.activity.MyCourseActivity;
+import com.tornevo.core.activity.MyPurchaseActivity;
+import com.tornevo.core.activity.StreamingActivity;
+import com.tornevo.core.activity.TestActivity;
+import com.tornevo.core.activity.TestSectionActivity;
+import com.tornevo.core.activity.TestSeriesActivity;
+import com.tornevo.core.activity.VideoQuizAttemptActivity;
+import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.QuizTitleModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.callbacks.ComboViewModel;
+import app.callbacks.PaymentRepository;
+import app.callbacks.RazorPayOrderCallback;
+import app.course.ui.CourseClickListener2;
+import app.course.ui.CourseFragment;
+import app.course.ui.CourseStudyFragment;
+import app.course.ui.CoursesFragment;
+import app.course.ui.ExamListFragment;
+import app.course.ui.LoadMoreScrollListener;
+import app.course.ui.MyPurchasesFragment;
+import app.course.ui.RecentClassesFragment;
+import app.course.ui.TestSeriesFragment2;
+import app.ui.callback.ActivityLaunchCallback;
+import app.ui.callback.LoadingCallback;
+import server.ApiServer;
+
+/** Course, purchase, my-courses and test-series flows of issues 5, 6, 8 and 10 that no other test covers. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseFlowsExtraTest {
+    private Application app;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putString(api.ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + ApiServer.start(0, null) + "/")
+                .putString("USER_ID", "1").putString("CONFIGURATION_MODEL", "{\"comboEnabled\":true,\"doubtsEnabled\":false}").commit();
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static <T extends Fragment> T show(FragmentActivity activity, T fragment) {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    private static void pull(SwipeRefreshLayout layout) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    }
+
+    /** An interface whose calls are recorded as "name:arg,arg". */
+    @SuppressWarnings("unchecked")
+    private static <T> T recorder(Class<T> type, List<String> calls) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
+            StringBuilder s = new StringBuilder(m.getName()).append(':');
+            if (args != null) for (Object a : args) s.append(a instanceof Activity ? "activity" : a).append(',');
+            calls.add(s.toString());
+            return null;
+        });
+    }
+
+    // issue 5 job 5: the course card's installments, test series and fetch-and-buy actions
+    @Test
+    public void courseCardOpensInstallmentsFetchesAndBuysAndShowsTheTestSeries() throws Exception {
+        Intent intent = new Intent(app, CourseActivity.class).putExtra("title", "All Courses").putExtra("filter", false);
+        CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CourseFragment f = (CourseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.course_host_container);
+        next();
+        CourseModel course = new Gson().fromJson("{\"id\":\"7\",\"courseName\":\"UGC NET Paper 1 (2026)\",\"test_series_id\":\"3\",\"isPaid\":\"1\"}", CourseModel.class);
+
+        new CourseClickListener2(f, course, 0).onClick(null);
+        assertEquals(CourseInstallmentActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals("7", new Gson().fromJson(prefs.getString("COURSE_INSTALLMENT_MODEL", ""), CourseModel.class).getId());
+
+        new CourseClickListener2(f, course, 2).onClick(null);
+        assertTrue(prefs.getString("LAST_PURCHASE_MODEL", "").contains("UGC NET Paper 1 (2026)"));
+        idleUntil(() -> prefs.getString("SELECTED_COURSE", null) != null);
+        Intent opened = next();
+        assertEquals(CourseExploreActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("7", opened.getStringExtra("course_id"));
+
+        new CourseClickListener2(f, course, 1).onClick(null);
+        Intent series = next();
+        assertEquals(TestSeriesActivity.class.getName(), series.getComponent().getClassName());
+        assertEquals("3", series.getStringExtra("test_series_id"));
+        assertTrue(activity.isFinishing());
+    }
+
+    // issue 5 job 5: the categorized list's buy, plans and free-enrol buttons
+    @Test
+    public void categorizedCourseBuyPlansAndFreeEnrol() throws Exception {
+        prefs.edit().putString("COURSE_LIST", "[{\"id\":\"8\",\"courseName\":\"SSC CGL Quant Crash Course\",\"isPaid\":\"1\"},"
+                + "{\"id\":\"5\",\"courseName\":\"Plans\",\"isPaid\":\"0\",\"pricingPlans\":[{\"id\":\"51\",\"name\":\"6 months\",\"price\":\"100\"}]},"
+                + "{\"id\":\"9\",\"courseName\":\"Banking Awareness (free)\",\"isPaid\":\"0\",\"price\":\"-10\"}]").commit();
+        CategorizedCourseActivity activity = Robolectric.buildActivity(CategorizedCourseActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.categorized_course_list);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.course_buy).performClick();
+        Intent details = next();
+        assertEquals(CourseExploreActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("8", details.getStringExtra("course_id"));
+        assertEquals("-1", prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", ""));
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.course_plans).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.bottomSheetDialog.isShowing());
+        RecyclerView plans = activity.bottomSheetDialog.findViewById(R.id.recycler_view);
+        plans.measure(0, 0);
+        plans.layout(0, 0, 400, 400);
+        plans.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertFalse(activity.bottomSheetDialog.isShowing());
+        assertEquals("51", prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", ""));
+        assertEquals("5", next().getStringExtra("course_id"));
+
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.course_enrol).performClick();
+        assertEquals(activity.getString(R.string.my_courses), next().getStringExtra("title"));
+        idleUntil(() -> !ApiServer.store().find("purchases", Map.of("user_id", "1", "itemid", "9")).isEmpty());
+        assertEquals(1, ApiServer.store().find("purchases", Map.of("user_id", "1", "itemid", "9")).size());
+    }
+
+    // issue 5: LoadMoreScrollListener shows the next slice once, clears its loading flag and stops at the end
+    @Test
+    public void scrolledListShowsTheNextSliceOnceAndStops() throws Exception {
+        ExamListFragment f = show(Robolectric.buildActivity(MainActivity.class).setup().get(), new ExamListFragment());
+        for (int i = 1; i <= 20; i++) f.recyclerList.add("Test " + i);
+        f.recyclerAdapter.addItems(f.recyclerList.subList(0, 15));
+        shadowOf(Looper.getMainLooper()).idle();
+        f.binding.container.scrollTo(0, 100000);
+        LoadMoreScrollListener listener = new LoadMoreScrollListener(f);
+        listener.onScrollChanged();
+        listener.onScrollChanged();
+        assertEquals(16, f.recyclerAdapter.items.size());
+        assertNull(f.recyclerAdapter.items.get(15));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(f.recyclerList, f.recyclerAdapter.items);
+        assertFalse(f.isLoading);
+        shadowOf(Looper.getMainLooper()).idle();
+        f.binding.container.scrollTo(0, 100000);
+        listener.onScrollChanged();
+        assertEquals(20, f.recyclerAdapter.items.size());
+    }
+
+    // issue 5 job 4: pulling the course list reloads it, all courses or the exam category's
+    @Test
+    public void pullingTheCourseListReloadsItWithOrWithoutTheFilter() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CoursesFragment all = show(host, new CoursesFragment());
+        assertEquals(0, all.titles.size());
+        pull(all.swipeRefresh);
+        idleUntil(() -> all.titles.size() == 3);
+        assertEquals("UGC NET Paper 1 (2026)", all.titles.get(0));
+
+        CoursesFragment ssc = new CoursesFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("filter", "SSC CGL");
+        ssc.setArguments(args);
+        show(host, ssc);
+        pull(ssc.swipeRefresh);
+        idleUntil(() -> ssc.titles.size() == 1);
+        assertEquals(List.of("SSC CGL Quant Crash Course"), ssc.titles);
+    }
+
+    // issue 5 job 8: a recent class plays its file in the player, and its quiz opens for an attempt
+    @Test
+    public void recentClassPlaysAndItsQuizOpens() throws Exception {
+        RecentClassesFragment f = show(Robolectric.buildActivity(MainActivity.class).setup().get(), new RecentClassesFragment());
+        idleUntil(() -> f.adapter.getItemCount() == 10);
+        next();
+        f.binding.recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idleUntil(() -> prefs.getString("VIDEO_RECORD", null) != null);
+        Intent play = next();
+        assertEquals(StreamingActivity.class.getName(), play.getComponent().getClassName());
+        StreamingActivity player = Robolectric.buildActivity(StreamingActivity.class, play).setup().get();
+        assertEquals("http://127.0.0.1:8089/files/lesson-1.wav", player.player.getCurrentMediaItem().playbackProperties.uri.toString());
+
+        f.binding.recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.record_quiz).performClick();
+        Intent[] quiz = new Intent[1];
+        idleUntil(() -> (quiz[0] = next()) != null);
+        assertEquals(VideoQuizAttemptActivity.class.getName(), quiz[0].getComponent().getClassName());
+        assertEquals("Recent class 1 quiz", ((QuizTitleModel) quiz[0].getSerializableExtra("quizTitleModel")).getTitle());
+    }
+
+    // issue 6 jobs 4/5: a combo order stores its id and launches the combo checkout; a failed save records a lead
+    @Test
+    public void comboOrderLaunchesCheckoutAndAFailedSaveRecordsALead() throws Exception {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ComboViewModel combo = new ComboViewModel(app);
+        List<String> launched = new ArrayList<>();
+        combo.api.createRazorPayOrder("1", 7, 4, "999", "1", "-1")
+                .enqueue(new RazorPayOrderCallback(combo, recorder(ActivityLaunchCallback.class, launched), 7, "UGC NET combo", activity, 999, 71));
+        idleUntil(() -> !launched.isEmpty());
+        assertEquals(List.of("launchActivity:7,4,Combo,UGC NET combo,activity,999,71,"), launched);
+        assertEquals(ApiServer.store().find("orders", Map.of("item_id", "7")).get(0).get("orderId").getAsString(),
+                prefs.getString("RAZORPAY_ORDER_ID", ""));
+
+        prefs.edit().putString("USER_ID", "0").commit(); // a session the server refuses: the purchase is not saved
+        List<String> calls = new ArrayList<>();
+        new PaymentRepository(app).purchaseCourse(recorder(LoadingCallback.class, calls), "Gold", 1, "7", 1, 0);
+        idleUntil(() -> !ApiServer.store().find("leads", Map.of("message", "Purchase Table not Updated")).isEmpty());
+        assertEquals(List.of("showPleaseWaitDialog:", "dismissPleaseWaitDialog:", "onPurchaseFailed:"), calls);
+    }
+
+    // issue 6 job 5: extending a course is initiated, then recorded only with a coupon that covers it
+    @Test
+    public void extendValidityIsInitiatedAndRecordedOnlyWithAFreeCoupon() throws Exception {
+        MyPurchasesFragment f = new MyPurchasesFragment();
+        PurchasesTest.host(f);
+        PurchasesTest.row(f, 1).findViewById(R.id.extend_button).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals(app.getString(R.string.transaction_initiation_failed)));
+        assertEquals("499", ApiServer.store().find("payment_initiations", Map.of("itemid", "7")).get(0).get("price").getAsString());
+        int before = ApiServer.store().find("purchases", Map.of("user_id", "1")).size();
+
+        JsonObject free = new JsonObject();
+        free.addProperty("coupon_code", "FREE100");
+        free.addProperty("percent_off", "100");
+        ApiServer.store().add("coupons", free);
+        prefs.edit().putString("DISCOUNT_MODEL", "{\"couponCode\":\"FREE100\",\"percentOff\":\"100\"}").commit();
+        PurchasesTest.row(f, 1).findViewById(R.id.extend_button).performClick();
+        idleUntil(() -> "Purchase recorded".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(before + 1, ApiServer.store().find("purchases", Map.of("user_id", "1")).size());
+    }
+
+    // issue 8 job 6: the "My courses"/"My purchases" hosts open; kind 11 reveals the panel, kind 9 (title lost) stays put
+    @Test
+    public void myCoursesAndMyPurchasesHostsOpen() {
+        MyPurchaseActivity purchases = Robolectric.buildActivity(MyPurchaseActivity.class).setup().get();
+        new a_2(purchases).onClick(purchases.binding.getRoot());
+        assertEquals(View.VISIBLE, purchases.binding.revealedView.getVisibility());
+        MyCourseActivity courses = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        new a_2(courses).onClick(courses.getWindow().getDecorView());
+        assertFalse(courses.isFinishing());
+    }
+
+    // issue 8 job 3 / issue 10 job 2: pulling my test series and the study grid reloads them from the server
+    @Test
+    public void pullingMyTestSeriesAndTheStudyGridReloadsThem() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(PurchasedTestSeriesTest.Host.class).setup().get();
+        TestSeriesFragment2 series = show(host, new TestSeriesFragment2());
+        idleUntil(() -> series.adapter != null && series.adapter.getItemCount() == 2);
+        JsonObject added = new JsonObject();
+        added.addProperty("title", "CTET Mocks");
+        added.addProperty("totalTestTitle", "4");
+        JsonArray users = new JsonArray();
+        users.add("1");
+        added.add("user_ids", users);
+        ApiServer.store().add("test_series", added);
+        pull(series.swipeRefresh);
+        idleUntil(() -> series.adapter.getItemCount() == 3);
+        assertEquals(3, series.adapter.getItemCount());
+
+        CourseStudyFragment study = new CourseStudyFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("courseid", "7");
+        args.putString("isPurchased", "1");
+        study.setArguments(args);
+        show(host, study);
+        idleUntil(() -> study.adapter != null && study.adapter.getItemCount() == 2);
+        JsonObject subject = new JsonObject();
+        subject.addProperty("courseid", "7");
+        subject.addProperty("subject_id", "3");
+        subject.addProperty("subject_name", "Higher Education");
+        ApiServer.store().add("course_subjects", subject);
+        pull(study.swipeRefresh);
+        idleUntil(() -> study.adapter.getItemCount() == 3);
+        assertEquals(3, study.adapter.getItemCount());
+    }
+
+    // issue 10 job 6: the section screen starts the test and leaves
+    @Test
+    public void sectionScreenStartsTheTest() {
+        Intent intent = new Intent(app, TestSectionActivity.class).putExtra("isQuizTestSeries", true);
+        TestSectionActivity section = Robolectric.buildActivity(TestSectionActivity.class, intent).setup().get();
+        new a_2(section).onClick(section.getWindow().getDecorView());
+        Intent test = next();
+        assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
+        assertTrue(test.getBooleanExtra("isQuizTestSeries", false));
+        assertTrue(section.isFinishing());
+    }
+}
