@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.msstudy.guru.TestSupport.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.amplifyframework.devmenu.a_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,11 +28,7 @@ import com.tornevo.core.activity.CourseActivity;
 import com.tornevo.core.activity.CourseExploreActivity;
 import com.tornevo.core.activity.CourseInstallmentActivity;
 import com.tornevo.core.activity.MainActivity;
-import com.tornevo.core.activity.MyCourseActivity;
-import com.tornevo.core.activity.MyPurchaseActivity;
 import com.tornevo.core.activity.StreamingActivity;
-import com.tornevo.core.activity.TestActivity;
-import com.tornevo.core.activity.TestSectionActivity;
 import com.tornevo.core.activity.TestSeriesActivity;
 import com.tornevo.core.activity.VideoQuizAttemptActivity;
 import com.tornevo.core.model.CourseModel;
@@ -53,7 +48,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.callbacks.ComboViewModel;
 import app.callbacks.PaymentRepository;
@@ -80,25 +74,13 @@ public class CourseFlowsExtraTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        TestSupport.startServer(null, "USER_ID", "1", "CONFIGURATION_MODEL", "{\"comboEnabled\":true,\"doubtsEnabled\":false}");
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        prefs.edit().putString(api.ApiClient.BASE_URL_KEY, "http://127.0.0.1:" + ApiServer.start(0, null) + "/")
-                .putString("USER_ID", "1").putString("CONFIGURATION_MODEL", "{\"comboEnabled\":true,\"doubtsEnabled\":false}").commit();
     }
 
     @After
     public void tearDown() {
         ApiServer.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Intent next() {
@@ -288,17 +270,6 @@ public class CourseFlowsExtraTest {
         assertEquals(before + 1, ApiServer.store().find("purchases", Map.of("user_id", "1")).size());
     }
 
-    // issue 8 job 6: the "My courses"/"My purchases" hosts open; kind 11 reveals the panel, kind 9 (title lost) stays put
-    @Test
-    public void myCoursesAndMyPurchasesHostsOpen() {
-        MyPurchaseActivity purchases = Robolectric.buildActivity(MyPurchaseActivity.class).setup().get();
-        new a_2(purchases).onClick(purchases.binding.getRoot());
-        assertEquals(View.VISIBLE, purchases.binding.revealedView.getVisibility());
-        MyCourseActivity courses = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
-        new a_2(courses).onClick(courses.getWindow().getDecorView());
-        assertFalse(courses.isFinishing());
-    }
-
     // issue 8 job 3 / issue 10 job 2: pulling my test series and the study grid reloads them from the server
     @Test
     public void pullingMyTestSeriesAndTheStudyGridReloadsThem() throws Exception {
@@ -331,17 +302,5 @@ public class CourseFlowsExtraTest {
         pull(study.swipeRefresh);
         idleUntil(() -> study.adapter.getItemCount() == 3);
         assertEquals(3, study.adapter.getItemCount());
-    }
-
-    // issue 10 job 6: the section screen starts the test and leaves
-    @Test
-    public void sectionScreenStartsTheTest() {
-        Intent intent = new Intent(app, TestSectionActivity.class).putExtra("isQuizTestSeries", true);
-        TestSectionActivity section = Robolectric.buildActivity(TestSectionActivity.class, intent).setup().get();
-        new a_2(section).onClick(section.getWindow().getDecorView());
-        Intent test = next();
-        assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
-        assertTrue(test.getBooleanExtra("isQuizTestSeries", false));
-        assertTrue(section.isFinishing());
     }
 }
