@@ -1,7 +1,6 @@
 package com.tornevo.core.activity;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -38,7 +37,6 @@ public class GoogleDriveCourseActivity extends BaseActivity implements CoursePay
     public PaymentRepository paymentRepository;
     public GoogleDriveCourseModel course;
     public String courseName;
-    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,26 +92,5 @@ public class GoogleDriveCourseActivity extends BaseActivity implements CoursePay
     public void onPaymentError(int code, String response) {
         Logger.log("Razorpay error %d %s", code, response);
         onPurchaseFailed();
-    }
-
-    @Override
-    public void showPleaseWaitDialog() {
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this);
-            progressDialog.setMessage(getString(R.string.please_wait));
-            progressDialog.setCancelable(false);
-        }
-        progressDialog.show();
-    }
-
-    @Override
-    public void dismissPleaseWaitDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
-    }
-
-    @Override
-    public void onPurchaseFailed() {
-        dismissPleaseWaitDialog();
-        Toast.makeText(this, R.string.payment_failed, Toast.LENGTH_SHORT).show();
     }
 }

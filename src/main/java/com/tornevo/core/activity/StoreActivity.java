@@ -1,8 +1,6 @@
 package com.tornevo.core.activity;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -26,7 +24,6 @@ import base.BaseActivity;
  */
 public class StoreActivity extends BaseActivity implements PaymentResultListener, LoadingCallback {
     public android.view.View revealedView;
-    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,26 +55,5 @@ public class StoreActivity extends BaseActivity implements PaymentResultListener
     @Override
     public void onPaymentError(int code, String response) {
         onPurchaseFailed();
-    }
-
-    @Override
-    public void showPleaseWaitDialog() {
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this);
-            progressDialog.setMessage(getString(R.string.please_wait));
-            progressDialog.setCancelable(false);
-        }
-        progressDialog.show();
-    }
-
-    @Override
-    public void dismissPleaseWaitDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
-    }
-
-    @Override
-    public void onPurchaseFailed() {
-        dismissPleaseWaitDialog();
-        Toast.makeText(this, R.string.payment_failed, Toast.LENGTH_SHORT).show();
     }
 }
