@@ -16,15 +16,28 @@ import app.callbacks.MyCourseStudyViewModel;
 import app.ui.callback.MyCourseStudyCallback;
 import base.BaseActivity;
 
-/** Base of the screens of one level of a course's study tree (topics, concepts, records): items holds the level loaded last. */
+/**
+ * Base of the screens of one level of a course's study tree (topics, concepts, records), opened with the extras
+ * courseid, subjectid, topicid, conceptid and isPurchased down to their level: items holds the level loaded last.
+ */
 public class StudyTreeActivity extends BaseActivity implements MyCourseStudyCallback {
     public MyCourseStudyViewModel viewModel;
     public List<?> items;
+    public String courseId;
+    public String subjectId;
+    public String topicId;
+    public String conceptId;
+    public String isPurchased;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(MyCourseStudyViewModel.class);
+        courseId = getIntent().getStringExtra("courseid");
+        subjectId = getIntent().getStringExtra("subjectid");
+        topicId = getIntent().getStringExtra("topicid");
+        conceptId = getIntent().getStringExtra("conceptid");
+        isPurchased = getIntent().getStringExtra("isPurchased");
     }
 
     @Override
