@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.CourseItemsViewModel;
 
-/** Base of a course's content tabs that pull to refresh reloads (i_2): the course and its list's view model. */
+/** Base of a course's content tabs that pull to refresh reloads (i_2, DispatchClickListener): the course and its list's view model. */
 public class CourseItemsFragment extends BaseFragment {
     public String courseId;
     public CourseItemsViewModel viewModel;
