@@ -12,8 +12,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.test.core.view.ViewCapture;
 
@@ -69,20 +67,11 @@ public class LaunchAppTest {
                 assertTrue(shot.compress(Bitmap.CompressFormat.PNG, 100, out));
             }
             List<String> texts = new ArrayList<>();
-            collectTexts(root, texts);
+            TestSupport.texts(root, texts);
             System.out.println("screenshot: " + png.getAbsolutePath());
             System.out.println("visible texts: " + texts);
             assertTrue("the first screen shows nothing", texts.contains(activity.getString(R.string.app_name)));
         }
     }
 
-    private static void collectTexts(View v, List<String> texts) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            texts.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), texts);
-        }
-    }
 }

@@ -68,7 +68,7 @@ public class PurchasesTest {
         // the earlier copy of course 7 loses its extend offer, the later one keeps it
         assertEquals(View.GONE, row(f, 0).findViewById(R.id.extend_button).getVisibility());
         assertEquals(View.VISIBLE, row(f, 1).findViewById(R.id.extend_button).getVisibility());
-        List<String> texts = StoreTest.texts(f.binding.recycler, new ArrayList<>());
+        List<String> texts = TestSupport.texts(f.binding.recycler, new ArrayList<>());
         assertTrue(texts.toString(), texts.contains("Paper 1 Mock Tests") && texts.contains("20 full-length tests"));
         assertTrue(texts.toString(), texts.contains("UGC NET Paper 1 (2026)") && texts.contains("Paper 1 Guide"));
         row(f, 0).findViewById(R.id.invoice_button).performClick();

@@ -66,7 +66,7 @@ public class StoreDoubtsProfileExtraTest {
     public void productBuyOpensCheckoutAndOnlyAReportedPaymentRecordsIt() throws Exception {
         ProductDataItem product = new Gson().fromJson("{\"id\":\"101\",\"title\":\"Paper 1 Guide\",\"price\":\"350\","
                 + "\"priceWithoutShipping\":\"300\",\"shippingPrice\":\"50\",\"sizes\":\"A4\",\"colors\":\"White\"}", ProductDataItem.class);
-        StoreActivity a = (StoreActivity) StoreTest.open(StoreActivity.class,
+        StoreActivity a = (StoreActivity) TestSupport.open(StoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("data", product));
         ((Spinner) a.findViewById(R.id.productQuantity)).setSelection(2);
         TestSupport.settle();
@@ -96,7 +96,7 @@ public class StoreDoubtsProfileExtraTest {
         TestSupport.settle();
         RecyclerView grid = main.findViewById(R.id.recyclegrid);
         grid.findViewHolderForAdapterPosition(2).itemView.performClick(); // "Study Material"
-        Activity study = StoreTest.open(StudyMaterialActivity.class, shadowOf(main).getNextStartedActivity());
+        Activity study = TestSupport.open(StudyMaterialActivity.class, shadowOf(main).getNextStartedActivity());
         TabLayout tabs = study.findViewById(R.id.study_tabs);
         assertEquals(2, tabs.getTabCount());
         assertEquals("Notes", tabs.getTabAt(0).getText().toString());

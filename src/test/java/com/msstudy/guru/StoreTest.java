@@ -3,13 +3,13 @@ package com.msstudy.guru;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.msstudy.guru.TestSupport.settle;
+import static com.msstudy.guru.TestSupport.texts;
+import static com.msstudy.guru.TestSupport.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -51,19 +51,6 @@ public class StoreTest {
     @After
     public void stopServer() {
         ApiServer.stop();
-    }
-
-    static List<String> texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        return out;
-    }
-
-    static Activity open(Class<? extends Activity> cls, Intent intent) throws InterruptedException {
-        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return a;
     }
 
     static Intent store() {
