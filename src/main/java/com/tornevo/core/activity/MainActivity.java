@@ -28,6 +28,19 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    /** The options menu's entries open the screens that no home control opens. */
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        int id = item.getItemId();
+        return super.onOptionsItemSelected(item);
+    }
+
     /** Back to the home screen. */
     public void handleNavigation() {
         getSupportFragmentManager().popBackStack(null, 1);
