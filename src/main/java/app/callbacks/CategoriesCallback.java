@@ -51,7 +51,7 @@ public class CategoriesCallback implements retrofit2.Callback<CourseCategoriesMo
         // was.
         ToastUtils.show(viewModel.application, R.string.server_error, viewModel.application, Toast.LENGTH_SHORT);
         if (listener != null) {
-            listener.onCategoriesLoaded(null);
+            listener.showCategoriesError();
         }
     }
 }

@@ -188,7 +188,7 @@ public class CourseStudyFragment extends BaseFragment implements MyCourseStudyCa
         recyclerView.setHasFixedSize(true);
         noInternetView = view.findViewById(R.id.ebookNoInternet);
         noDataView = view.findViewById(R.id.ebookNoData);
-        titleView = view.findViewById(R.id.title);
+        titleView = view.findViewById(com.razorpay.R.id.title);
 
         viewModel = new ViewModelProvider(this).get(MyCourseStudyViewModel.class);
 

@@ -9,6 +9,11 @@ public interface HomeDataView extends BaseCallback {
     /** The categories, or null when they could not be loaded. */
     void onCategoriesLoaded(List<CourseCategoryItem> categories);
 
+    /** The categories could not be loaded. */
+    default void showCategoriesError() {
+        onCategoriesLoaded(null);
+    }
+
     default void onNavigateRequested() {
     }
 
