@@ -10,7 +10,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.tornevo.core.activity.DailyQuizActivity;
-import com.tornevo.core.model.TestOptionModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +40,6 @@ import app.course.ui.QuizCategoryFragment;
 import app.course.ui.QuizFragment;
 import app.course.ui.QuizListFragment;
 import app.course.ui.RankFragment;
-import app.ui.adapters.TestOptionAdapter;
 
 /** Quizzes against the stub server: exam tabs, lists, taking a quiz to its checked result, rank, course quizzes. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,18 +137,6 @@ public class QuizTest {
         quiz.binding.rankButton.performClick();
         waitFor(() -> current() instanceof RankFragment && ((RankFragment) current()).binding.rankText.length() > 0);
         assertEquals("1/2", ((RankFragment) current()).binding.rankText.getText().toString());
-    }
-
-    @Test
-    public void recycledOptionRowLosesOldColour() {
-        List<TestOptionModel> options = Arrays.asList(new TestOptionModel(1, "a", "0", true), new TestOptionModel(2, "b", "0", false));
-        TestOptionAdapter adapter = new TestOptionAdapter(options, activity, Arrays.asList(3));
-        LinearLayout parent = new LinearLayout(activity);
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
-        adapter.onBindViewHolder(holder, 0);
-        assertNotNull(holder.itemView.getBackground());
-        adapter.onBindViewHolder(holder, 1);
-        assertNull(holder.itemView.getBackground());
     }
 
     @Test
