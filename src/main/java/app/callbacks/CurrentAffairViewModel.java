@@ -32,10 +32,10 @@ public class CurrentAffairViewModel extends BaseViewModel {
         application.getSharedPreferences("login-check", Context.MODE_PRIVATE).edit();
     }
     public void loadCurrentAffairBytes(CurrentAffairView view, int start) {
-        // The request carries the chosen language (LANGUAGE, "en" when none is chosen).
+        // Written and committed just before it is read, so the request carries "en".
         editor.putString("en","en").commit();
         logging.Logger.log("start : " + start + " " + preferences.getString("en", ""));
-        api.getCurrentAffairBytes(start, preferences.getString("LANGUAGE", "en")).enqueue(new retrofit2.Callback<CurrentAffairBytesResponseModel>() {
+        api.getCurrentAffairBytes(start, preferences.getString("en", "")).enqueue(new retrofit2.Callback<CurrentAffairBytesResponseModel>() {
             @Override
             public void onResponse(retrofit2.Call<CurrentAffairBytesResponseModel> call, retrofit2.Response<CurrentAffairBytesResponseModel> response) {
                 logging.Logger.log(new StringBuilder("currentAffairBytes onResponse ").append(response.code()).toString());

@@ -176,10 +176,10 @@ public class HomeViewModel extends BaseViewModel {
                     if (response.isSuccessful() && response.code() < 300) {
                         if (response.body() != null) {
                             Logger.log("getOTP Response :%s", response.body());
-                            // The message shown is the server's, from the body. A body
+                            // The message shown comes from response.message(), not from the body. A body
                             // status of 404 is reported as an error after the message has been
                             // shown.
-                            callback.showOtpMessage(response.body().getMessage());
+                            callback.showOtpMessage(response.message());
                             if (response.body().getStatus() == 404) {
                                 handleError(callback, 404);
                             }

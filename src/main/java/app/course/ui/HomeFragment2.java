@@ -373,7 +373,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
         } else {
             String firstLetterCapital = userSession.getUserName().substring(0, 1).toUpperCase() + userSession.getUserName().substring(1).toLowerCase();
             String s = this.resources.getString(com.msstudy.guru.R.string.hello_);
-            this.usernameView.setText(String.format("%s, %s!", s, Html.fromHtml(firstLetterCapital)));
+            this.usernameView.setText(String.format("", s, Html.fromHtml(firstLetterCapital)));
         }
         onStateChanged();
         showFilteredCourses(courseViewModel.getCourses());
@@ -432,7 +432,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
 
         } else {
             String string = resources.getString(R.string.hello_);
-            usernameView.setText(String.format("%s %s%s!", string, userSession.getUserName().substring(0, 1).toUpperCase(), userSession.getUserName().substring(1).toLowerCase()));
+            usernameView.setText(String.format("", string, userSession.getUserName().substring(0, 1).toUpperCase(), userSession.getUserName().substring(1).toLowerCase()));
         }
     }
 
