@@ -179,6 +179,7 @@ public class ApiServer {
         get("current_affairs", "current_affairs");
         get("quick_links", "quick_links");
         handle("GET", "search", ApiServer::search);
+        get("counselling", "counselling");
     }
 
     // ---- endpoints that are more than a list or a store ----

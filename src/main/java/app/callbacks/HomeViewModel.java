@@ -183,6 +183,7 @@ public class HomeViewModel extends BaseViewModel {
                             if (response.body().getStatus() == 404) {
                                 handleError(callback, 404);
                             }
+                            if (response.body().getStatus() != 404) callback.onOtpSent();
                         }
                     } else {
                         handleError(callback, response.code());
@@ -227,5 +228,44 @@ public class HomeViewModel extends BaseViewModel {
         if (userLoginListener != null) {
             userLoginsRef.child(userSession.getUserId()).removeEventListener(userLoginListener);
         }
+    }
+
+    /** The counselling sessions, for the home's counselling (CounsellingCallback.showCounsellingList). */
+    public void getCounselling(app.ui.callback.CounsellingCallback callback) {
+        apiService.getCounselling().enqueue(new Callback<com.tornevo.core.model.CounsellingResponseModel>() {
+            @Override
+            public void onResponse(Call<com.tornevo.core.model.CounsellingResponseModel> call, Response<com.tornevo.core.model.CounsellingResponseModel> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    callback.showCounsellingList(response.body().getData());
+                } else {
+                    handleError(callback, response.code());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<com.tornevo.core.model.CounsellingResponseModel> call, Throwable throwable) {
+                handleError(callback, 500);
+            }
+        });
+    }
+
+    /**
+     * One device a user: this device is written under the user's child of userLogins and watched;
+     * when another device signs in there, the session here has expired (401).
+     */
+    public void addUserLoginListener(app.ui.callback.BaseCallback callback) {
+        if (!isLoggedIn()) return;
+        final String device = AppUtils.getAndroidId(application);
+        userLoginsRef.child(userSession.getUserId()).setValue(device);
+        userLoginListener = userLoginsRef.child(userSession.getUserId()).addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+                if (snapshot.getValue() != null && !device.equals(snapshot.getValue())) handleError(callback, 401);
+            }
+
+            @Override
+            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+            }
+        });
     }
 }

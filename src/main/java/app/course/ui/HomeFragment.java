@@ -62,7 +62,7 @@ import java.util.List;
  * Home screen fragment. It shows a greeting, an image slider built from the cached SLIDER_LIST
  * preference, and a three-column grid of five fixed tiles.
  */
-public class HomeFragment extends BaseFragment implements HomeDataView, ActionCallback,CounsellingCallback, FeedCallback {
+public class HomeFragment extends BaseFragment implements HomeDataView, ActionCallback,CounsellingCallback, FeedCallback, app.ui.callback.AppCategoryCallback {
 
     public List<SliderModel> sliderItems;
     public ArrayList<GridModel> allTiles, tiles;
@@ -112,6 +112,10 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
         // onCreateView.
         homeViewModel.loadCourses();
         contentViewModel.getSliderData(self, false);
+        // The app's categories, the one-device sign-in watch and the blocked-apps warning.
+        contentViewModel.getAppCategories(this);
+        contentViewModel.addUserLoginListener(this);
+        new ViewModelProvider(this).get(app.callbacks.LiveCoursesViewModel.class).getSliderData(this);
     }
     public interface RefreshCallback {
     }
@@ -241,6 +245,16 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
 
         refreshCallback = new HomeListener(this, 0);
         languageHolder.setOnClickListener(new LanguageClickListener(this));
+        // One control per home menu index (HomeMenuClickListener): 0 to 6, and 7 for the default (E-books).
+        ViewGroup homeMenu = rootView.findViewById(R.id.home_menu);
+        String[] menuTitles = resources.getStringArray(R.array.home_menu);
+        for (int i = 0; i < menuTitles.length; i++) {
+            TextView control = new TextView(appContext);
+            control.setText(menuTitles[i]);
+            control.setPadding(0, 24, 0, 24);
+            control.setOnClickListener(new HomeMenuClickListener(this, i));
+            homeMenu.addView(control);
+        }
         return rootView;
     }
 
@@ -373,5 +387,28 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
     @Override
     public void onCategoriesLoaded(List<CourseCategoryItem> categories) {
 
+    }
+
+    /** The app's categories, one tile a title under the home menu (the request's cache aside, nothing else is kept). */
+    @Override
+    public void showAppCategories(List<com.tornevo.core.model.AppCategoryDataModel> data) {
+        if (data == null || rootView == null) return;
+        ViewGroup tiles = rootView.findViewById(R.id.app_categories);
+        tiles.removeAllViews();
+        for (com.tornevo.core.model.AppCategoryDataModel category : data) {
+            TextView tile = new TextView(appContext);
+            tile.setText(category.getTitle());
+            tiles.addView(tile);
+        }
+    }
+
+    /** The home's feed, of every course (showFeeds opens it). */
+    public void loadFeeds() {
+        new ViewModelProvider(this).get(FeedViewModel.class).getFeed("-1", this, true, 0);
+    }
+
+    /** The counselling sessions (showCounsellingList opens them). */
+    public void loadCounselling() {
+        contentViewModel.getCounselling(this);
     }
 }

@@ -323,6 +323,9 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
 
         parentFragment = this;
         homeViewModel.getSliderData(this, false);
+        // The special classes strip: the live and upcoming classes.
+        new ViewModelProvider(this).get(app.callbacks.LiveUpcomingRepository.class).getLiveUpcoming(this);
+        homeViewModel.addUserLoginListener(this);
     }
 
     @Override

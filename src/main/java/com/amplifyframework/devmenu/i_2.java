@@ -62,6 +62,7 @@ public final class i_2 implements SwipeRefreshLayout.OnRefreshListener, Observer
         // Throws NullPointerException when target is null. The observed value is cast to String,
         // so it must be a String or null.
         Objects.requireNonNull(dynamicLinksActivity);
+        dynamicLinksActivity.openLink(link);
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener

@@ -26,6 +26,8 @@ public class MainActivity extends BaseActivity {
             boolean courseHome = AppUtils.getDefaultPrefs(this).getInt("HOME_SCREEN", 1) == 2;
             getSupportFragmentManager().beginTransaction().replace(R.id.container, courseHome ? new HomeFragment2() : new HomeFragment()).commit();
         }
+        // Signed out: the sign-in by phone is offered first.
+        if (savedInstanceState == null && !new app.util.LoadingDialog(this).isLoggedIn()) new SignInDialog(this);
     }
 
     @Override
@@ -38,6 +40,19 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         int id = item.getItemId();
+        if (id == R.id.menu_sign_in) { new SignInDialog(this); return true; }
+        if (id == R.id.menu_daily_quiz) { startActivity(new android.content.Intent(this, DailyQuizActivity.class)); return true; }
+        if (id == R.id.menu_feed) { if (home() != null) home().loadFeeds(); return true; }
+        if (id == R.id.menu_counselling) { if (home() != null) home().loadCounselling(); return true; }
+        if (id == R.id.menu_current_affairs) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CurrentAffairFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_quick_links) { startActivity(new android.content.Intent(this, QuickLinksActivity.class)); return true; }
+        if (id == R.id.menu_search) { startActivity(new android.content.Intent(this, SearchActivity.class)); return true; }
+        if (id == R.id.menu_eligibility) { askText(R.string.menu_eligibility, text -> startActivity(new android.content.Intent(this, EligibilityCalculatorResultActivity.class).putExtra("eligibility", text))); return true; }
+        if (id == R.id.menu_open_link) { askText(R.string.menu_open_link, text -> startActivity(new android.content.Intent(this, DynamicLinksActivity.class).setData(android.net.Uri.parse(text)))); return true; }
+        if (id == R.id.menu_report) { askText(R.string.menu_report, text -> new androidx.lifecycle.ViewModelProvider(this).get(app.callbacks.ReportViewModel.class).report("app", "0", text)); return true; }
+        if (id == R.id.menu_settings) { startActivity(new android.content.Intent(this, SettingActivity.class)); return true; }
+        if (id == R.id.menu_help) { startActivity(new android.content.Intent(this, MyHelpActivity.class)); return true; }
+        if (id == R.id.menu_tour) { getSupportFragmentManager().beginTransaction().replace(R.id.container, app.course.ui.OnBoardingFragment.newInstance(R.drawable.search_no_data)).addToBackStack(null).commit(); return true; }
         return super.onOptionsItemSelected(item);
     }
 
@@ -54,5 +69,18 @@ public class MainActivity extends BaseActivity {
 
     /** Hides the progress shown while a screen loads (see BaseFragment.showNoInternet). */
     public void showNoInternet() {
+    }
+
+    /** The classic home when it is shown (its feed and counselling), else null. */
+    public HomeFragment home() {
+        androidx.fragment.app.Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container);
+        return shown instanceof HomeFragment ? (HomeFragment) shown : null;
+    }
+
+    /** Asks for a line of text (the menu's eligibility, link and report), then hands it on. */
+    public void askText(int title, java.util.function.Consumer<String> then) {
+        android.widget.EditText input = new android.widget.EditText(this);
+        new android.app.AlertDialog.Builder(this).setTitle(title).setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> then.accept(input.getText().toString().trim())).show();
     }
 }
