@@ -260,7 +260,7 @@ public class HomeViewModel extends BaseViewModel {
         userLoginListener = userLoginsRef.child(userSession.getUserId()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
-                if (snapshot.getValue() != null && !device.equals(snapshot.getValue())) handleError(callback, 401);
+                if (snapshot.getValue() != null && !snapshot.getValue().equals(device)) handleError(callback, 401);
             }
 
             @Override

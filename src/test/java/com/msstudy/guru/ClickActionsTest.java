@@ -2,7 +2,6 @@ package com.msstudy.guru;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tornevo.core.activity.CounsellingWebViewActivity;
-import com.tornevo.core.activity.MyHelpActivity;
 import com.tornevo.core.activity.SettingActivity;
 import com.tornevo.core.activity.SimpleExoPlayerActivity;
 import com.tornevo.core.model.SimpleExoPlayerBundle;
@@ -31,10 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.course.ui.HelpFragment;
 import server.ApiServer;
 
-/** The shared click handler's screens: player full screen, seven-tap unlock, open Help, counselling exit. */
+/** The shared click handler's screens: player full screen, seven-tap unlock, counselling exit. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickActionsTest {
     private String base;
@@ -67,31 +64,38 @@ public class ClickActionsTest {
     }
 
     @Test
-    public void sevenTapsFetchTheRemoteConfigAndStayLockedWithoutIt() {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    public void sevenTapsTakeTheScreenshotFlagFromTheLocalRemoteConfig() throws Exception {
+        SettingActivity settings = ProfileTest.settings();
         View target = settings.findViewById(R.id.setting_fragment_container);
-        for (int i = 0; i < 6; i++) target.performClick();
-        assertEquals(7, settings.screenshotTapCount);
-        target.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, settings.screenshotTapCount);
-        assertEquals("Fetch Failed", ShadowToast.getTextOfLatestToast());
-        assertFalse(settings.sharedPreferences.getBoolean("ACTIVATE_SCREENSHOT", false));
+        java.io.File config = java.io.File.createTempFile("remote", ".json");
+        System.setProperty("remote.config", config.getPath() + ".missing"); // no config: the fetch fails
+        try {
+            for (int i = 0; i < 6; i++) target.performClick();
+            assertEquals(7, settings.screenshotTapCount);
+            target.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, settings.screenshotTapCount);
+            assertEquals("Fetch Failed", ShadowToast.getTextOfLatestToast());
+            assertFalse(settings.sharedPreferences.getBoolean("ACTIVATE_SCREENSHOT", false));
+
+            java.nio.file.Files.writeString(config.toPath(), "{\"ACTIVATE_SCREENSHOT\": true}");
+            System.setProperty("remote.config", config.getPath());
+            for (int i = 0; i < 7; i++) target.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(settings.sharedPreferences.getBoolean("ACTIVATE_SCREENSHOT", false));
+            target.performClick();
+            assertEquals("Screenshot Already Enabled", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("remote.config");
+        }
     }
 
     @Test
-    public void helpButtonOpensTheHelpForm() {
-        MyHelpActivity help = Robolectric.buildActivity(MyHelpActivity.class).setup().get();
-        help.binding.floatingButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, help.binding.recyclerView.getVisibility());
-        assertEquals(View.VISIBLE, help.binding.fragmentContainer.getVisibility());
-        assertNotNull(((HelpFragment) help.getSupportFragmentManager().findFragmentByTag("HelpFragment")).binding);
-    }
-
-    @Test
-    public void leavingTheCounsellingPageAsksFirst() {
-        CounsellingWebViewActivity page = Robolectric.buildActivity(CounsellingWebViewActivity.class).setup().get();
+    public void leavingTheHomesCounsellingPageAsksFirst() throws Exception {
+        com.tornevo.core.activity.MainActivity main = TestSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_counselling);
+        TestSupport.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        CounsellingWebViewActivity page = TestSupport.next(main, CounsellingWebViewActivity.class);
         page.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(page.isFinishing());

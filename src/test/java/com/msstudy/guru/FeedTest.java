@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static com.msstudy.guru.TestSupport.open;
 import static com.msstudy.guru.TestSupport.settle;
 import static com.msstudy.guru.TestSupport.texts;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -68,33 +68,47 @@ public class FeedTest {
     }
 
     @Test
-    public void currentAffairsPagerShowsTheChosenLanguageAndStopsAtTheEnd() throws Exception {
-        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit().putString("LANGUAGE", "hi").commit();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CurrentAffairFragment fragment = new CurrentAffairFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    public void currentAffairsFromTheMenuShowTheBytesOfTheRequestLanguageAndStopAtTheEnd() throws Exception {
+        com.tornevo.core.activity.MainActivity main = TestSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_current_affairs);
         settle();
-        assertEquals(1, fragment.bytesList.size());
-        assertTrue(texts(fragment.viewPager, new ArrayList<>()).contains("बजट सत्र शुरू"));
-        assertTrue(fragment.endReached);
-        assertTrue(AppUtils.getDefaultPrefs(host).getString("BYTES_LIST", "").startsWith("["));
+        CurrentAffairFragment fragment = (CurrentAffairFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(2, fragment.bytesList.size());
+        List<String> shown = texts(fragment.viewPager, new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Budget session opens"));
+        assertFalse(shown.contains("बजट सत्र शुरू"));
+        assertFalse(fragment.endReached);
+        fragment.viewPager.setCurrentItem(1); // the last card: the next page is asked for, and is empty
+        TestSupport.idleUntil(() -> fragment.endReached);
+        assertEquals(2, fragment.bytesList.size());
+        assertTrue(AppUtils.getDefaultPrefs(main).getString("BYTES_LIST", "").startsWith("["));
     }
 
     @Test
-    public void quickLinksListForASignedInUserOnly() throws Exception {
-        QuickLinksActivity links = open(QuickLinksActivity.class, null);
+    public void quickLinksFromTheMenuForASignedInUserOnly() throws Exception {
+        com.tornevo.core.activity.MainActivity main = TestSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_quick_links);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        QuickLinksActivity links = open(QuickLinksActivity.class, intent);
         assertEquals(2, links.adapter.getItemCount());
         assertEquals(View.GONE, links.binding.noDataLayout.getVisibility());
+        java.lang.reflect.Field pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(links.binding.swipeRefreshLayout)).onRefresh();
+        settle();
+        assertEquals(2, links.adapter.getItemCount());
 
         AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit().putString("USER_ID", "0").commit();
-        QuickLinksActivity signedOut = open(QuickLinksActivity.class, null);
+        QuickLinksActivity signedOut = open(QuickLinksActivity.class, intent);
         assertEquals(0, signedOut.adapter.getItemCount());
         assertEquals(View.VISIBLE, signedOut.binding.noDataLayout.getVisibility());
     }
 
     @Test
     public void searchFindsCoursesAndShowsTheEmptyState() throws Exception {
-        SearchActivity search = open(SearchActivity.class, null);
+        com.tornevo.core.activity.MainActivity main = TestSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_search);
+        SearchActivity search = TestSupport.next(main, SearchActivity.class);
         search.search.performClick();
         settle();
         assertEquals(search.getString(R.string.search_enter_text), ShadowToast.getTextOfLatestToast());

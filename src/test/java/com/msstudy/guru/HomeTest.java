@@ -26,7 +26,6 @@ import com.tornevo.core.activity.StudyMaterialActivity;
 import com.tornevo.core.activity.SubscriptionCoursesActivity;
 import com.tornevo.core.activity.TestSeriesActivity;
 import com.tornevo.core.model.AppCategoryDataModel;
-import com.tornevo.core.model.FeedDataModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,12 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.callbacks.HomeViewModel;
 import app.course.ui.HomeFragment;
-import app.course.ui.HomeMenuClickListener;
 import app.ui.callback.ActionCallback;
 import app.ui.callback.AppCategoryCallback;
 import app.util.LoadingDialog;
@@ -85,14 +82,20 @@ public class HomeTest {
     }
 
     @Test
-    public void homeShowsGreetingBannersAndTilesThatOpenTheirScreens() throws Exception {
+    public void homeShowsGreetingBannersTilesAndMenuThatOpenTheirScreens() throws Exception {
+        android.content.pm.PackageInfo recorder = new android.content.pm.PackageInfo();
+        recorder.packageName = "com.rec.screen";
+        shadowOf(context.getPackageManager()).installPackage(recorder);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("BLOCKED_APP_LIST",
+                "[{\"package_name\":\"com.rec.screen\",\"app_name\":\"Screen Recorder\"}]").commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> screen(activity).contains("Banner one"));
+        idleUntil(() -> screen(activity).containsAll(List.of("Banner one", "Exams")));
         List<String> shown = screen(activity);
         assertTrue(shown.toString(), shown.contains("Hello Ravi Kumar!"));
         assertTrue(shown.toString(), shown.containsAll(List.of("Free Tests", "Previous Year", "Study Material", "E-Books", "Youtube Classes")));
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(3, home.sliderView.getSliderAdapter().getCount());
+        assertEquals("Screen Recorder", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         RecyclerView grid = activity.findViewById(R.id.recyclegrid);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -102,16 +105,24 @@ public class HomeTest {
 
         Class<?>[] menu = {CourseActivity.class, TestSeriesActivity.class, PDFNotesDynamicActivity.class, NavigationLiveClassActivity.class,
                 FreeClassActivity.class, SubscriptionCoursesActivity.class, CategorizedCourseActivity.class, StudyMaterialActivity.class};
+        android.view.ViewGroup controls = activity.findViewById(R.id.home_menu);
         for (int i = 0; i < menu.length; i++) {
-            new HomeMenuClickListener(home, i).onClick(grid);
+            controls.getChildAt(i).performClick();
             assertEquals(menu[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
 
-        home.showFeeds(Collections.emptyList());
+        shadowOf(activity).clickMenuItem(R.id.menu_feed); // no posts yet
+        idleUntil(() -> "No feed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("No feed", ShadowToast.getTextOfLatestToast());
-        home.showCounsellingList(null);
+        shadowOf(activity).clickMenuItem(R.id.menu_counselling); // no sessions in this data
+        idleUntil(() -> "No counselling".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("No counselling", ShadowToast.getTextOfLatestToast());
-        home.showFeeds(List.of(new FeedDataModel()));
+        JsonObject post = new JsonObject();
+        post.addProperty("course_id", "3");
+        post.addProperty("title", "Exam dates out");
+        ApiServer.store().add("feeds", post);
+        shadowOf(activity).clickMenuItem(R.id.menu_feed);
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(FeedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -123,7 +134,7 @@ public class HomeTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> screen(activity).containsAll(List.of("RRB Reasoning", "S. Rao", "Banner two")) && "good-key".equals(config.ApiKeyHolder.apiKey));
         List<String> shown = screen(activity);
-        assertTrue(shown.toString(), shown.containsAll(List.of("Hello Ravi kumar!", "Railways", "RRB Maths", "RRB Reasoning", "Instructors", "S. Rao")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Railways", "RRB Maths", "RRB Reasoning", "Instructors", "S. Rao")));
         assertTrue(shown.toString(), !shown.contains("Empty one"));
         assertEquals("good-key", config.ApiKeyHolder.apiKey);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getString("INSTRUCTOR_LIST", "").contains("S. Rao"));

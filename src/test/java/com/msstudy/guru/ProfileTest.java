@@ -61,10 +61,15 @@ public class ProfileTest {
         return a.getSupportFragmentManager().findFragmentById(R.id.setting_fragment_container);
     }
 
+    static SettingActivity settings() throws Exception {
+        com.tornevo.core.activity.MainActivity main = TestSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_settings);
+        return TestSupport.next(main, SettingActivity.class);
+    }
+
     @Test
     public void profileShowsServerDataAndSavesANewName() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
-        settle();
+        SettingActivity settings = settings();
         ProfileSettingsFragment p = profile(settings);
         assertEquals("asha verma", p.binding.generalName.getText().toString());
         assertEquals("9000000001", p.binding.generalMobileNo.getText().toString());
@@ -86,8 +91,8 @@ public class ProfileTest {
     @Test
     public void profileButtonsOpenTheirScreens() throws Exception {
         AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit().putBoolean("ACTIVATE_SCREENSHOT", true).commit();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
-        settle();
+        new LoadingDialog(RuntimeEnvironment.getApplication()).createSession("1", "asha verma", "asha", "asha@mail.test", "9000000001");
+        SettingActivity settings = settings();
         ProfileSettingsFragment p = profile(settings);
         assertEquals(View.GONE, p.binding.updatePassword.getVisibility());
 
@@ -106,19 +111,25 @@ public class ProfileTest {
         settings.getSupportFragmentManager().popBackStackImmediate();
         profile(settings).binding.updateProfile.performClick();
         settle();
-        assertTrue(shown(settings) instanceof UpdateProfileFragment);
-
-        Intent withPassword = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("showPassword", true);
-        SettingActivity security = Robolectric.buildActivity(SettingActivity.class, withPassword).setup().get();
+        UpdateProfileFragment update = (UpdateProfileFragment) shown(settings);
+        assertEquals("9000000001", ((android.widget.TextView) update.getView().findViewById(R.id.update_mobile)).getText().toString());
+        update.nameInput.setText("Asha V");
+        update.getView().findViewById(R.id.update_save).performClick();
         settle();
-        assertTrue(shown(security) instanceof NoDataFragment);
+        assertEquals("Name updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("Asha V", new LoadingDialog(settings).getName());
+        assertTrue(shown(settings) instanceof ProfileSettingsFragment);
     }
 
     @Test
     public void helpRequestWithAnImageReachesTheServer() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        HelpFragment help = new HelpFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, help).commitNow();
+        com.tornevo.core.activity.MainActivity main = TestSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_help);
+        com.tornevo.core.activity.MyHelpActivity host = TestSupport.next(main, com.tornevo.core.activity.MyHelpActivity.class);
+        host.binding.floatingButton.performClick();
+        settle();
+        assertEquals(View.GONE, host.binding.recyclerView.getVisibility());
+        HelpFragment help = (HelpFragment) host.getSupportFragmentManager().findFragmentByTag("HelpFragment");
         help.binding.nameInput.setText("Asha");
         help.binding.emailInput.setText("not-an-email");
         help.binding.phoneInput.setText("9000000001");
@@ -149,9 +160,10 @@ public class ProfileTest {
 
     @Test
     public void onboardingPageShowsItsImage() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        OnBoardingFragment page = OnBoardingFragment.newInstance(R.drawable.search_no_data);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        com.tornevo.core.activity.MainActivity main = TestSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_tour);
+        settle();
+        OnBoardingFragment page = (OnBoardingFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(((ImageView) page.binding.image).getBackground() != null);
     }
 }

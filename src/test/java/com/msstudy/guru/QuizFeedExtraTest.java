@@ -1,6 +1,8 @@
 package com.msstudy.guru;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
@@ -9,9 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tornevo.core.activity.DailyQuizActivity;
@@ -32,7 +31,6 @@ import java.util.List;
 import app.callbacks.HomeViewModel;
 import app.course.ui.HomeFragment;
 import app.course.ui.TestSolutionFragment;
-import app.ui.adapters.HomeGridAdapter;
 import server.ApiServer;
 
 /** The daily-quiz home tile, the home's single-login watch teardown, and test-solution navigation. */
@@ -50,33 +48,24 @@ public class QuizFeedExtraTest {
     }
 
     @Test
-    public void dailyQuizTileOpensTheDailyQuiz() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
-        ((HomeGridAdapter) home.recyclerGrid.getAdapter()).callback.onItemClick(home.recyclerGrid, "Daily Quiz", 0, 7);
+    public void dailyQuizOpensFromTheLauncherMenu() throws Exception {
+        MainActivity main = TestSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_daily_quiz);
         assertEquals(DailyQuizActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void leavingTheHomeRemovesTheSingleLoginListener() {
+    public void anotherDeviceSigningInEndsTheSessionAndLeavingTheHomeStopsWatching() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         HomeViewModel vm = ((HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container)).contentViewModel;
-        int[] calls = new int[1];
-        vm.userLoginListener = vm.userLoginsRef.child("1").addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                calls[0]++;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        vm.userLoginsRef.child("1").setValue("device-a");
-        assertEquals(2, calls[0]);
+        java.lang.reflect.Field field = com.google.firebase.database.FirebaseDatabase.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        java.util.Map<String, List<?>> listeners = (java.util.Map<String, List<?>>) field.get(com.google.firebase.database.FirebaseDatabase.getInstance("https://appdatabase.example/"));
+        assertTrue(listeners.get("userLogins/1").contains(vm.userLoginListener));
+        vm.userLoginsRef.child("1").setValue("another-device");
+        assertEquals(controller.get().getString(R.string.session_timeout), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
-        vm.userLoginsRef.child("1").setValue("device-b");
-        assertEquals(2, calls[0]);
+        assertFalse(listeners.get("userLogins/1").contains(vm.userLoginListener));
     }
 
     @Test

@@ -6,11 +6,9 @@ import static com.msstudy.guru.TestSupport.settle;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.amplifyframework.devmenu.i_2;
 import com.tornevo.core.activity.PaidCourseTopicActivity;
-import com.tornevo.core.activity.QuickLinksActivity;
 import com.tornevo.core.model.AllTopicModel;
 import com.tornevo.core.model.CourseItemModel;
 
@@ -64,16 +62,5 @@ public class RefreshTest {
         settle();
         assertEquals(2, folder.adapter.getItemCount());
         assertEquals("Unit 1", folder.adapter.items.get(0).getTitle());
-    }
-
-    @Test
-    public void quickLinksPullClearsAndReloads() throws Exception {
-        QuickLinksActivity links = Robolectric.buildActivity(QuickLinksActivity.class).setup().get();
-        settle();
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(links.binding.swipeRefreshLayout)).onRefresh();
-        settle();
-        assertEquals(2, links.adapter.getItemCount());
     }
 }

@@ -13,24 +13,20 @@ import com.google.gson.JsonObject;
 import com.tornevo.core.activity.ForgotPasswordActivity;
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.activity.VerifyPhoneNumberActivity;
-import com.tornevo.core.model.OTPSignInResponse;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
-import app.callbacks.HomeViewModel;
-import app.ui.callback.OtpSignInCallback;
 import app.util.LoadingDialog;
 import server.ApiServer;
 
@@ -39,7 +35,6 @@ import server.ApiServer;
 public class SignInTest {
     static final String DATA = "{\"users\":[{\"id\":\"8\",\"name\":\"meena\",\"username\":\"meena8\",\"email\":\"meena@mail.test\",\"phone\":\"9222222222\"}]}";
     private Context context;
-    private final List<String> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -54,38 +49,22 @@ public class SignInTest {
         ApiServer.stop();
     }
 
-    class OtpScreen implements OtpSignInCallback {
-        public void onOtpSent() { }
-        public void onOtpVerified(OTPSignInResponse r) { }
-        public void showOtpMessage(String message) { events.add("otp " + message); }
-        public void showLoading() { }
-        public void hideLoading() { }
-        public void showError() { events.add("error"); }
-        public void showEmptyState() { events.add("empty"); }
-        public void showToast(String message) { events.add("toast " + message); }
-        public void showMessage(String message) { events.add("message " + message); }
-        public void showDialog(String title, String message, int type) { }
-        public void onProgress(int progress, String message, int max, int total, int request) { }
-    }
-
-    private String requestOtp(String phone) throws InterruptedException {
-        events.clear();
-        new HomeViewModel(RuntimeEnvironment.getApplication()).getOtp(phone, new OtpScreen());
-        TestSupport.idleUntil(() -> events.size() >= (phone.equals("9222222222") ? 1 : 2));
-        List<JsonObject> codes = ApiServer.store().find("otps", java.util.Map.of("phone", phone));
-        return codes.isEmpty() ? null : codes.get(codes.size() - 1).get("code").getAsString();
-    }
-
     @Test
-    public void otpRequestThenVerifySignsTheUserIn() throws Exception {
-        assertEquals(null, requestOtp("9000000000"));
-        assertEquals(List.of("otp No account found for this phone number", "empty"), events);
-        String code = requestOtp("9222222222");
-        assertEquals(List.of("otp OTP sent to 9222222222"), events);
+    public void signedOutLauncherAsksThePhoneThenTheCodeSignsTheUserIn() throws Exception {
+        MainActivity main = TestSupport.launch();
+        TestSupport.answer("9000000000");
+        TestSupport.idleUntil(() -> "No account found for this phone number".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("No account found for this phone number", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        TestSupport.answer("9222222222");
+        TestSupport.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        Intent verify = shadowOf(main).peekNextStartedActivity();
+        VerifyPhoneNumberActivity activity = TestSupport.next(main, VerifyPhoneNumberActivity.class);
+        List<JsonObject> codes = ApiServer.store().find("otps", java.util.Map.of("phone", "9222222222"));
+        String code = codes.get(codes.size() - 1).get("code").getAsString();
         assertEquals(6, code.length());
 
-        VerifyPhoneNumberActivity activity = Robolectric.buildActivity(VerifyPhoneNumberActivity.class,
-                new Intent(context, VerifyPhoneNumberActivity.class).putExtra("Email", "meena@mail.test")).setup().get();
         activity.verifyButton.performClick();
         assertEquals(context.getString(R.string.verify_empty_otp), ShadowToast.getTextOfLatestToast());
         activity.otpInput.setText(code.equals("000000") ? "111111" : "000000");
@@ -102,21 +81,23 @@ public class SignInTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("Login", false));
-    }
 
-    @Test
-    public void skipAndBackLeaveTheVerifyScreen() {
-        VerifyPhoneNumberActivity activity = Robolectric.buildActivity(VerifyPhoneNumberActivity.class).setup().get();
-        activity.skipView.performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        VerifyPhoneNumberActivity other = Robolectric.buildActivity(VerifyPhoneNumberActivity.class).setup().get();
+        VerifyPhoneNumberActivity skipped = TestSupport.open(VerifyPhoneNumberActivity.class, verify);
+        skipped.skipView.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
+        VerifyPhoneNumberActivity other = TestSupport.open(VerifyPhoneNumberActivity.class, verify);
         other.findViewById(R.id.verify_pass_back_Layout).performClick();
         assertTrue(other.isFinishing());
     }
 
     @Test
     public void forgotPasswordShowsTheServerReply() throws Exception {
-        ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        MainActivity main = TestSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_sign_in);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+        TestSupport.settle();
+        Intent forgot = shadowOf(main).peekNextStartedActivity();
+        ForgotPasswordActivity activity = TestSupport.next(main, ForgotPasswordActivity.class);
         activity.binding.emailInput.setText("nobody@mail.test");
         activity.binding.submitButton.performClick();
         TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -130,7 +111,7 @@ public class SignInTest {
         assertFalse(activity.progressDialog.isShowing());
 
         ApiServer.handle("POST", "forgot_password", (req, s) -> new ApiServer.Reply(500, new JsonObject()));
-        ForgotPasswordActivity again = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        ForgotPasswordActivity again = TestSupport.open(ForgotPasswordActivity.class, forgot);
         again.binding.submitButton.performClick();
         TestSupport.idleUntil(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Server Error", ShadowToast.getTextOfLatestToast());

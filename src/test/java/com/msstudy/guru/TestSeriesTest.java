@@ -94,29 +94,29 @@ public class TestSeriesTest {
     }
 
     @Test
-    public void eligibilityResultsShowCoursesAndTestSeries() throws Exception {
-        Intent intent = new Intent(context, EligibilityCalculatorResultActivity.class).putExtra("eligibility", "UGC NET");
+    public void eligibilityFromTheMenuShowsCoursesAndTestSeriesOrTheServerError() throws Exception {
+        com.tornevo.core.activity.MainActivity main = TestSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_eligibility);
+        TestSupport.answer("UGC NET");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("UGC NET", intent.getStringExtra("eligibility"));
         EligibilityCalculatorResultActivity activity = Robolectric.buildActivity(EligibilityCalculatorResultActivity.class, intent).setup().get();
         waitFor(() -> activity.eligibilityListRecycler.getAdapter() != null);
         assertTrue(activity.eligibilityList.stream().anyMatch(e -> e.getType() == 1 && e.getTitle().equals("UGC NET Paper 1 (2026)")));
         assertTrue(activity.eligibilityList.stream().anyMatch(e -> e.getType() == 2 && e.getTitle().equals("UGC NET Paper 1 Mock Test Series")));
-    }
 
-    @Test
-    public void eligibilityServerErrorShowsMessage() throws Exception {
         server.ApiServer.stop();
-        Intent intent = new Intent(context, EligibilityCalculatorResultActivity.class).putExtra("eligibility", "UGC NET");
-        EligibilityCalculatorResultActivity activity = Robolectric.buildActivity(EligibilityCalculatorResultActivity.class, intent).setup().get();
-        waitFor(() -> activity.noDataLayout.getVisibility() == View.VISIBLE);
-        assertEquals(context.getString(R.string.no_result_found), ((TextView) activity.noDataLayout.findViewById(R.id.no_data_text)).getText().toString());
+        EligibilityCalculatorResultActivity failed = Robolectric.buildActivity(EligibilityCalculatorResultActivity.class, intent).setup().get();
+        waitFor(() -> failed.noDataLayout.getVisibility() == View.VISIBLE);
+        assertEquals(context.getString(R.string.no_result_found), ((TextView) failed.noDataLayout.findViewById(R.id.no_data_text)).getText().toString());
     }
 
     @Test
-    public void reportIsStoredAndConfirmed() throws Exception {
-        app.callbacks.ReportViewModel viewModel = new app.callbacks.ReportViewModel((android.app.Application) context);
-        viewModel.report("question", "1201", "Wrong answer key");
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(context.getString(R.string.report_submitted_successfully), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.ApiServer.store().find("reports", Map.of("item_id", "1201")).size());
+    public void reportFromTheMenuIsStoredAndConfirmed() throws Exception {
+        com.tornevo.core.activity.MainActivity main = TestSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_report);
+        TestSupport.answer("Video does not play");
+        waitFor(() -> context.getString(R.string.report_submitted_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.ApiServer.store().find("reports", Map.of("message", "Video does not play")).size());
     }
 }

@@ -77,4 +77,34 @@ final class TestSupport {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
         return out;
     }
+
+    /** Opens the launcher (MainActivity), shown, and lets its first requests answer. */
+    static com.tornevo.core.activity.MainActivity launch() throws InterruptedException {
+        return open(com.tornevo.core.activity.MainActivity.class, null);
+    }
+
+    /** Opens the activity that from started last, with the intent it was started with (checked to be cls's). */
+    static <T extends Activity> T next(Activity from, Class<T> cls) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return open(cls, intent);
+    }
+
+    /** Types the text into the field of the dialog shown last and presses its positive button. */
+    static void answer(String text) {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.widget.EditText input = field(dialog.getWindow().getDecorView());
+        input.setText(text);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static android.widget.EditText field(View v) {
+        if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            android.widget.EditText found = field(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
 }
