@@ -128,4 +128,22 @@ public class FeedTest {
         assertEquals(View.GONE, search.courseLayout.getVisibility());
         assertFalse(texts(search.getWindow().getDecorView(), new ArrayList<>()).contains("UGC NET Paper 1 (2026)"));
     }
+
+    @Test
+    public void aLinkFromTheMenuOpensItsCourseOrElseTheHome() throws Exception {
+        com.tornevo.core.activity.MainActivity main = TestSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_open_link);
+        TestSupport.answer("https://guru.example/course?course_id=8");
+        Intent link = shadowOf(main).peekNextStartedActivity();
+        com.tornevo.core.activity.DynamicLinksActivity opened = TestSupport.next(main, com.tornevo.core.activity.DynamicLinksActivity.class);
+        assertTrue(opened.isFinishing());
+        Intent course = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.tornevo.core.activity.CourseExploreActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("8", course.getStringExtra("course_id"));
+        assertEquals("SSC CGL Quant Crash Course", course.getStringExtra("title"));
+
+        link.setData(android.net.Uri.parse("https://guru.example/news"));
+        com.tornevo.core.activity.DynamicLinksActivity other = open(com.tornevo.core.activity.DynamicLinksActivity.class, link);
+        assertEquals(com.tornevo.core.activity.MainActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+    }
 }

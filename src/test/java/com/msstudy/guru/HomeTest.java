@@ -57,6 +57,7 @@ public class HomeTest {
             + "\"course_categories\":[{\"id\":\"1\",\"examCategory\":\"Railways\"},{\"id\":\"2\",\"examCategory\":\"Empty one\"}],"
             + "\"courses\":[{\"id\":\"31\",\"courseName\":\"RRB Maths\",\"examCategory\":\"Railways\"},{\"id\":\"32\",\"courseName\":\"RRB Reasoning\",\"examCategory\":\"Railways\"}],"
             + "\"instructors\":[{\"id\":\"4\",\"name\":\"S. Rao\"}],"
+            + "\"live_course_classes\":[{\"id\":\"1\",\"courseid\":\"31\",\"title\":\"Polity live\",\"status\":\"live\"}],"
             + "\"youtube_api_keys\":[{\"api_key\":\"good-key\",\"status\":\"1\"},{\"api_key\":\"dead-key\",\"status\":\"1\"}]}";
     private Context context;
     private final List<String> events = new ArrayList<>();
@@ -132,9 +133,9 @@ public class HomeTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("HOME_SCREEN", 2)
                 .putString("YOUTUBE_API_LIST", "[{\"api_key\":\"dead-key\"},{\"api_key\":\"good-key\"}]").commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> screen(activity).containsAll(List.of("RRB Reasoning", "S. Rao", "Banner two")) && "good-key".equals(config.ApiKeyHolder.apiKey));
+        idleUntil(() -> screen(activity).containsAll(List.of("RRB Reasoning", "S. Rao", "Banner two", "Polity live")) && "good-key".equals(config.ApiKeyHolder.apiKey));
         List<String> shown = screen(activity);
-        assertTrue(shown.toString(), shown.containsAll(List.of("Railways", "RRB Maths", "RRB Reasoning", "Instructors", "S. Rao")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Railways", "RRB Maths", "RRB Reasoning", "Instructors", "S. Rao", "Special classes", "Polity live")));
         assertTrue(shown.toString(), !shown.contains("Empty one"));
         assertEquals("good-key", config.ApiKeyHolder.apiKey);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getString("INSTRUCTOR_LIST", "").contains("S. Rao"));

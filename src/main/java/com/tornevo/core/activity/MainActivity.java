@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
         if (id == R.id.menu_report) { askText(R.string.menu_report, text -> new androidx.lifecycle.ViewModelProvider(this).get(app.callbacks.ReportViewModel.class).report("app", "0", text)); return true; }
         if (id == R.id.menu_settings) { startActivity(new android.content.Intent(this, SettingActivity.class)); return true; }
         if (id == R.id.menu_help) { startActivity(new android.content.Intent(this, MyHelpActivity.class)); return true; }
-        if (id == R.id.menu_tour) { getSupportFragmentManager().beginTransaction().replace(R.id.container, app.course.ui.OnBoardingFragment.newInstance(R.drawable.search_no_data)).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_tour) { getSupportFragmentManager().beginTransaction().replace(R.id.container, app.course.ui.OnBoardingFragment.newInstance(R.drawable.onboarding_page)).addToBackStack(null).commit(); return true; }
         return super.onOptionsItemSelected(item);
     }
 
