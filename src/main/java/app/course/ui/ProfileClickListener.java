@@ -54,7 +54,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 2:
                 ProfileSettingsFragment profileSettingsFragment = this.fragment;
                 int authorizationDefault = ProfileSettingsFragment.DEFAULT_VALUE;
-                HomeViewModel homeViewModel = new androidx.lifecycle.ViewModelProvider(profileSettingsFragment).get(HomeViewModel.class);
+                HomeViewModel homeViewModel = profileSettingsFragment.homeViewModel;
                 // An authorized user is checked again through the service. Anyone else goes
                 // through requestAuthorization with request code 1001.
                 if (homeViewModel.isAuthorized()) {

@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.util.AppUtils;
 import androidx.viewbinding.ViewBindings;
-import databinding.FragmentGeneralBinding;
+import databinding.FragmentCourseDetailBinding;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -43,7 +43,8 @@ public class ProfileSettingsFragment extends BaseFragment {
     public String userId;
     public static final int DEFAULT_INDEX = 0;
     public static final int DEFAULT_VALUE = DEFAULT_INDEX;
-    public FragmentGeneralBinding binding;
+    public FragmentCourseDetailBinding binding;
+    public app.callbacks.HomeViewModel homeViewModel;
 
     public ProfileSettingsFragment() {
         // Required empty public constructor
@@ -130,7 +131,7 @@ public class ProfileSettingsFragment extends BaseFragment {
                                                                                                             i2 = R.id.username_layout;
                                                                                                             RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(inflate, i2);
                                                                                                             if (relativeLayout4 != null) {
-                                                                                                                binding = new databinding.FragmentGeneralBinding((RelativeLayout) inflate, textView, textView2, relativeLayout, textView3, textView4, textView5, textView6, textView7, textView8, linearLayout, textView9, textView10, relativeLayout2, textInputEditText, swipeRefreshLayout, button, textView11, relativeLayout3, textView12, textView13, imageView, imageView2, imageView3, imageView4, imageView5, relativeLayout4);
+                                                                                                                binding = new databinding.FragmentCourseDetailBinding((RelativeLayout) inflate, textView, textView2, relativeLayout, textView3, textView4, textView5, textView6, textView7, textView8, linearLayout, textView9, textView10, relativeLayout2, textInputEditText, swipeRefreshLayout, button, textView11, relativeLayout3, textView12, textView13, imageView, imageView2, imageView3, imageView4, imageView5, relativeLayout4);
                                                                                                                 return inflate;
                                                                                                             }
                                                                                                         }
@@ -165,6 +166,7 @@ public class ProfileSettingsFragment extends BaseFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         activity = getActivity();
+        homeViewModel = new androidx.lifecycle.ViewModelProvider(this).get(app.callbacks.HomeViewModel.class);
 
         loadProfile();
 

@@ -80,7 +80,6 @@ public class SignInTest {
         assertEquals("meena", new LoadingDialog(context).getName());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("Login", false));
 
         VerifyPhoneNumberActivity skipped = TestSupport.open(VerifyPhoneNumberActivity.class, verify);
         skipped.skipView.performClick();

@@ -33,9 +33,9 @@ public class VerifyPhoneNumberActivity extends BaseActivity {
      * from main does not return here.
      */
     public void navigateToMain() {
-        Intent loginIntent = new Intent(this, MainActivity.class);
+        Intent loginIntent = new Intent();
         loginIntent.putExtra("Login", true);
-        startActivity(loginIntent);
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 

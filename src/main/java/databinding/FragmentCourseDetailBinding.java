@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputEditText;
 
 /** View binding of res/layout/fragment_general.xml. */
-public final class FragmentGeneralBinding implements ViewBinding {
+public final class FragmentCourseDetailBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView developerAccess;
     public final TextView disableProfile;
@@ -41,7 +41,7 @@ public final class FragmentGeneralBinding implements ViewBinding {
     public final ImageView userIcon5;
     public final RelativeLayout usernameLayout;
 
-    public FragmentGeneralBinding(RelativeLayout rootView, TextView developerAccess, TextView disableProfile,
+    public FragmentCourseDetailBinding(RelativeLayout rootView, TextView developerAccess, TextView disableProfile,
             RelativeLayout emailLayout, TextView formUser, TextView formUser2, TextView formUser3, TextView formUser4,
             TextView formUser5, TextView generalEmailId, LinearLayout generalLayout, TextView generalMobileNo,
             TextView generalName, RelativeLayout generalNoInternet, TextInputEditText generalPassword,
