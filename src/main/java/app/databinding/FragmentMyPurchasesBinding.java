@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.msstudy.guru.R;
 
-/** View binding of res/layout/fragment_my_purchases.xml (MyPurchasesFragment). */
+/** View binding of res/layout/fragment_my_purchases.xml (CoursesFragment). */
 public final class FragmentMyPurchasesBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final RecyclerView recycler;

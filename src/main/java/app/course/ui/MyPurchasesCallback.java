@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class MyPurchasesCallback implements Callback<MyPurchaseResponse> {
 
-    public final MyPurchasesFragment fragment;
+    public final CoursesFragment fragment;
 
-    public MyPurchasesCallback(MyPurchasesFragment fragment) {
+    public MyPurchasesCallback(CoursesFragment fragment) {
         this.fragment = fragment;
     }
 

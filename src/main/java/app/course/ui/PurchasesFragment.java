@@ -130,7 +130,7 @@ public final class PurchasesFragment extends BaseFragment {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "fragments[position]");
             // Only "Test Series" gets a TestSeriesFragment2; every other title gets a
             // CoursesFragment. Each call creates a new instance.
-            return kotlin.jvm.internal.Intrinsics.areEqual(str, "Test Series") ? new TestSeriesFragment2() : new MyPurchasesFragment();
+            return kotlin.jvm.internal.Intrinsics.areEqual(str, "Test Series") ? new TestSeriesFragment2() : new CoursesFragment();
         }
     }
 }

@@ -122,6 +122,9 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 ImageLoader.loadImage(((CourseViewHolder) holder).binding.getRoot(), ((CourseViewHolder) holder).binding.thumbnail, course.getCourseThumbnail());
                 ((CourseViewHolder) holder).binding.setModel(course);
+                // the row opens the bought course
+                ((CourseViewHolder) holder).binding.getRoot().setOnClickListener(v -> v.getContext().startActivity(new android.content.Intent(v.getContext(), com.tornevo.core.activity.MyCourseActivity.class)
+                        .putExtra("courseid", course.getId()).putExtra("isPurchased", "1")));
 
                 // If 730 or more whole days remain (about two years), the row shows "Validity till
                 // exam" in place of a date. toDays truncates, so 729.9 days counts as 729 and

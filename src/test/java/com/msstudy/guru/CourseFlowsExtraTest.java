@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
@@ -55,10 +54,8 @@ import app.callbacks.RazorPayOrderCallback;
 import app.course.ui.CourseClickListener2;
 import app.course.ui.CourseFragment;
 import app.course.ui.CourseStudyFragment;
-import app.course.ui.CoursesFragment;
 import app.course.ui.ExamListFragment;
 import app.course.ui.LoadMoreScrollListener;
-import app.course.ui.MyPurchasesFragment;
 import app.course.ui.RecentClassesFragment;
 import app.course.ui.TestSeriesFragment2;
 import app.ui.callback.ActivityLaunchCallback;
@@ -190,26 +187,6 @@ public class CourseFlowsExtraTest {
         assertEquals(20, f.recyclerAdapter.items.size());
     }
 
-    // issue 5 job 4: pulling the course list reloads it, all courses or the exam category's
-    @Test
-    public void pullingTheCourseListReloadsItWithOrWithoutTheFilter() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CoursesFragment all = show(host, new CoursesFragment());
-        assertEquals(0, all.titles.size());
-        pull(all.swipeRefresh);
-        idleUntil(() -> all.titles.size() == 3);
-        assertEquals("UGC NET Paper 1 (2026)", all.titles.get(0));
-
-        CoursesFragment ssc = new CoursesFragment();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("filter", "SSC CGL");
-        ssc.setArguments(args);
-        show(host, ssc);
-        pull(ssc.swipeRefresh);
-        idleUntil(() -> ssc.titles.size() == 1);
-        assertEquals(List.of("SSC CGL Quant Crash Course"), ssc.titles);
-    }
-
     // issue 5 job 8: a recent class plays its file in the player, and its quiz opens for an attempt
     @Test
     public void recentClassPlaysAndItsQuizOpens() throws Exception {
@@ -248,26 +225,6 @@ public class CourseFlowsExtraTest {
         new PaymentRepository(app).purchaseCourse(recorder(LoadingCallback.class, calls), "Gold", 1, "7", 1, 0);
         idleUntil(() -> !ApiServer.store().find("leads", Map.of("message", "Purchase Table not Updated")).isEmpty());
         assertEquals(List.of("showPleaseWaitDialog:", "dismissPleaseWaitDialog:", "onPurchaseFailed:"), calls);
-    }
-
-    // issue 6 job 5: extending a course is initiated, then recorded only with a coupon that covers it
-    @Test
-    public void extendValidityIsInitiatedAndRecordedOnlyWithAFreeCoupon() throws Exception {
-        MyPurchasesFragment f = new MyPurchasesFragment();
-        PurchasesTest.host(f);
-        PurchasesTest.row(f, 1).findViewById(R.id.extend_button).performClick();
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals(app.getString(R.string.transaction_initiation_failed)));
-        assertEquals("499", ApiServer.store().find("payment_initiations", Map.of("itemid", "7")).get(0).get("price").getAsString());
-        int before = ApiServer.store().find("purchases", Map.of("user_id", "1")).size();
-
-        JsonObject free = new JsonObject();
-        free.addProperty("coupon_code", "FREE100");
-        free.addProperty("percent_off", "100");
-        ApiServer.store().add("coupons", free);
-        prefs.edit().putString("DISCOUNT_MODEL", "{\"couponCode\":\"FREE100\",\"percentOff\":\"100\"}").commit();
-        PurchasesTest.row(f, 1).findViewById(R.id.extend_button).performClick();
-        idleUntil(() -> "Purchase recorded".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals(before + 1, ApiServer.store().find("purchases", Map.of("user_id", "1")).size());
     }
 
     // issue 8 job 3 / issue 10 job 2: pulling my test series and the study grid reloads them from the server

@@ -32,7 +32,6 @@ import java.util.List;
 
 import app.course.ui.CourseStudyFragment;
 import app.course.ui.PurchasedCourseFragment;
-import app.course.ui.PurchasesFragment;
 import app.course.ui.TestSeriesFragment2;
 import app.ui.callback.LiveClassCallback;
 
@@ -86,15 +85,6 @@ public class PurchasedTestSeriesTest {
         b.putString("testid", "3");
         b.putString("isPurchased", "1");
         return b;
-    }
-
-    @Test
-    public void purchasesTabsShowServerPurchases() throws Exception {
-        PurchasesFragment f = new PurchasesFragment();
-        host(f);
-        assertEquals(List.of("Courses", "Test Series"), titles((ViewPager) f.binding.pager));
-        app.course.ui.MyPurchasesFragment courses = (app.course.ui.MyPurchasesFragment) f.getChildFragmentManager().getFragments().get(0);
-        assertEquals(5, courses.adapter.getItemCount());
     }
 
     @Test

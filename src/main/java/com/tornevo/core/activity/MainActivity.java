@@ -38,6 +38,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         int id = item.getItemId();
+        if (id == R.id.menu_my_purchases) { startActivity(new android.content.Intent(this, MyPurchaseActivity.class)); return true; }
         return super.onOptionsItemSelected(item);
     }
 

@@ -5,8 +5,9 @@ import android.os.Bundle;
 import app.databinding.ActivityMyPurchaseBinding;
 import base.BaseActivity;
 
-/** "My purchases" screen; a_2 kind 11 reveals its hidden panel. */
-public class MyPurchaseActivity extends BaseActivity {
+/** "My purchases" screen: hosts PurchasesFragment; a_2 kind 11 reveals its hidden panel. */
+/** Its "Test Series" tab (TestSeriesFragment2) takes the host as the rows' LiveClassCallback. */
+public class MyPurchaseActivity extends BaseActivity implements app.ui.callback.LiveClassCallback {
     public ActivityMyPurchaseBinding binding;
 
     @Override
@@ -15,5 +16,21 @@ public class MyPurchaseActivity extends BaseActivity {
         binding = ActivityMyPurchaseBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
         binding.revealButton.setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(com.msstudy.guru.R.id.purchase_container, new app.course.ui.PurchasesFragment()).commit();
+        }
     }
+
+    @Override public void onLiveClassSelected(int execute, String lan) { }
+    @Override public void showLiveClassMessage(String request) { showToast(request); }
+    @Override public void onLiveClassUpdated(int have_hotstar, int order_id, String lan, String api_level) { }
+    @Override public void onLiveClassScheduled(int have_hotstar, int order_id, String lan, String api_level, int activity) { }
+    @Override public void showLoading() { }
+    @Override public void hideLoading() { }
+    @Override public void showError() { }
+    @Override public void showEmptyState() { }
+    @Override public void showToast(String message) { android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show(); }
+    @Override public void showMessage(String message) { showToast(message); }
+    @Override public void showDialog(String title, String message, int type) { showToast(message); }
+    @Override public void onProgress(int progress, String message, int max, int total, int request) { }
 }
