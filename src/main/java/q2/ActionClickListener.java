@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent intent = new Intent().setClassName(context, "com.tornevo.core.activity.SimpleExoPlayerActivity");
+        Intent intent = new Intent(context, com.tornevo.core.activity.SimpleExoPlayerActivity.class);
         intent.putExtra("model", new SimpleExoPlayerBundle(model.getName(), Uri.fromFile(file).toString()));
         context.startActivity(intent);
     }

@@ -82,7 +82,7 @@ class CustomDoubtsFragment : BaseFragment(), DoubtCallback, DoubtAdapter.Listene
         // Replacing the content container and adding to the back stack lets Back return to this
         // list.
         ft.replace(
-            R.id.content, fragment, DoubtExpandedFragment::class.java.name
+            android.R.id.content, fragment, DoubtExpandedFragment::class.java.name
         )
         ft.addToBackStack(DoubtExpandedFragment::class.java.name)
         ft.commit()

@@ -46,7 +46,7 @@ public final class DoubtExpandedClickListener implements View.OnClickListener {
             }
             default: {
                 Dialog dialog = new Dialog(fragment.requireContext());
-                dialog.setContentView(R.layout.dialog_image_picker);
+                new adapter.DialogListAdapter(dialog);
                 dialog.findViewById(R.id.pick_camera).setOnClickListener(new ImagePickerClickListener(dialog, fragment, 0));
                 dialog.findViewById(R.id.pick_gallery).setOnClickListener(new ImagePickerClickListener(dialog, fragment, 1));
                 dialog.show();

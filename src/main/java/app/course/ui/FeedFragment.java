@@ -29,6 +29,7 @@ public class FeedFragment extends BaseFragment implements FeedCallback {
     public final PagedListAdapter adapter = new PagedListAdapter();
     public boolean isLoading;
     public String courseId;
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
 
     /** The offset of the next page: the number of posts loaded. */
     public static final class Paginator {
@@ -45,7 +46,10 @@ public class FeedFragment extends BaseFragment implements FeedCallback {
         binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recycler.setAdapter(adapter);
         binding.getRoot().getViewTreeObserver().addOnScrollChangedListener(new LoadMoreScrollListener(this));
-        return binding.getRoot();
+        swipeRefresh = new androidx.swiperefreshlayout.widget.SwipeRefreshLayout(inflater.getContext());
+        swipeRefresh.addView(binding.getRoot());
+        swipeRefresh.setOnRefreshListener(new DispatchClickListener(this));
+        return swipeRefresh;
     }
 
     @Override
@@ -68,6 +72,7 @@ public class FeedFragment extends BaseFragment implements FeedCallback {
     public void showFeeds(List<FeedDataModel> data) {
         List<String> titles = new java.util.ArrayList<>();
         for (FeedDataModel feed : data) titles.add(feed.getTitle());
+        swipeRefresh.setRefreshing(false);
         adapter.addItems(titles);
         paginator.loaded += data.size();
         isLoading = data.isEmpty();

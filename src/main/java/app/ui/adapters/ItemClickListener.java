@@ -64,12 +64,24 @@ public final class ItemClickListener implements View.OnClickListener {
             case 6: {
                 app.course.ui.CourseStudyFragment fragment = (app.course.ui.CourseStudyFragment) ((SubjectAdapter) holder).listener;
                 fragment.subjectId = ((com.tornevo.core.model.MyCourseStudyModel) item).getSubject_id();
+                if (!"1".equals(fragment.isPurchased)) {
+                    // a free course's subject: its topics' screen
+                    view.getContext().startActivity(new Intent(view.getContext(), com.tornevo.core.activity.FreeCourseTopicActivity.class)
+                            .putExtra("courseid", fragment.courseId).putExtra("subjectid", fragment.subjectId));
+                    break;
+                }
                 fragment.viewModel.fetchTopics(fragment.courseId, fragment.subjectId, fragment);
                 break;
             }
             case 0:
-                // a purchase's download: the file at its download link
-                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((MyPurchaseModel) item).getDownloadLink())));
+                // a purchase's download: saved as the latest PDF download, then the PDF downloads screen queues it
+                MyPurchaseModel purchase = (MyPurchaseModel) item;
+                android.content.Context context = view.getContext();
+                String file = Uri.parse(purchase.getDownloadLink()).getLastPathSegment();
+                new androidx.lifecycle.ViewModelProvider((androidx.fragment.app.FragmentActivity) context).get(app.callbacks.DownloadViewModel.class)
+                        .saveLatestPdfDownload(new com.tornevo.core.model.NewDownloadModel(purchase.getItemid(), file, purchase.getDownloadLink(),
+                                new java.io.File(context.getFilesDir(), "downloads/" + file).getPath()));
+                context.startActivity(new Intent(context, com.tornevo.core.activity.MainActivity.class).putExtra("downloads", "pdf"));
                 break;
         }
     }

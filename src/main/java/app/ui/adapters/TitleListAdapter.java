@@ -13,6 +13,8 @@ import java.util.List;
 /** A plain list of titles, one row each (the feed's posts, the search's results). */
 public class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapter.ViewHolder> {
     public final List<String> titles;
+    /** Given the position of a tapped row, when set. */
+    public java.util.function.IntConsumer onClick;
 
     public TitleListAdapter(List<String> titles) {
         this.titles = titles;
@@ -26,6 +28,7 @@ public class TitleListAdapter extends RecyclerView.Adapter<TitleListAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.title.setText(titles.get(position));
+        if (onClick != null) holder.itemView.setOnClickListener(v -> onClick.accept(holder.getAdapterPosition()));
     }
 
     @Override

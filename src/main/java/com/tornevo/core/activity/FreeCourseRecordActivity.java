@@ -1,10 +1,24 @@
 package com.tornevo.core.activity;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.amplifyframework.devmenu.i_2;
+
 /** The records of a concept of a free course (extras courseid, subjectid, topicid, conceptid). */
 public class FreeCourseRecordActivity extends StudyTreeActivity {
     public static final int INITIAL_STATE = 0;
 
     public void fetchRecords() {
         viewModel.fetchRecords(courseId, subjectId, topicId, conceptId, this);
+    }
+
+    @Override
+    public SwipeRefreshLayout.OnRefreshListener refresher() {
+        return new i_2(this);
+    }
+
+    @Override
+    public void open(int position) {
+        download((com.tornevo.core.model.AllRecordModel) items.get(position));
     }
 }

@@ -1,10 +1,24 @@
 package com.tornevo.core.activity;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.amplifyframework.devmenu.i_2;
+
 /** The topics of a subject of a free course (extras courseid, subjectid). */
 public class FreeCourseTopicActivity extends StudyTreeActivity {
     public static final int INITIAL_STATE = 0;
 
     public void fetchTopics() {
         viewModel.fetchTopics(courseId, subjectId, this);
+    }
+
+    @Override
+    public SwipeRefreshLayout.OnRefreshListener refresher() {
+        return new i_2(this);
+    }
+
+    @Override
+    public void open(int position) {
+        startActivity(next(FreeCourseRecordActivity.class).putExtra("topicid", ((com.tornevo.core.model.AllTopicModel) items.get(position)).getTopicid()));
     }
 }

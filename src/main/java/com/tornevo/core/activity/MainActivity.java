@@ -26,6 +26,11 @@ public class MainActivity extends BaseActivity {
             boolean courseHome = AppUtils.getDefaultPrefs(this).getInt("HOME_SCREEN", 1) == 2;
             getSupportFragmentManager().beginTransaction().replace(R.id.container, courseHome ? new HomeFragment2() : new HomeFragment()).commit();
         }
+        // A row's download action opens the downloads over the home: "video" DownloadVideoFragment, "pdf" the PDFs (LogTags).
+        String downloads = getIntent().getStringExtra("downloads");
+        if (savedInstanceState == null && downloads != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, "pdf".equals(downloads) ? new app.course.ui.LogTags() : new app.course.ui.DownloadVideoFragment()).addToBackStack(null).commit();
+        }
     }
 
     @Override
@@ -39,6 +44,11 @@ public class MainActivity extends BaseActivity {
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_my_purchases) { startActivity(new android.content.Intent(this, MyPurchaseActivity.class)); return true; }
+        if (id == R.id.menu_live_class) { startActivity(new android.content.Intent(this, LiveInteractiveActivity.class)); return true; }
+        if (id == R.id.menu_exo) { startActivity(new android.content.Intent(this, ExoActivity.class)); return true; }
+        if (id == R.id.menu_exo2) { startActivity(new android.content.Intent(this, Exo2Activity.class)); return true; }
+        if (id == R.id.menu_web_view) { startActivity(new android.content.Intent(this, WebViewActivity.class)); return true; }
+        if (id == R.id.menu_audio) { startActivity(new android.content.Intent(this, AudioActivity.class)); return true; }
         return super.onOptionsItemSelected(item);
     }
 

@@ -1,5 +1,19 @@
 package com.tornevo.core.activity;
 
-/** The concepts of a topic of a purchased course (extras courseid, subjectid, topicid, isPurchased). */
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.amplifyframework.devmenu.i_2;
+
+/** The concepts of a topic of a purchased course (extras courseid, subjectid, topicid, isPurchased); a concept opens its records. */
 public class PaidCourseConceptActivity extends StudyTreeActivity {
+
+    @Override
+    public SwipeRefreshLayout.OnRefreshListener refresher() {
+        return new i_2(this);
+    }
+
+    @Override
+    public void open(int position) {
+        startActivity(next(PaidCourseRecordActivity.class).putExtra("conceptid", ((com.tornevo.core.model.AllConceptModel) items.get(position)).getConceptid()));
+    }
 }

@@ -1,5 +1,19 @@
 package com.tornevo.core.activity;
 
-/** The records of a topic of a purchased course (extras courseid, subjectid, topicid, conceptid, isPurchased). */
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.amplifyframework.devmenu.i_2;
+
+/** The records of a topic of a purchased course (extras courseid, subjectid, topicid, conceptid, isPurchased); a record downloads. */
 public class PaidCourseRecordActivity extends StudyTreeActivity {
+
+    @Override
+    public SwipeRefreshLayout.OnRefreshListener refresher() {
+        return new i_2(this);
+    }
+
+    @Override
+    public void open(int position) {
+        download((com.tornevo.core.model.AllRecordModel) items.get(position));
+    }
 }

@@ -13,6 +13,19 @@ public class NewDownloadModel {
     private String encryption;
     private String expiration;
 
+    public NewDownloadModel() {
+    }
+
+    /** A new download, not encrypted yet and never expiring. */
+    public NewDownloadModel(String id, String name, String downloadLink, String savedPath) {
+        this.id = id;
+        this.name = name;
+        this.downloadLink = downloadLink;
+        this.savedPath = savedPath;
+        this.encryption = "0";
+        this.expiration = "0";
+    }
+
     public String getId() { return id; }
     public String getName() { return name; }
     public String getImageLink() { return imageLink; }
