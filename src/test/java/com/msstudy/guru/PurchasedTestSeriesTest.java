@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -21,6 +20,10 @@ import com.tornevo.core.fragment.LiveTestSeriesFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import com.tornevo.core.activity.MyCourseActivity;
+import com.tornevo.core.activity.PaidCourseConceptActivity;
+import com.tornevo.core.activity.PaidCourseRecordActivity;
+import com.tornevo.core.activity.PaidCourseTopicActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -79,46 +82,56 @@ public class PurchasedTestSeriesTest {
         return out;
     }
 
-    private static Bundle args(String courseId) {
-        Bundle b = new Bundle();
-        b.putString("courseid", courseId);
-        b.putString("testid", "3");
-        b.putString("isPurchased", "1");
-        return b;
+    /** The bought course as a user opens it: My purchases, then its row. */
+    static MyCourseActivity boughtCourse() throws InterruptedException {
+        app.util.AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putString("SELECTED_COURSE", "{\"id\":\"7\",\"vodCourses\":\"8\"}").commit();
+        app.course.ui.CoursesFragment purchases = PurchasesTest.courses();
+        PurchasesTest.row(purchases, 0).performClick();
+        Intent open = shadowOf(purchases.requireActivity()).getNextStartedActivity();
+        assertEquals("7", open.getStringExtra("courseid"));
+        return TestSupport.open(MyCourseActivity.class, open);
+    }
+
+    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> screen) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return TestSupport.open(screen, intent);
     }
 
     @Test
-    public void purchasedCourseOpensWithItsTabs() throws Exception {
-        app.util.AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
-                .putString("SELECTED_COURSE", "{\"id\":\"7\",\"vodCourses\":\"8\"}").commit();
-        PurchasedCourseFragment f = new PurchasedCourseFragment();
-        f.setArguments(args("7"));
-        host(f);
+    public void boughtCourseOpensItsTabsAndItsStudyTree() throws Exception {
+        MyCourseActivity a = boughtCourse();
+        PurchasedCourseFragment f = a.coursesFragment;
         ViewPager pager = (ViewPager) f.binding.viewPager;
         assertEquals(List.of("Live", "Tests", "Recorded", "All Doubts", "My Doubts", "VOD 1"), titles(pager));
         pager.setCurrentItem(5);
         TestSupport.settle();
         Fragment vod = f.getChildFragmentManager().getFragments().stream().filter(c -> c instanceof CourseStudyFragment && "8".equals(((CourseStudyFragment) c).courseId)).findFirst().get();
         assertEquals("8", vod.getArguments().getString("courseid"));
-    }
 
-    @Test
-    public void studyGridOpensTopicsAndConcepts() throws Exception {
-        CourseStudyFragment f = new CourseStudyFragment();
-        f.setArguments(args("7"));
-        AppCompatActivity a = host(f);
-        assertEquals(2, f.adapter.getItemCount());
-        f.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mainlayout).performClick();
+        // the Recorded tab's study grid: subject 2 has two topics, its topics' screen lists them
+        pager.setCurrentItem(2);
         TestSupport.settle();
-        Intent topics = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.tornevo.core.activity.PaidCourseTopicActivity", topics.getComponent().getClassName());
-        assertEquals("2", topics.getStringExtra("subjectid"));
-        // subject 1 has one topic, so its concepts open directly
-        f.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainlayout).performClick();
+        CourseStudyFragment study = (CourseStudyFragment) f.getChildFragmentManager().getFragments().stream().filter(c -> c instanceof CourseStudyFragment && "7".equals(((CourseStudyFragment) c).courseId)).findFirst().get();
+        assertEquals(2, study.adapter.getItemCount());
+        study.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mainlayout).performClick();
         TestSupport.settle();
-        Intent concepts = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.tornevo.core.activity.PaidCourseConceptActivity", concepts.getComponent().getClassName());
-        assertEquals("11", concepts.getStringExtra("topicid"));
+        PaidCourseTopicActivity topics = next(a, PaidCourseTopicActivity.class);
+        assertEquals(List.of("Levels of teaching", "Methods of teaching"), topics.titles);
+        // subject 1 has one topic, so its concepts open directly; a concept opens its records
+        study.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainlayout).performClick();
+        TestSupport.settle();
+        PaidCourseConceptActivity concepts = next(a, PaidCourseConceptActivity.class);
+        assertEquals(List.of("Fundamental research", "Applied research"), concepts.titles);
+        concepts.list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PaidCourseRecordActivity records = next(concepts, PaidCourseRecordActivity.class);
+        assertEquals(List.of("What fundamental research is"), records.titles);
+        // pulling the list loads it again
+        records.titles.clear();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(records.swipeRefresh, "mListener")).onRefresh();
+        TestSupport.settle();
+        assertEquals(List.of("What fundamental research is"), records.titles);
     }
 
     @Test
