@@ -12,14 +12,19 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tornevo.core.activity.CounsellingWebViewActivity;
 import com.tornevo.core.activity.MyHelpActivity;
 import com.tornevo.core.activity.SettingActivity;
-import com.tornevo.core.activity.SimpleExoPlayerActivity;
-import com.tornevo.core.model.SimpleExoPlayerBundle;
+import com.tornevo.core.activity.AudioActivity;
+import com.tornevo.core.activity.Exo2Activity;
+import com.tornevo.core.activity.ExoActivity;
+import com.tornevo.core.activity.LiveInteractiveActivity;
+import com.tornevo.core.activity.MainActivity;
+import com.tornevo.core.activity.WebViewActivity;
+import app.course.ui.TelegramChannelFragment;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.course.ui.HelpFragment;
 import server.ApiServer;
 
-/** The shared click handler's screens: player full screen, seven-tap unlock, open Help, counselling exit. */
+/** The shared click handler's screens: the options menu's live class, players, page and channels, seven-tap unlock, open Help, counselling exit. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickActionsTest {
     private String base;
@@ -49,21 +54,44 @@ public class ClickActionsTest {
         ApiServer.stop();
     }
 
-    @Test
-    public void playerPlaysTheGivenUrlAndTogglesFullScreen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleExoPlayerActivity.class)
-                .putExtra("model", new SimpleExoPlayerBundle("Lesson 1", base + "files/lesson-1.wav"));
-        SimpleExoPlayerActivity player = Robolectric.buildActivity(SimpleExoPlayerActivity.class, intent).setup().get();
-        assertEquals(base + "files/lesson-1.wav", player.player.getCurrentMediaItem().playbackProperties.uri.toString());
-        assertEquals("Lesson 1", ((TextView) player.binding.titleView).getText().toString());
+    /** The screen an entry of MainActivity's options menu starts. */
+    private static <T extends android.app.Activity> T fromMenu(MainActivity main, int item, Class<T> screen) {
+        shadowOf(main).clickMenuItem(item);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
 
-        player.fullScreenButton.performClick();
-        assertTrue(player.isFullScreen);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
-        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.binding.playerView.getLayoutParams().height);
-        player.fullScreenButton.performClick();
-        assertFalse(player.isFullScreen);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+    @Test
+    public void optionsMenuOpensTheLiveClassPlayersPagesAndChannels() throws Exception {
+        MainActivity main = TestSupport.open(MainActivity.class, null);
+        LiveInteractiveActivity live = fromMenu(main, R.id.menu_live_class, LiveInteractiveActivity.class);
+        assertEquals("", String.valueOf(live.toolbar.getTitle()));
+        java.util.Map<String, String> quiz = java.util.Map.of("quiz_id", "q1", "question_id", "1", "question", "2 + 2 = ?");
+        com.google.firebase.database.FirebaseDatabase.getInstance("https://quiz-app.example/").getReference().child("livequiz").child("live").setValue(quiz);
+        assertEquals("2 + 2 = ?", live.toolbar.getTitle().toString());
+        assertEquals("q1", live.quizRepository.getCurrentQuizId());
+        for (int i = 0; i < live.toolbar.getChildCount(); i++) {
+            if (live.toolbar.getChildAt(i) instanceof android.widget.ImageButton) live.toolbar.getChildAt(i).performClick(); // the back button
+        }
+        assertTrue(live.isFinishing());
+
+        ExoActivity exo = fromMenu(main, R.id.menu_exo, ExoActivity.class);
+        exo.fullScreenButton.performClick();
+        assertTrue(exo.isFullScreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, exo.getRequestedOrientation());
+        Exo2Activity exo2 = fromMenu(main, R.id.menu_exo2, Exo2Activity.class);
+        exo2.fullScreenBtn.performClick();
+        assertTrue(exo2.isFullScreen);
+        exo2.fullScreenBtn.performClick();
+        assertFalse(exo2.isFullScreen);
+        fromMenu(main, R.id.menu_web_view, WebViewActivity.class);
+        fromMenu(main, R.id.menu_audio, AudioActivity.class);
+
+        shadowOf(main).clickMenuItem(R.id.menu_telegram_channels);
+        TestSupport.settle();
+        TelegramChannelFragment channels = (TelegramChannelFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(List.of("Guru channel"), TestSupport.texts(channels.recycler, new ArrayList<>()));
     }
 
     @Test

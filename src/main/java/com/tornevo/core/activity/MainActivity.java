@@ -49,6 +49,7 @@ public class MainActivity extends BaseActivity {
         if (id == R.id.menu_exo2) { startActivity(new android.content.Intent(this, Exo2Activity.class)); return true; }
         if (id == R.id.menu_web_view) { startActivity(new android.content.Intent(this, WebViewActivity.class)); return true; }
         if (id == R.id.menu_audio) { startActivity(new android.content.Intent(this, AudioActivity.class)); return true; }
+        if (id == R.id.menu_telegram_channels) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.TelegramChannelFragment()).addToBackStack(null).commit(); return true; }
         return super.onOptionsItemSelected(item);
     }
 
