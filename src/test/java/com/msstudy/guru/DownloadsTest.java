@@ -13,16 +13,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.model.SimpleExoPlayerBundle;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import com.tornevo.core.activity.PaidCourseRecordActivity;
+import com.tornevo.core.activity.SimpleExoPlayerActivity;
+import android.content.pm.ActivityInfo;
+import static org.junit.Assert.assertTrue;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +34,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.course.ui.DownloadVideoFragment;
-import app.util.AppUtils;
 import server.ApiServer;
 
 /** Downloads of videos and PDFs from the stub server: progress, offline lists, encryption, open, remove. */
@@ -66,28 +67,20 @@ public class DownloadsTest {
         return h == null ? null : ((TextView) h.itemView.findViewById(R.id.status)).getText().toString();
     }
 
-    private String pending(String key, String file, String expiration) {
-        JsonObject m = new JsonObject();
-        m.addProperty("id", file);
-        m.addProperty("name", "Unit 1 " + file);
-        m.addProperty("downloadLink", base + "files/" + file);
-        m.addProperty("savedPath", new File(main.getFilesDir(), "downloads/" + file).getPath());
-        m.addProperty("encryption", "0");
-        m.addProperty("expiration", expiration);
-        AppUtils.getDefaultPrefs(main).edit().putString(key, m.toString()).commit();
-        return m.get("savedPath").getAsString();
-    }
-
-    private void show(Fragment f) throws InterruptedException {
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, f).commitNow();
+    /** A record's row in its concept's records (the screen a concept's row opens): its download opens the video downloads. */
+    private DownloadVideoFragment downloadRecord() throws InterruptedException {
+        PaidCourseRecordActivity records = TestSupport.open(PaidCourseRecordActivity.class, new Intent(main, PaidCourseRecordActivity.class)
+                .putExtra("courseid", "7").putExtra("subjectid", "1").putExtra("topicid", "11").putExtra("conceptid", "111").putExtra("isPurchased", "1"));
+        records.list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(records).getNextStartedActivity()).setup().visible().get();
         settle(null);
+        return (DownloadVideoFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
     public void videoDownloadsWithProgressIsEncryptedPlaysAndIsRemoved() throws Exception {
-        String saved = pending("LATEST_VIDEO_DOWNLOAD_MODEL", "lesson-1.wav", "0");
-        DownloadVideoFragment screen = new DownloadVideoFragment();
-        show(screen);
+        String saved = new File(main.getFilesDir(), "downloads/lesson-1.wav").getPath();
+        DownloadVideoFragment screen = downloadRecord();
         RecyclerView list = screen.binding.recyclerView;
         settle(list);
         assertEquals("Done", status(list, 0));
@@ -102,13 +95,18 @@ public class DownloadsTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action_button).performClick();
         Intent play = shadowOf(main).getNextStartedActivity();
-        assertEquals("com.tornevo.core.activity.SimpleExoPlayerActivity", play.getComponent().getClassName());
+        SimpleExoPlayerActivity player = Robolectric.buildActivity(SimpleExoPlayerActivity.class, play).setup().get();
         SimpleExoPlayerBundle bundle = (SimpleExoPlayerBundle) play.getSerializableExtra("model");
+        assertEquals("What fundamental research is", bundle.getTitle());
+        assertEquals(bundle.getUrl(), player.player.getCurrentMediaItem().playbackProperties.uri.toString());
         assertArrayEquals(served, Files.readAllBytes(new File(Uri.parse(bundle.getUrl()).getPath()).toPath()));
+        player.fullScreenButton.performClick();
+        assertTrue(player.isFullScreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        player.fullScreenButton.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
 
-        pending("LATEST_VIDEO_DOWNLOAD_MODEL", "lesson-1.wav", "0");
-        DownloadVideoFragment again = new DownloadVideoFragment();
-        show(again);
+        DownloadVideoFragment again = downloadRecord();
         assertEquals(main.getString(R.string.already_in_downloads), ShadowToast.getTextOfLatestToast());
         list = again.binding.recyclerView;
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove).performClick();

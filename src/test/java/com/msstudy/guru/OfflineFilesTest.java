@@ -105,10 +105,19 @@ public class OfflineFilesTest {
         return f;
     }
 
+    /** The PDF downloads, as a purchase's download button (the study material's, here the server's notes-1.pdf) opens them. */
+    private LogTags pdfDownloads() throws InterruptedException {
+        for (JsonObject p : ApiServer.store().find("purchases", java.util.Map.of("itemtypeid", "2"))) p.addProperty("downloadLink", base + "files/notes-1.pdf");
+        app.course.ui.CoursesFragment purchases = PurchasesTest.courses();
+        PurchasesTest.row(purchases, 3).findViewById(R.id.download_button).performClick();
+        main = TestSupport.open(MainActivity.class, shadowOf(purchases.requireActivity()).getNextStartedActivity());
+        return (LogTags) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
     @Test
     public void pdfRowOpensDeletesAndGoesWhenExpired() throws Exception {
-        String saved = pending("LATEST_PDF_DOWNLOAD_MODEL", "notes-1.pdf", "0");
-        LogTags screen = show(new LogTags());
+        LogTags screen = pdfDownloads();
+        String saved = new File(main.getFilesDir(), "downloads/notes-1.pdf").getPath();
         RecyclerView list = screen.binding.recyclerView;
         until(() -> "Done".equals(text(list, 0, R.id.status)));
         assertEquals(main.getString(R.string.view_pdf), text(list, 0, R.id.action_text));
@@ -126,7 +135,8 @@ public class OfflineFilesTest {
 
         // expiration is epoch ms: one long past drops the finished PDF a second after its row shows
         saved = pending("LATEST_PDF_DOWNLOAD_MODEL", "notes-1.pdf", "1");
-        LogTags again = show(new LogTags());
+        main = TestSupport.open(MainActivity.class, new Intent(main, MainActivity.class).putExtra("downloads", "pdf"));
+        LogTags again = (LogTags) main.getSupportFragmentManager().findFragmentById(R.id.container);
         until(() -> "Done".equals(text(again.binding.recyclerView, 0, R.id.status)));
         assertTrue(new File(saved).exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -139,7 +149,8 @@ public class OfflineFilesTest {
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        DownloadVideoFragment screen = show(new DownloadVideoFragment());
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class).putExtra("downloads", "video")).setup().visible().get();
+        DownloadVideoFragment screen = (DownloadVideoFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         screen.binding.networkSwitch.performClick();
         String saved = pending("LATEST_VIDEO_DOWNLOAD_MODEL", "lesson-1.wav", "0");
         screen.startDownload();

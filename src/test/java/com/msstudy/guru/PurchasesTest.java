@@ -40,7 +40,6 @@ public class PurchasesTest {
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.setQualifiers("w411dp-h1600dp");
         TestSupport.startServer(null, "USER_ID", "1");
     }
 
@@ -61,6 +60,7 @@ public class PurchasesTest {
 
     /** My purchases, as the user opens it: MainActivity's options menu, then its "Courses" tab. */
     static CoursesFragment courses() throws InterruptedException {
+        RuntimeEnvironment.setQualifiers("w411dp-h1600dp"); // tall enough for every row
         MainActivity main = TestSupport.open(MainActivity.class, null);
         shadowOf(main).clickMenuItem(R.id.menu_my_purchases);
         MyPurchaseActivity a = TestSupport.open(MyPurchaseActivity.class, shadowOf(main).getNextStartedActivity());
