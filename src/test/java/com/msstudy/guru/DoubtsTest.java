@@ -29,6 +29,8 @@ import com.tornevo.core.activity.MainActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import com.tornevo.core.activity.MyCourseActivity;
+import androidx.viewpager.widget.ViewPager;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,7 +57,7 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DoubtsTest {
-    private MainActivity main;
+    private androidx.fragment.app.FragmentActivity main;
     private File storage;
 
     @Before
@@ -68,7 +70,7 @@ public class DoubtsTest {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         FrameLayout content = new FrameLayout(main);
-        content.setId(R.id.content); // the container the doubt screens' host gives them
+        content.setId(R.id.content); // a host for the live doubts tab, which the course settings switch off
         ((ViewGroup) main.findViewById(R.id.container)).addView(content);
     }
 
@@ -166,11 +168,14 @@ public class DoubtsTest {
 
     @Test
     public void courseDoubtWithPhotoIsPostedOpenedCommentedAndDeletedOnce() throws Exception {
-        CustomDoubtsFragment list = new CustomDoubtsFragment().newInstance(false, false);
-        Bundle args = new Bundle();
-        args.putString("courseid", "7");
-        list.setArguments(args);
-        show(list);
+        // the bought course's "All Doubts" tab
+        MyCourseActivity course = PurchasedTestSeriesTest.boughtCourse();
+        main = course;
+        ViewPager pager = (ViewPager) course.coursesFragment.binding.viewPager;
+        assertEquals("All Doubts", pager.getAdapter().getPageTitle(3));
+        pager.setCurrentItem(3);
+        settle();
+        CustomDoubtsFragment list = (CustomDoubtsFragment) course.coursesFragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":3");
         assertEquals(1, list.binding.doubtRecycler.getAdapter().getItemCount());
         assertEquals(2, list.binding.examSpinner.getCount());
         assertEquals(2, list.binding.teacherSpinner.getCount());
@@ -212,7 +217,7 @@ public class DoubtsTest {
 
         row(doubts, 1).performClick();
         settle();
-        DoubtExpandedFragment detail = (DoubtExpandedFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
+        DoubtExpandedFragment detail = (DoubtExpandedFragment) main.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertEquals("Is 0 a natural number?", detail.binding.doubtText.getText().toString());
         assertEquals("asha verma", detail.binding.username.getText().toString());
         assertEquals(View.VISIBLE, detail.binding.doubtImage.getVisibility());
