@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import q2.ActionClickListener;
+import base.ActionClickListener;
 
 import app.ui.adapters.ViewInflater;
 import app.ui.adapters.DownloadActionClickListener;
