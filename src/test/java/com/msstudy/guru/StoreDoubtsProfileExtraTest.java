@@ -1,6 +1,7 @@
 package com.msstudy.guru;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,7 +22,6 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.activity.StoreActivity;
 import com.tornevo.core.activity.StudyMaterialActivity;
-import com.tornevo.core.model.DoubtListDataModel;
 import com.tornevo.core.model.ProductDataItem;
 
 import org.junit.After;
@@ -106,11 +104,19 @@ public class StoreDoubtsProfileExtraTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void doubtReplyWithAGalleryImageReachesTheServer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        DoubtExpandedFragment detail = new DoubtExpandedFragment();
-        Bundle args = new Bundle();
-        args.putSerializable("doubt", new Gson().fromJson(ApiServer.store().find("doubts", Map.of("id", "1")).get(0), DoubtListDataModel.class));
-        detail.setArguments(args);
-        AppCompatActivity host = PurchasesTest.host(detail);
+        // the first doubt of the bought course's "All Doubts" tab
+        com.tornevo.core.activity.MyCourseActivity host = PurchasedTestSeriesTest.boughtCourse();
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) host.coursesFragment.binding.viewPager;
+        pager.setCurrentItem(3);
+        TestSupport.settle();
+        app.course.ui.CustomDoubtsFragment doubts = (app.course.ui.CustomDoubtsFragment) host.coursesFragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":3");
+        doubts.binding.doubtRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.settle();
+        DoubtExpandedFragment detail = (DoubtExpandedFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("1", detail.doubt.getId());
+        detail.binding.uploadImage.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_button).performClick(); // the picker's close
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         detail.binding.uploadImage.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pick_gallery).performClick();
         Intent chooser = shadowOf(host).getNextStartedActivityForResult().intent;
