@@ -79,9 +79,9 @@ public class CoursesFragment extends BaseFragment implements CourseListCallback,
     public void showCourse(CourseModel courseModel) {
     }
 
+    /** The refreshed courses come through showFilteredCourses too, which loads the purchases again. */
     @Override
     public void showCourses(List<CourseModel> courseModelList) {
-        onCourseListRefresh();
     }
 
     @Override
