@@ -28,6 +28,11 @@ public class MainActivity extends BaseActivity {
         }
         // Signed out: the sign-in by phone is offered first.
         if (savedInstanceState == null && !new app.util.LoadingDialog(this).isLoggedIn()) new SignInDialog(this);
+        // A row's download action opens the downloads over the home: "video" DownloadVideoFragment, "pdf" the PDFs (LogTags).
+        String downloads = getIntent().getStringExtra("downloads");
+        if (savedInstanceState == null && downloads != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, "pdf".equals(downloads) ? new app.course.ui.LogTags() : new app.course.ui.DownloadVideoFragment()).addToBackStack(null).commit();
+        }
     }
 
     @Override
@@ -53,6 +58,13 @@ public class MainActivity extends BaseActivity {
         if (id == R.id.menu_settings) { startActivity(new android.content.Intent(this, SettingActivity.class)); return true; }
         if (id == R.id.menu_help) { startActivity(new android.content.Intent(this, MyHelpActivity.class)); return true; }
         if (id == R.id.menu_tour) { getSupportFragmentManager().beginTransaction().replace(R.id.container, app.course.ui.OnBoardingFragment.newInstance(R.drawable.onboarding_page)).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_my_purchases) { startActivity(new android.content.Intent(this, MyPurchaseActivity.class)); return true; }
+        if (id == R.id.menu_live_class) { startActivity(new android.content.Intent(this, LiveInteractiveActivity.class)); return true; }
+        if (id == R.id.menu_exo) { startActivity(new android.content.Intent(this, ExoActivity.class)); return true; }
+        if (id == R.id.menu_exo2) { startActivity(new android.content.Intent(this, Exo2Activity.class)); return true; }
+        if (id == R.id.menu_web_view) { startActivity(new android.content.Intent(this, WebViewActivity.class)); return true; }
+        if (id == R.id.menu_audio) { startActivity(new android.content.Intent(this, AudioActivity.class)); return true; }
+        if (id == R.id.menu_telegram_channels) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.TelegramChannelFragment()).addToBackStack(null).commit(); return true; }
         return super.onOptionsItemSelected(item);
     }
 
