@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.databinding.InstantDoubtsBinding;
+import base.ClickListener;
 import app.util.AppUtils;
 import kotlin.Pair;
 
