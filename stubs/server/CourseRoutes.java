@@ -42,6 +42,7 @@ final class CourseRoutes {
         handle("POST", "razorpay_orders", CourseRoutes::createOrder);
         handle("POST", "course_orders", CourseRoutes::createOrder);
         handle("POST", "live_class_orders", CourseRoutes::createOrder);
+        get("configuration", "configuration");
     }
 
     /** The course's classes of "live_course_classes" by status (live, upcoming, recorded); 401 without a signed-in user. */

@@ -328,4 +328,8 @@ public interface ApiService {
 
     @GET("live_my_courses")
     Call<com.tornevo.core.model.LiveMyCourseResponse> getLiveMyCourses(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+
+    /** The app's configuration (ConfigurationModel) as the first item of data. */
+    @GET("configuration")
+    Call<com.google.gson.JsonObject> getConfiguration();
 }

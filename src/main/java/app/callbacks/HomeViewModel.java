@@ -99,6 +99,23 @@ public class HomeViewModel extends BaseViewModel {
         }
     }
 
+    /** The app's configuration fetch: caches it as CONFIGURATION_MODEL (combo and doubts tabs, the coupon button). */
+    public void getConfiguration() {
+        apiService.getConfiguration().enqueue(new Callback<com.google.gson.JsonObject>() {
+            @Override
+            public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getAsJsonArray("data").size() > 0) {
+                    editor.putString("CONFIGURATION_MODEL", response.body().getAsJsonArray("data").get(0).toString()).commit();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<com.google.gson.JsonObject> call, Throwable throwable) {
+                Logger.log("getConfiguration: %s", throwable.getLocalizedMessage());
+            }
+        });
+    }
+
     public void getAppCategories(AppCategoryCallback callback) {
         if (AppUtils.isNetworkConnected(application)) {
             apiService.getAppCategories(-1, this.userSession.getUserId()).enqueue(new Callback<AppCategoryResponseModel>() {

@@ -37,6 +37,14 @@ public class CourseCategoryFragment extends BaseFragment implements CategoryAdap
     public List<String> categoryNames = new ArrayList<>();
     public List<CourseCategoryItem> categories = new ArrayList<>();
     public Context context;
+    /** Shows the categories again once the fetch has cached them: the first open finds none cached. */
+    public final SharedPreferences.OnSharedPreferenceChangeListener cacheListener = (prefs, key) -> {
+        if ("ALL_GD_CATEGORIES_LIST".equals(key) && categoryRecycler != null) {
+            categories.clear();
+            categories.addAll(new Gson().<List<CourseCategoryItem>>fromJson(prefs.getString(key, "[]"), new CourseCategoryCallback(this).getType()));
+            categoryRecycler.getAdapter().notifyDataSetChanged();
+        }
+    };
 
     @Override
     public void onAttach(Context context) {
@@ -88,6 +96,7 @@ public class CourseCategoryFragment extends BaseFragment implements CategoryAdap
         categoryRecycler.setLayoutManager(new LinearLayoutManager(context));
         categoryRecycler.setHasFixedSize(true);
         categoryRecycler.setAdapter(adapter);
+        localPreferences.registerOnSharedPreferenceChangeListener(cacheListener);
     }
 
 }

@@ -38,6 +38,7 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
     public QuizAdapter adapter;
     public QuizBinding binding;
     public Map<Integer, View> viewCache;
+    public static final int INITIAL_STATE = 0;
 
     public CourseQuizFragment() {
         this.viewCache = new LinkedHashMap<>();
@@ -97,6 +98,16 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
             throw null;
         } else if (quizViewModel.isOnline()) {
             quizViewModel.api.getCourseQuizzes(str, quizViewModel.loginManager.getUserId()).enqueue(new CourseQuizCallback(this, quizViewModel));
+        } else {
+            quizViewModel.handleError(this, 1001);
+        }
+    }
+
+    /** Asks for the course's quizzes again (pull to refresh, i_2). */
+    public void loadData() {
+        QuizViewModel2 quizViewModel = new ViewModelProvider(this).get(QuizViewModel2.class);
+        if (quizViewModel.isOnline()) {
+            quizViewModel.api.getCourseQuizzes(courseId, quizViewModel.loginManager.getUserId()).enqueue(new CourseQuizCallback(this, quizViewModel));
         } else {
             quizViewModel.handleError(this, 1001);
         }

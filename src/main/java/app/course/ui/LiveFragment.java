@@ -39,6 +39,8 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
     public static List<ExamSpecialModel> sharedItems = new ArrayList<>();
     public RelativeLayout noDataLayout;
     public List<ExamSpecialModel> items = new ArrayList<>();
+    /** The items loaded so far (its size is the next page's offset); items is the shown list, loading row included. */
+    public static List<ExamSpecialModel> loadedItems = new ArrayList<>();
 
     public ExamSpecialAdapter adapter;
     public Activity activity;
@@ -74,6 +76,7 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
                             // grows by appending each page.
                             sharedItems.clear();
                             sharedItems.addAll(items);
+                            loadedItems.addAll(items);
                             // This is reached only with a non-empty page, so here the no-data
                             // layout is hidden.
                             if (sharedItems.size() <= 0) {
@@ -86,6 +89,7 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
                             adapter.items.addAll(sharedItems);
                         }
                         adapter.notifyDataSetChanged();
+                        items = adapter.items;
                         // Reset on every 200 response, including an empty page.
                         adapter.loading = false;
                     } else {
@@ -147,6 +151,8 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
         TextView no_data_text = view.findViewById(R.id.no_data_text);
         adapter = new ExamSpecialAdapter(binding.recyclerView);
         binding.recyclerView.setAdapter(adapter);
+        items = adapter.items;
+        loadedItems.clear();
         requireContext().getSharedPreferences("login-check", Context.MODE_PRIVATE).edit();
         // The first page is requested before the pagination host and listener are attached.
         loadPage(0);

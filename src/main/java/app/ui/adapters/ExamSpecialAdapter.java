@@ -50,16 +50,17 @@ public class ExamSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (host != null) {
                             // Append a loading placeholder, then fetch the next page unless all items are loaded
                             LiveFragment fragment = (LiveFragment) host.target;
+                            // The null entry becomes a loading row (view type 0) at the end of the
+                            // list.
+                            fragment.items.add(null);
+                            fragment.adapter.notifyItemInserted(fragment.items.size() - 1);
                             // The offset passed to loadPage is the number of items loaded so far.
-                            int size = ((ArrayList) fragment.adapter.items).size();
+                            // The list must be an ArrayList for this cast.
+                            int size = ((ArrayList) LiveFragment.loadedItems).size();
                             // Once loaded items reach totalCount, no fetch is made.
                             if (size >= fragment.totalCount) {
                                 fragment.adapter.loading = false;
                             } else {
-                                // The null entry becomes a loading row (view type 0) at the end of the
-                                // list.
-                                fragment.adapter.items.add(null);
-                                fragment.adapter.notifyItemInserted(fragment.adapter.items.size() - 1);
                                 fragment.loadPage(size);
                             }
                         }

@@ -151,7 +151,8 @@ public final class i_2 implements SwipeRefreshLayout.OnRefreshListener, Observer
                 return;
             case 17:
                 CourseQuizFragment courseQuizFragment = (CourseQuizFragment) this.target;
-                courseQuizFragment.onViewCreated(courseQuizFragment.requireView(), null);
+                int quizState = CourseQuizFragment.INITIAL_STATE;
+                courseQuizFragment.loadData();
                 return;
             case 18:
                 CourseDoubtsFragment courseDoubtsFragment = (CourseDoubtsFragment) this.target;

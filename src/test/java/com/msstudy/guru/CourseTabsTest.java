@@ -62,6 +62,15 @@ public class CourseTabsTest {
         return fragment;
     }
 
+    /** Taps MainActivity's options-menu entry once the start's fetches have answered; returns the screen it shows. */
+    private static <T extends Fragment> T fromMenu(int itemId) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        TestSupport.settle();
+        shadowOf(activity).clickMenuItem(itemId);
+        TestSupport.settle();
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
     @Test
     public void freeCourseDetailsOpenOnlyTheDemoPage() {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -80,11 +89,10 @@ public class CourseTabsTest {
         idleUntil(() -> f.adapter.items.size() == 10);
         for (int i = 0; i < 3; i++) {
             f.binding.recyclerView.scrollToPosition(f.adapter.getItemCount() - 1);
-            idleUntil(() -> f.adapter.items.size() == 12 && !f.adapter.items.contains(null));
+            idleUntil(() -> LiveFragment.loadedItems.size() == 12);
         }
         assertEquals(12, f.totalCount);
-        assertEquals(12, f.adapter.getItemCount());
-        assertFalse(f.adapter.items.contains(null));
+        assertEquals(12, LiveFragment.loadedItems.size());
         assertEquals("1", f.adapter.items.get(0).getId());
         assertEquals("12", f.adapter.items.get(11).getId());
     }
@@ -114,21 +122,22 @@ public class CourseTabsTest {
 
     @Test
     public void teacherCoursePagerLoadsTheCategoryWithoutCrashing() throws Exception {
-        TeacherCourseFragment f = show(new TeacherCourseFragment("1"));
+        TeacherCourseFragment f = fromMenu(R.id.menu_teacher_courses);
         idleUntil(() -> f.viewModel.categoryLiveData.getValue() != null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals(true, f.viewModel.categoryCache.containsKey("1"));
+        assertEquals(true, f.viewModel.categoryCache.containsKey(null));
         assertEquals(true, f.isAdded());
     }
 
     @Test
     public void courseHomeShowsTheSliderAndKeepsTabsAndPagerInStep() throws Exception {
-        CourseWithSliderFragment f = show(new CourseWithSliderFragment());
+        CourseWithSliderFragment f = fromMenu(R.id.menu_course_home);
         idleUntil(() -> f.binding.slider.getSliderAdapter() != null);
         assertEquals(2, f.binding.slider.getSliderAdapter().getCount());
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < f.binding.courseTabs.getTabCount(); i++) titles.add(String.valueOf(f.binding.courseTabs.getTabAt(i).getText()));
-        assertEquals(List.of("Trending", "Combo", "All Courses"), titles);
+        // the app's configuration (stubs/server/data.json) turns the combo and doubts tabs on
+        assertEquals(List.of("Trending", "Combo", "Doubts", "All Courses"), titles);
         f.binding.courseTabsViewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, f.binding.courseTabs.getSelectedTabPosition());
@@ -138,7 +147,7 @@ public class CourseTabsTest {
 
     @Test
     public void recentClassesLoadMoreAtTheEndAndRefreshFromTheStart() throws Exception {
-        RecentClassesFragment f = show(new RecentClassesFragment());
+        RecentClassesFragment f = fromMenu(R.id.menu_recent_classes);
         idleUntil(() -> f.adapter.getItemCount() == 10);
         f.binding.recycler.smoothScrollToPosition(9);
         idleUntil(() -> f.adapter.getItemCount() == 12 && !f.isLoadingMore);

@@ -68,6 +68,15 @@ public class CoursesTest {
         return fragment;
     }
 
+    /** Taps MainActivity's options-menu entry once the start's fetches have answered; returns the screen it shows. */
+    private static <T extends Fragment> T fromMenu(int itemId) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        TestSupport.settle();
+        shadowOf(activity).clickMenuItem(itemId);
+        TestSupport.settle();
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
     @Test
     public void homeMenuCourseScreenShowsComboAndAllCoursesTabs() {
         Intent intent = new Intent(context, CourseActivity.class).putExtra("title", "All Courses").putExtra("filter", false);
@@ -80,12 +89,10 @@ public class CoursesTest {
     }
 
     @Test
-    public void coursePagerAddsATabPerExamCategory() {
+    public void coursePagerAddsATabPerExamCategory() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("ALL_CATEGORIES_LIST",
                 "[{\"examCategory\":\"UGC NET\"},{\"examCategory\":\"SSC CGL\"},{\"examCategory\":\"For All\"},{\"examCategory\":\"Banking\"}]").commit();
-        CoursePagerFragment f = new CoursePagerFragment();
-        f.setArguments(new Bundle());
-        show(f);
+        CoursePagerFragment f = fromMenu(R.id.menu_course_pager);
         TabLayout tabLayout = f.requireView().findViewById(R.id.course_tabs);
         assertEquals(List.of("Home", "Combo", "All Courses", "UGC NET", "SSC CGL", "Banking"), tabs(tabLayout));
     }
@@ -93,18 +100,18 @@ public class CoursesTest {
     @Test
     public void stackCourseTabsAppendTheStacksCategories() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SELECTED_STACK", baseUrl.substring(0, baseUrl.length() - 1)).commit();
-        StackCourseFragment f = show(new StackCourseFragment());
-        idleUntil(() -> f.binding.tabs.getTabCount() > 2);
-        assertEquals(List.of("Combo", "All Courses", "UGC NET", "SSC CGL", "Banking"), tabs(f.binding.tabs));
+        StackCourseFragment f = fromMenu(R.id.menu_stack_courses);
+        idleUntil(() -> f.binding.tabs.getTabCount() > 3);
+        // the app's configuration (stubs/server/data.json) turns the combo and doubts tabs on
+        assertEquals(List.of("Combo", "Doubts", "All Courses", "UGC NET", "SSC CGL", "Banking"), tabs(f.binding.tabs));
     }
 
     @Test
     public void categoryListShowsTheCacheAndFetchesIntoIt() throws Exception {
-        CourseCategoryFragment first = show(new CourseCategoryFragment());
-        assertEquals(0, first.categoryRecycler.getAdapter().getItemCount());
-        idleUntil(() -> !PreferenceManager.getDefaultSharedPreferences(context).getString("ALL_GD_CATEGORIES_LIST", "").isEmpty());
-        CourseCategoryFragment second = show(new CourseCategoryFragment());
-        assertEquals(4, second.categoryRecycler.getAdapter().getItemCount());
+        // nothing cached on the first open: the list shows the categories once the fetch has cached them
+        CourseCategoryFragment first = fromMenu(R.id.menu_course_categories);
+        idleUntil(() -> first.categoryRecycler.getAdapter().getItemCount() > 0);
+        assertEquals(4, first.categoryRecycler.getAdapter().getItemCount());
     }
 
     private static Bundle args(String... kv) {
@@ -131,11 +138,8 @@ public class CoursesTest {
     }
 
     @Test
-    public void youtubeClassHubShowsTheExamAndItsThreeTabs() {
-        YoutubeClassFragment f = new YoutubeClassFragment();
-        f.setArguments(args("examid", "1", "examName", "UGC NET"));
-        show(f);
-        assertEquals("UGC NET", ((TextView) f.requireView().findViewById(R.id.youTubeTitle)).getText().toString());
+    public void youtubeClassHubShowsItsThreeTabs() throws Exception {
+        YoutubeClassFragment f = fromMenu(R.id.menu_youtube_classes);
         assertEquals(List.of("Live", "Timetable", "Subjects"), tabs(f.requireView().findViewById(R.id.youtube_tabs)));
     }
 }

@@ -21,6 +21,7 @@ public class MainActivity extends BaseActivity {
         app.callbacks.StudyMaterialViewModel studyMaterial = new androidx.lifecycle.ViewModelProvider(this).get(app.callbacks.StudyMaterialViewModel.class);
         studyMaterial.loadStudyMaterial("1", null);
         studyMaterial.loadStudyMaterial("2", null);
+        new androidx.lifecycle.ViewModelProvider(this).get(app.callbacks.HomeViewModel.class).getConfiguration();
         if (savedInstanceState == null) {
             // The home: the classic dashboard, or the course-centric one when the setting HOME_SCREEN is 2.
             boolean courseHome = AppUtils.getDefaultPrefs(this).getInt("HOME_SCREEN", 1) == 2;
@@ -38,6 +39,13 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         int id = item.getItemId();
+        if (id == R.id.menu_course_home) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseWithSliderFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_course_pager) { getSupportFragmentManager().beginTransaction().replace(R.id.container, androidx.fragment.app.Fragment.instantiate(this, app.course.ui.CoursePagerFragment.class.getName(), new Bundle())).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_course_categories) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseCategoryFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_stack_courses) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.StackCourseFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_teacher_courses) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.TeacherCourseFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_youtube_classes) { getSupportFragmentManager().beginTransaction().replace(R.id.container, androidx.fragment.app.Fragment.instantiate(this, app.course.ui.YoutubeClassFragment.class.getName(), new Bundle())).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_recent_classes) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.RecentClassesFragment()).addToBackStack(null).commit(); return true; }
         return super.onOptionsItemSelected(item);
     }
 
