@@ -190,7 +190,7 @@ class VideoCourseDetailFragment : BaseFragment(),
         }
     }
 
-    override fun showDiscount(discountModel: DiscountModel) {
+    override fun showDiscount(discountModel: DiscountModel?) {
         showNoInternet()
         bindDiscount(paymentsBinding, discountModel)
     }
@@ -202,6 +202,7 @@ class VideoCourseDetailFragment : BaseFragment(),
                 binding.courseDetailVideo.visibility = View.GONE
             } else {
                 binding.courseDetailVideo.visibility = View.VISIBLE
+                binding.simpleExoPlayerView.visibility = View.VISIBLE
                 Logger.log("initializePlayer : $videoUrl")
                 // initializePlayer runs from both showCourseDetails and onResume, so any previous
                 // player is released before a new one replaces it.

@@ -46,7 +46,7 @@ public class CourseDetailTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        TestSupport.startServer(null);
+        TestSupport.startServer(null, "CONFIGURATION_MODEL", "{\"discountEnabled\":true}");
         new LoadingDialog(context).createSession("1", "asha verma", "asha", "asha@mail.test", "9000000001");
     }
 
@@ -79,6 +79,7 @@ public class CourseDetailTest {
         assertEquals("50% off", f.binding.discountRange.getText().toString());
         assertNotNull("the demo player is set up", f.player);
         assertEquals(f.player, f.binding.simpleExoPlayerView.getPlayer());
+        assertEquals("the demo player shows once the course has loaded", View.VISIBLE, f.binding.simpleExoPlayerView.getVisibility());
         assertEquals(2, f.faqAdapter.getItemCount());
         assertEquals("R. Sharma", f.facultyAdapter.items.get(0).getName());
 
@@ -93,6 +94,12 @@ public class CourseDetailTest {
         assertTrue(f.paymentsDialog.isShowing());
         assertEquals("₹ 1499", f.paymentsBinding.paymentTotal.getText().toString());
         assertEquals("72", PreferenceManager.getDefaultSharedPreferences(context).getString("COURSE_SELECTED_PRICE_PLAN_ID", ""));
+
+        // an empty coupon is refused (404) and shown as invalid, nothing throws
+        assertEquals(View.VISIBLE, f.paymentsBinding.couponRemoveButton.getVisibility());
+        f.paymentsBinding.couponRemoveButton.performClick();
+        idleUntil(() -> f.paymentsBinding.couponAppliedLayout.getVisibility() == View.VISIBLE);
+        assertEquals(context.getString(R.string.invalid_coupon), f.paymentsBinding.appliedCouponText.getText().toString());
     }
 
     @Test
