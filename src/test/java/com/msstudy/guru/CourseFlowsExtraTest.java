@@ -17,6 +17,7 @@ import android.preference.PreferenceManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -52,7 +53,6 @@ import java.util.Map;
 import app.callbacks.ComboViewModel;
 import app.callbacks.PaymentRepository;
 import app.callbacks.RazorPayOrderCallback;
-import app.course.ui.CourseClickListener2;
 import app.course.ui.CourseFragment;
 import app.course.ui.CourseStudyFragment;
 import app.course.ui.CoursesFragment;
@@ -116,20 +116,24 @@ public class CourseFlowsExtraTest {
         shadowOf(Looper.getMainLooper()).idle();
         CourseFragment f = (CourseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.course_host_container);
         next();
-        CourseModel course = new Gson().fromJson("{\"id\":\"7\",\"courseName\":\"UGC NET Paper 1 (2026)\",\"test_series_id\":\"3\",\"isPaid\":\"1\"}", CourseModel.class);
+        // the All Courses tab lists the courses as cards, the first one course 7
+        RecyclerView cards = ((app.course.ui.AllCoursesFragment) CourseFragment.pagerAdapter.getItem(CourseFragment.pagerAdapter.getCount() - 1)).recycler;
+        idleUntil(() -> cards.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = cards.findViewHolderForAdapterPosition(0).itemView;
 
-        new CourseClickListener2(f, course, 0).onClick(null);
+        card.findViewById(R.id.course_installments).performClick();
         assertEquals(CourseInstallmentActivity.class.getName(), next().getComponent().getClassName());
         assertEquals("7", new Gson().fromJson(prefs.getString("COURSE_INSTALLMENT_MODEL", ""), CourseModel.class).getId());
 
-        new CourseClickListener2(f, course, 2).onClick(null);
+        card.findViewById(R.id.course_buy).performClick();
         assertTrue(prefs.getString("LAST_PURCHASE_MODEL", "").contains("UGC NET Paper 1 (2026)"));
         idleUntil(() -> prefs.getString("SELECTED_COURSE", null) != null);
         Intent opened = next();
         assertEquals(CourseExploreActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("7", opened.getStringExtra("course_id"));
 
-        new CourseClickListener2(f, course, 1).onClick(null);
+        card.findViewById(R.id.course_test_series).performClick();
         Intent series = next();
         assertEquals(TestSeriesActivity.class.getName(), series.getComponent().getClassName());
         assertEquals("3", series.getStringExtra("test_series_id"));
