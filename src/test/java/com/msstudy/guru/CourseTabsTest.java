@@ -72,12 +72,14 @@ public class CourseTabsTest {
     }
 
     @Test
-    public void freeCourseDetailsOpenOnlyTheDemoPage() {
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("COURSE_LIST", "[{\"id\":\"3\",\"courseName\":\"Free\",\"isPaid\":\"0\"}]").commit();
+    public void freeCourseDetailsOpenOnlyTheDemoPage() throws Exception {
+        // opened cold (nothing cached): the list shows the courses once they have loaded; the third is free
         CategorizedCourseActivity activity = Robolectric.buildActivity(CategorizedCourseActivity.class).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.categorized_course_list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.course_details).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.course_details).performClick();
         assertEquals(FreeClassActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -39,7 +39,15 @@ public class CategorizedCourseActivity extends BaseActivity implements CourseAda
         courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
         RecyclerView list = findViewById(R.id.categorized_course_list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new CourseAdapter(this, courseViewModel.getCourses(), this));
+        CourseAdapter adapter = new CourseAdapter(this, courseViewModel.getCourses(), this);
+        list.setAdapter(adapter);
+        // Opened cold nothing is cached yet: the list follows the courses once they have loaded.
+        courseViewModel.coursesLiveData.observe(this, courses -> {
+            adapter.courses.clear();
+            adapter.courses.addAll(courses);
+            adapter.notifyDataSetChanged();
+        });
+        courseViewModel.loadCourses();
     }
 
     /** A course page such as "View Demo" (type 1) of course {@code id}. */
