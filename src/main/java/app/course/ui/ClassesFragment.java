@@ -7,4 +7,9 @@ public class ClassesFragment extends CourseItemsFragment {
     public void loadClasses() {
         viewModel.fetchItems("classes", courseId, null, null, null, 0, this);
     }
+
+    @Override
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshListener() {
+        return new DispatchClickListener(this);
+    }
 }

@@ -5,4 +5,9 @@ public class ContentFragment extends CourseItemsFragment {
     public void refresh() {
         viewModel.fetchItems("content", courseId, null, null, null, 0, this);
     }
+
+    @Override
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshListener() {
+        return new DispatchClickListener(this);
+    }
 }

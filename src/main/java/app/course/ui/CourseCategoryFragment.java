@@ -99,4 +99,13 @@ public class CourseCategoryFragment extends BaseFragment implements CategoryAdap
         localPreferences.registerOnSharedPreferenceChangeListener(cacheListener);
     }
 
+    /** A tapped category shows its courses (FilteredCourseFragment). */
+    @Override
+    public void onCategoryClick(CourseCategoryItem category) {
+        Bundle args = new Bundle();
+        args.putString("categoryId", category.getId());
+        FilteredCourseFragment courses = new FilteredCourseFragment();
+        courses.setArguments(args);
+        getParentFragmentManager().beginTransaction().replace(getId(), courses).addToBackStack(null).commit();
+    }
 }

@@ -2,4 +2,8 @@ package app.course.ui;
 
 /** A course's content tab; its list comes from viewModel. */
 public class CourseContentFragment extends CourseItemsFragment {
+    @Override
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshListener() {
+        return new com.amplifyframework.devmenu.i_2(this);
+    }
 }

@@ -7,4 +7,9 @@ public class CourseDoubtsFragment extends CourseItemsFragment {
     public void reload() {
         viewModel.fetchItems("doubts", courseId, null, null, null, 0, this);
     }
+
+    @Override
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshListener() {
+        return new com.amplifyframework.devmenu.i_2(this);
+    }
 }

@@ -7,4 +7,9 @@ public class CourseFeedFragment extends CourseItemsFragment {
     public void loadData() {
         viewModel.fetchItems("feed", courseId, null, null, null, 0, this);
     }
+
+    @Override
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshListener() {
+        return new com.amplifyframework.devmenu.i_2(this);
+    }
 }

@@ -7,4 +7,9 @@ public class CourseUpdatesFragment extends CourseItemsFragment {
     public void refresh() {
         viewModel.fetchItems("updates", courseId, null, null, null, 0, this);
     }
+
+    @Override
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshListener() {
+        return new com.amplifyframework.devmenu.i_2(this);
+    }
 }

@@ -2,4 +2,8 @@ package app.course.ui;
 
 /** A course's videos tab; its list comes from viewModel. */
 public class CourseVideosFragment extends CourseItemsFragment {
+    @Override
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshListener() {
+        return new com.amplifyframework.devmenu.i_2(this);
+    }
 }

@@ -7,4 +7,9 @@ public class ResourcesFragment extends CourseItemsFragment {
     public void loadResources() {
         viewModel.fetchItems("resources", courseId, null, null, null, 0, this);
     }
+
+    @Override
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshListener() {
+        return new DispatchClickListener(this);
+    }
 }

@@ -22,6 +22,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
     /** Hears a tap on a category. */
     public interface CategoryClickListener {
+        void onCategoryClick(CourseCategoryItem category);
     }
 
     public CategoryAdapter(Context context, List<CourseCategoryItem> categories, CategoryClickListener listener) {
@@ -39,6 +40,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.name.setText(categories.get(position).getExamCategory());
+        holder.itemView.setOnClickListener(v -> listener.onCategoryClick(categories.get(holder.getAdapterPosition())));
     }
 
     @Override

@@ -112,6 +112,11 @@ public class CoursesTest {
         CourseCategoryFragment first = fromMenu(R.id.menu_course_categories);
         idleUntil(() -> first.categoryRecycler.getAdapter().getItemCount() > 0);
         assertEquals(4, first.categoryRecycler.getAdapter().getItemCount());
+        // a tapped category shows its courses
+        first.categoryRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.settle();
+        app.course.ui.FilteredCourseFragment courses = (app.course.ui.FilteredCourseFragment) first.getParentFragmentManager().findFragmentById(R.id.container);
+        assertEquals("UGC NET Paper 1 (2026)", courses.adapter.items.get(0).getTitle());
     }
 
     private static Bundle args(String... kv) {

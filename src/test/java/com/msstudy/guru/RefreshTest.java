@@ -55,12 +55,14 @@ public class RefreshTest {
     }
 
     @Test
-    public void courseFolderClearsAndReloadsTheRootFolder() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CourseFolderFragment folder = new CourseFolderFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(folder, "folder").commitNow();
+    public void courseFolderLoadsOnOpenAndItsPullClearsAndReloadsTheRootFolder() throws Exception {
+        com.tornevo.core.activity.MainActivity activity = Robolectric.buildActivity(com.tornevo.core.activity.MainActivity.class).setup().visible().get();
+        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(com.msstudy.guru.R.id.menu_course_folders);
+        settle();
+        CourseFolderFragment folder = (CourseFolderFragment) activity.getSupportFragmentManager().findFragmentById(com.msstudy.guru.R.id.container);
+        assertEquals(2, folder.adapter.getItemCount());
         folder.adapter.items.add(new CourseItemModel());
-        new i_2(folder).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(folder.swipeRefresh, "mListener")).onRefresh();
         settle();
         assertEquals(2, folder.adapter.getItemCount());
         assertEquals("Unit 1", folder.adapter.items.get(0).getTitle());

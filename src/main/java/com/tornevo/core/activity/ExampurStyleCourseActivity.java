@@ -5,13 +5,17 @@ import android.os.Bundle;
 
 import base.BaseActivity;
 
-/** A course screen that course cards may be shown in; its content is not in the first commit. Shows the "title" extra if given. */
+/** A course screen whose course cards (CourseFragment) may open the test series here; shows the "title" extra if given. */
 public class ExampurStyleCourseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String title = getIntent().getStringExtra("title");
         setTitle(title != null ? title : "Courses");
+        setContentView(com.msstudy.guru.R.layout.activity_main);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(com.msstudy.guru.R.id.container, new app.course.ui.CourseFragment()).commit();
+        }
     }
 
     /** Opens the test series of a course card (TestSeriesActivity with the course's ids). */

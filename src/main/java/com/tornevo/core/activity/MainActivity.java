@@ -46,6 +46,18 @@ public class MainActivity extends BaseActivity {
         if (id == R.id.menu_teacher_courses) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.TeacherCourseFragment()).addToBackStack(null).commit(); return true; }
         if (id == R.id.menu_youtube_classes) { getSupportFragmentManager().beginTransaction().replace(R.id.container, androidx.fragment.app.Fragment.instantiate(this, app.course.ui.YoutubeClassFragment.class.getName(), new Bundle())).addToBackStack(null).commit(); return true; }
         if (id == R.id.menu_recent_classes) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.RecentClassesFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_exam_courses) { startActivity(new android.content.Intent(this, ExampurStyleCourseActivity.class)); return true; }
+        if (id == R.id.menu_course_content) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseContentFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_course_folders) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseFolderFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_course_feed) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseFeedFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_course_videos) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseVideosFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_course_syllabus) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseSyllabusFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_course_updates) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseUpdatesFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_course_tests) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseTestsFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_course_doubts) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseDoubtsFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_course_resources) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseResourcesFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_course_notes) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseNotesFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_course_pages) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.PagedCourseFragment()).addToBackStack(null).commit(); return true; }
         return super.onOptionsItemSelected(item);
     }
 
