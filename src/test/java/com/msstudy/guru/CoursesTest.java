@@ -1,6 +1,7 @@
 package com.msstudy.guru;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.msstudy.guru.TestSupport.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,5 +147,7 @@ public class CoursesTest {
     public void youtubeClassHubShowsItsThreeTabs() throws Exception {
         YoutubeClassFragment f = fromMenu(R.id.menu_youtube_classes);
         assertEquals(List.of("Live", "Timetable", "Subjects"), tabs(f.requireView().findViewById(R.id.youtube_tabs)));
+        // the Subjects page loads its list on open
+        assertTrue(TestSupport.texts(f.requireView(), new ArrayList<>()).contains("Research Aptitude"));
     }
 }
