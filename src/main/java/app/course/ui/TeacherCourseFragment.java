@@ -76,6 +76,7 @@ public class TeacherCourseFragment extends BaseFragment {
             }
         });
         swipeLayout.setOnRefreshListener(() -> {
+            viewModel.loadCourses();
         });
         categoryTabs.setupWithViewPager(categoryPager);
         return view;
@@ -94,6 +95,9 @@ public class TeacherCourseFragment extends BaseFragment {
             viewModel.loadCourses();
         }
         viewModel.coursesLiveData.observe(getViewLifecycleOwner(), courses -> {
+            // The courses load after the categories are cached: one page a category.
+            swipeLayout.setRefreshing(false);
+            categoryPager.setAdapter(new SubcategoryPagerAdapter(viewModel.getCategories()));
         });
         String categoryId = this.categoryId;
         // Three cases. With no category loaded, it loads one. With a category loaded but this
@@ -112,4 +116,33 @@ public class TeacherCourseFragment extends BaseFragment {
         });
     }
 
+    /** One page a category: its courses (FilteredCourseFragment), titled by the category. */
+    public class SubcategoryPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+        public final java.util.List<com.tornevo.core.model.CourseCategoryItem> categories;
+
+        public SubcategoryPagerAdapter(java.util.List<com.tornevo.core.model.CourseCategoryItem> categories) {
+            super(getChildFragmentManager(), 1);
+            this.categories = categories;
+        }
+
+        @Override
+        public int getCount() {
+            return categories.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return categories.get(position).getExamCategory();
+        }
+
+        @NonNull
+        @Override
+        public androidx.fragment.app.Fragment getItem(int position) {
+            Bundle args = new Bundle();
+            args.putString("categoryId", categories.get(position).getId());
+            FilteredCourseFragment courses = new FilteredCourseFragment();
+            courses.setArguments(args);
+            return courses;
+        }
+    }
 }

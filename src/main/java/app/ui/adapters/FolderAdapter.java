@@ -14,6 +14,8 @@ import java.util.List;
 /** The entries of a course folder, one title a row. */
 public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder> {
     public final List<CourseItemModel> items;
+    /** Hears a tap on an entry, when set. */
+    public java.util.function.Consumer<CourseItemModel> onItemClick;
 
     public FolderAdapter(List<CourseItemModel> items) {
         this.items = items;
@@ -27,6 +29,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.title.setText(items.get(position).getTitle());
+        if (onItemClick != null) holder.itemView.setOnClickListener(v -> onItemClick.accept(items.get(holder.getAdapterPosition())));
     }
 
     @Override

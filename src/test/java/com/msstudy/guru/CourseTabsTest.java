@@ -37,6 +37,8 @@ import app.course.ui.LiveFragment;
 import app.course.ui.RecentClassesFragment;
 import app.course.ui.RecordedUpcomingFragment;
 import app.course.ui.TeacherCourseFragment;
+import app.course.ui.FilteredCourseFragment;
+import com.tornevo.core.activity.TeacherDetailsActivity;
 import server.ApiServer;
 
 /** Course screens of issue 5 (exam-special paging, recorded/upcoming classes, teacher pager) against the stand-in server. */
@@ -123,12 +125,18 @@ public class CourseTabsTest {
     }
 
     @Test
-    public void teacherCoursePagerLoadsTheCategoryWithoutCrashing() throws Exception {
+    public void teacherCoursesPageByCategoryAndATappedCourseOpensItsTeacherPage() throws Exception {
         TeacherCourseFragment f = fromMenu(R.id.menu_teacher_courses);
-        idleUntil(() -> f.viewModel.categoryLiveData.getValue() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals(true, f.viewModel.categoryCache.containsKey(null));
-        assertEquals(true, f.isAdded());
+        idleUntil(() -> f.categoryPager.getAdapter() != null);
+        assertEquals("UGC NET", f.categoryPager.getAdapter().getPageTitle(0));
+        FilteredCourseFragment first = (FilteredCourseFragment) f.getChildFragmentManager().getFragments().get(0);
+        idleUntil(() -> first.adapter.getItemCount() > 0);
+        RecyclerView list = first.requireView().findViewById(R.id.recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(TeacherDetailsActivity.class.getName(), shadowOf(f.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("7", new com.google.gson.JsonParser().parse(PreferenceManager.getDefaultSharedPreferences(context).getString("SELECTED_GOOGLE_DRIVE_COURSE", "")).getAsJsonObject().get("id").getAsString());
     }
 
     @Test

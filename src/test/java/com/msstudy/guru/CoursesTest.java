@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tornevo.core.activity.CourseActivity;
@@ -118,6 +119,10 @@ public class CoursesTest {
         TestSupport.settle();
         app.course.ui.FilteredCourseFragment courses = (app.course.ui.FilteredCourseFragment) first.getParentFragmentManager().findFragmentById(R.id.container);
         assertEquals("UGC NET Paper 1 (2026)", courses.adapter.items.get(0).getTitle());
+        // a tapped course opens its Google Drive course page
+        RecyclerView list = courses.requireView().findViewById(R.id.recycler);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(com.tornevo.core.activity.GoogleDriveCourseActivity.class.getName(), shadowOf(courses.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Bundle args(String... kv) {

@@ -4,6 +4,9 @@ package com.tornevo.core.model;
 public class CourseItemModel {
     private String id;
     private String title;
+    /** A course entry's (type "course") price and description, kept for its course page (SELECTED_GOOGLE_DRIVE_COURSE). */
+    private String price;
+    private String description;
 
     public String getId() { return id; }
 
