@@ -12,6 +12,12 @@ public class ComboViewModel extends BaseViewModel {
         super(application);
     }
 
+    /** Creates the Razorpay order of a combo (item type 4); RazorPayOrderCallback then has the listener open checkout. */
+    public void createComboOrder(app.ui.callback.ActivityLaunchCallback listener, int itemId, String itemName, android.app.Activity activity, int amount, int planId) {
+        apiService.createRazorPayOrder(userSession.getUserId(), itemId, 4, String.valueOf(amount), "1", String.valueOf(planId))
+                .enqueue(new RazorPayOrderCallback(this, listener, itemId, itemName, activity, amount, planId));
+    }
+
     public boolean isComboEnabled() {
         ConfigurationModel model = new Gson().fromJson(preferences.getString("CONFIGURATION_MODEL", null), ConfigurationModel.class);
         return model != null && model.isComboEnabled();

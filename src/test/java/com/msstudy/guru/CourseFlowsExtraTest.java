@@ -140,22 +140,50 @@ public class CourseFlowsExtraTest {
         assertTrue(activity.isFinishing());
     }
 
+    // issue 19 job 6: a combo bought on the combo tab: its order opens checkout, and only Razorpay's success records it
+    @Test
+    public void comboTabOrdersTheComboAndRecordsItOnlyOnSuccess() throws Exception {
+        Intent intent = new Intent(app, CourseActivity.class).putExtra("title", "All Courses");
+        CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().visible().get();
+        app.course.ui.ComboFragment combos = (app.course.ui.ComboFragment) CourseFragment.pagerAdapter.getItem(0);
+        idleUntil(() -> combos.adapter.getItemCount() == 1);
+        RecyclerView list = combos.requireView().findViewById(R.id.recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idleUntil(() -> "20".equals(activity.comboId));
+        assertEquals("4", ApiServer.store().find("orders", java.util.Map.of("item_id", "20")).get(0).get("item_type").getAsString());
+        java.util.Map<String, String> bought = java.util.Map.of("user_id", "1", "itemid", "20");
+        assertTrue("checkout alone records no purchase", ApiServer.store().find("purchases", bought).isEmpty());
+
+        activity.onPaymentSuccess("pay_test_combo"); // the test's own success report
+        idleUntil(() -> !ApiServer.store().find("purchases", bought).isEmpty());
+        assertEquals("4", ApiServer.store().find("purchases", bought).get(0).get("itemtypeid").getAsString());
+    }
+
     // issue 5 job 5: the categorized list's buy, plans and free-enrol buttons
     @Test
     public void categorizedCourseBuyPlansAndFreeEnrol() throws Exception {
-        prefs.edit().putString("COURSE_LIST", "[{\"id\":\"8\",\"courseName\":\"SSC CGL Quant Crash Course\",\"isPaid\":\"1\"},"
-                + "{\"id\":\"5\",\"courseName\":\"Plans\",\"isPaid\":\"0\",\"pricingPlans\":[{\"id\":\"51\",\"name\":\"6 months\",\"price\":\"100\"}]},"
-                + "{\"id\":\"9\",\"courseName\":\"Banking Awareness (free)\",\"isPaid\":\"0\",\"price\":\"-10\"}]").commit();
+        // the server's courses 7, 8, 9 (free) and an unpaid one with a plan (5)
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data.json")))).getAsJsonObject();
+        data.getAsJsonArray("courses").add(com.google.gson.JsonParser.parseString("{\"id\":\"5\",\"courseName\":\"Plans\",\"isPaid\":\"0\",\"pricingPlans\":[{\"id\":\"51\",\"name\":\"6 months\",\"price\":\"100\"}]}"));
+        java.io.File file = java.io.File.createTempFile("data", ".json");
+        java.nio.file.Files.write(file.toPath(), data.toString().getBytes());
+        ApiServer.stop();
+        TestSupport.startServer(file.getPath(), "USER_ID", "1");
         CategorizedCourseActivity activity = Robolectric.buildActivity(CategorizedCourseActivity.class).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.categorized_course_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.course_buy).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.course_buy).performClick();
         Intent details = next();
         assertEquals(CourseExploreActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("8", details.getStringExtra("course_id"));
         assertEquals("-1", prefs.getString("COURSE_SELECTED_PRICE_PLAN_ID", ""));
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.course_plans).performClick();
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.course_plans).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.bottomSheetDialog.isShowing());
         RecyclerView plans = activity.bottomSheetDialog.findViewById(R.id.recycler_view);

@@ -4,9 +4,13 @@ import android.os.Bundle;
 
 import base.BaseActivity;
 
-/** The course screen the home menu opens: the course tabs (CourseFragment), titled by the "title" extra. */
-public class CourseActivity extends BaseActivity {
+/**
+ * The course screen the home menu opens: the course tabs (CourseFragment), titled by the "title" extra. A combo
+ * bought on its combo tab (comboId) is recorded once Razorpay reports the payment as successful.
+ */
+public class CourseActivity extends BaseActivity implements com.razorpay.PaymentResultListener, app.ui.callback.LoadingCallback {
     public app.databinding.ActivityCourseBinding binding;
+    public String comboId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,5 +32,15 @@ public class CourseActivity extends BaseActivity {
     public void showTestSeries(String courseId, String testSeriesId, String isPaid) {
         startActivity(new android.content.Intent(this, TestSeriesActivity.class)
                 .putExtra("course_id", courseId).putExtra("test_series_id", testSeriesId).putExtra("isPaid", isPaid));
+    }
+
+    @Override
+    public void onPaymentSuccess(String paymentId) {
+        new androidx.lifecycle.ViewModelProvider(this).get(app.callbacks.PaymentRepository.class).payComboCourse(this, this, "Combo", comboId, 0, 0);
+    }
+
+    @Override
+    public void onPaymentError(int code, String response) {
+        onPurchaseFailed();
     }
 }

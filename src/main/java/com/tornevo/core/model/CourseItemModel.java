@@ -4,11 +4,13 @@ package com.tornevo.core.model;
 public class CourseItemModel {
     private String id;
     private String title;
-    /** A course entry's (type "course") price and description, kept for its course page (SELECTED_GOOGLE_DRIVE_COURSE). */
+    /** A course's or combo's price; a course entry's description is kept for its course page (SELECTED_GOOGLE_DRIVE_COURSE). */
     private String price;
     private String description;
 
     public String getId() { return id; }
 
     public String getTitle() { return title; }
+
+    public String getPrice() { return price; }
 }
