@@ -7,6 +7,7 @@ import static com.msstudy.guru.TestSupport.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -122,6 +123,16 @@ public class CourseTabsTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("USER_ID", "0").commit();
         recordedUpcoming("7");
         assertEquals(context.getString(R.string.session_timeout), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void epSpecialDownloadAsksForStorageFromTheMenu() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        shadowOf(main).clickMenuItem(R.id.menu_ep_special);
+        Intent watch = shadowOf(main).getNextStartedActivity();
+        com.tornevo.core.activity.EPSpecialWatchActivity activity = Robolectric.buildActivity(com.tornevo.core.activity.EPSpecialWatchActivity.class, watch).setup().get();
+        activity.findViewById(R.id.download_button).performClick();
+        assertEquals(activity.storagePermissionRequestCode, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 
     @Test

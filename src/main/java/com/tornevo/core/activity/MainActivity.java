@@ -58,6 +58,7 @@ public class MainActivity extends BaseActivity {
         if (id == R.id.menu_course_resources) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseResourcesFragment()).addToBackStack(null).commit(); return true; }
         if (id == R.id.menu_course_notes) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseNotesFragment()).addToBackStack(null).commit(); return true; }
         if (id == R.id.menu_course_pages) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.PagedCourseFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_ep_special) { startActivity(new android.content.Intent(this, EPSpecialWatchActivity.class)); return true; }
         return super.onOptionsItemSelected(item);
     }
 
