@@ -101,7 +101,7 @@ public class CoursesTest {
 
     @Test
     public void stackCourseTabsAppendTheStacksCategories() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SELECTED_STACK", baseUrl.substring(0, baseUrl.length() - 1)).commit();
+        // no stack chosen (the home resets SELECTED_STACK): the categories come from the app's own server
         StackCourseFragment f = fromMenu(R.id.menu_stack_courses);
         idleUntil(() -> f.binding.tabs.getTabCount() > 3);
         // the app's configuration (stubs/server/data.json) turns the combo and doubts tabs on
