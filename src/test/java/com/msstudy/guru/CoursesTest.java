@@ -44,12 +44,11 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
     private Context context;
-    private String baseUrl;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        baseUrl = TestSupport.startServer(null, "CONFIGURATION_MODEL", "{\"comboEnabled\":true,\"doubtsEnabled\":false}");
+        TestSupport.startServer(null, "CONFIGURATION_MODEL", "{\"comboEnabled\":true,\"doubtsEnabled\":false}");
     }
 
     @After
