@@ -332,4 +332,7 @@ public interface ApiService {
     /** The counselling sessions the home opens. */
     @GET("counselling")
     Call<com.tornevo.core.model.CounsellingResponseModel> getCounselling();
+    /** The app's configuration (ConfigurationModel) as the first item of data. */
+    @GET("configuration")
+    Call<com.google.gson.JsonObject> getConfiguration();
 }

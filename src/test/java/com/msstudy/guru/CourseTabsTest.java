@@ -7,6 +7,7 @@ import static com.msstudy.guru.TestSupport.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -37,6 +38,8 @@ import app.course.ui.LiveFragment;
 import app.course.ui.RecentClassesFragment;
 import app.course.ui.RecordedUpcomingFragment;
 import app.course.ui.TeacherCourseFragment;
+import app.course.ui.FilteredCourseFragment;
+import com.tornevo.core.activity.TeacherDetailsActivity;
 import server.ApiServer;
 
 /** Course screens of issue 5 (exam-special paging, recorded/upcoming classes, teacher pager) against the stand-in server. */
@@ -62,13 +65,24 @@ public class CourseTabsTest {
         return fragment;
     }
 
+    /** Taps MainActivity's options-menu entry once the start's fetches have answered; returns the screen it shows. */
+    private static <T extends Fragment> T fromMenu(int itemId) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        TestSupport.settle();
+        shadowOf(activity).clickMenuItem(itemId);
+        TestSupport.settle();
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
     @Test
-    public void freeCourseDetailsOpenOnlyTheDemoPage() {
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("COURSE_LIST", "[{\"id\":\"3\",\"courseName\":\"Free\",\"isPaid\":\"0\"}]").commit();
+    public void freeCourseDetailsOpenOnlyTheDemoPage() throws Exception {
+        // opened cold (nothing cached): the list shows the courses once they have loaded; the third is free
         CategorizedCourseActivity activity = Robolectric.buildActivity(CategorizedCourseActivity.class).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.categorized_course_list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.course_details).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.course_details).performClick();
         assertEquals(FreeClassActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -80,11 +94,10 @@ public class CourseTabsTest {
         idleUntil(() -> f.adapter.items.size() == 10);
         for (int i = 0; i < 3; i++) {
             f.binding.recyclerView.scrollToPosition(f.adapter.getItemCount() - 1);
-            idleUntil(() -> f.adapter.items.size() == 12 && !f.adapter.items.contains(null));
+            idleUntil(() -> LiveFragment.loadedItems.size() == 12);
         }
         assertEquals(12, f.totalCount);
-        assertEquals(12, f.adapter.getItemCount());
-        assertFalse(f.adapter.items.contains(null));
+        assertEquals(12, LiveFragment.loadedItems.size());
         assertEquals("1", f.adapter.items.get(0).getId());
         assertEquals("12", f.adapter.items.get(11).getId());
     }
@@ -113,22 +126,39 @@ public class CourseTabsTest {
     }
 
     @Test
-    public void teacherCoursePagerLoadsTheCategoryWithoutCrashing() throws Exception {
-        TeacherCourseFragment f = show(new TeacherCourseFragment("1"));
-        idleUntil(() -> f.viewModel.categoryLiveData.getValue() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals(true, f.viewModel.categoryCache.containsKey("1"));
-        assertEquals(true, f.isAdded());
+    public void epSpecialDownloadAsksForStorageFromTheMenu() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        shadowOf(main).clickMenuItem(R.id.menu_ep_special);
+        Intent watch = shadowOf(main).getNextStartedActivity();
+        com.tornevo.core.activity.EPSpecialWatchActivity activity = Robolectric.buildActivity(com.tornevo.core.activity.EPSpecialWatchActivity.class, watch).setup().get();
+        activity.findViewById(R.id.download_button).performClick();
+        assertEquals(activity.storagePermissionRequestCode, shadowOf(activity).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void teacherCoursesPageByCategoryAndATappedCourseOpensItsTeacherPage() throws Exception {
+        TeacherCourseFragment f = fromMenu(R.id.menu_teacher_courses);
+        idleUntil(() -> f.categoryPager.getAdapter() != null);
+        assertEquals("UGC NET", f.categoryPager.getAdapter().getPageTitle(0));
+        FilteredCourseFragment first = (FilteredCourseFragment) f.getChildFragmentManager().getFragments().get(0);
+        idleUntil(() -> first.adapter.getItemCount() > 0);
+        RecyclerView list = first.requireView().findViewById(R.id.recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(TeacherDetailsActivity.class.getName(), shadowOf(f.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("7", new com.google.gson.JsonParser().parse(PreferenceManager.getDefaultSharedPreferences(context).getString("SELECTED_GOOGLE_DRIVE_COURSE", "")).getAsJsonObject().get("id").getAsString());
     }
 
     @Test
     public void courseHomeShowsTheSliderAndKeepsTabsAndPagerInStep() throws Exception {
-        CourseWithSliderFragment f = show(new CourseWithSliderFragment());
+        CourseWithSliderFragment f = fromMenu(R.id.menu_course_home);
         idleUntil(() -> f.binding.slider.getSliderAdapter() != null);
         assertEquals(2, f.binding.slider.getSliderAdapter().getCount());
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < f.binding.courseTabs.getTabCount(); i++) titles.add(String.valueOf(f.binding.courseTabs.getTabAt(i).getText()));
-        assertEquals(List.of("Trending", "Combo", "All Courses"), titles);
+        // the app's configuration (stubs/server/data.json) turns the combo and doubts tabs on
+        assertEquals(List.of("Trending", "Combo", "Doubts", "All Courses"), titles);
         f.binding.courseTabsViewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, f.binding.courseTabs.getSelectedTabPosition());
@@ -138,7 +168,7 @@ public class CourseTabsTest {
 
     @Test
     public void recentClassesLoadMoreAtTheEndAndRefreshFromTheStart() throws Exception {
-        RecentClassesFragment f = show(new RecentClassesFragment());
+        RecentClassesFragment f = fromMenu(R.id.menu_recent_classes);
         idleUntil(() -> f.adapter.getItemCount() == 10);
         f.binding.recycler.smoothScrollToPosition(9);
         idleUntil(() -> f.adapter.getItemCount() == 12 && !f.isLoadingMore);

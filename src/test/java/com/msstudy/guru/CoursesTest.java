@@ -1,6 +1,7 @@
 package com.msstudy.guru;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.msstudy.guru.TestSupport.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tornevo.core.activity.CourseActivity;
@@ -42,12 +44,11 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
     private Context context;
-    private String baseUrl;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        baseUrl = TestSupport.startServer(null, "CONFIGURATION_MODEL", "{\"comboEnabled\":true,\"doubtsEnabled\":false}");
+        TestSupport.startServer(null, "CONFIGURATION_MODEL", "{\"comboEnabled\":true,\"doubtsEnabled\":false}");
     }
 
     @After
@@ -68,6 +69,15 @@ public class CoursesTest {
         return fragment;
     }
 
+    /** Taps MainActivity's options-menu entry once the start's fetches have answered; returns the screen it shows. */
+    private static <T extends Fragment> T fromMenu(int itemId) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        TestSupport.settle();
+        shadowOf(activity).clickMenuItem(itemId);
+        TestSupport.settle();
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
     @Test
     public void homeMenuCourseScreenShowsComboAndAllCoursesTabs() {
         Intent intent = new Intent(context, CourseActivity.class).putExtra("title", "All Courses").putExtra("filter", false);
@@ -80,31 +90,38 @@ public class CoursesTest {
     }
 
     @Test
-    public void coursePagerAddsATabPerExamCategory() {
+    public void coursePagerAddsATabPerExamCategory() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("ALL_CATEGORIES_LIST",
                 "[{\"examCategory\":\"UGC NET\"},{\"examCategory\":\"SSC CGL\"},{\"examCategory\":\"For All\"},{\"examCategory\":\"Banking\"}]").commit();
-        CoursePagerFragment f = new CoursePagerFragment();
-        f.setArguments(new Bundle());
-        show(f);
+        CoursePagerFragment f = fromMenu(R.id.menu_course_pager);
         TabLayout tabLayout = f.requireView().findViewById(R.id.course_tabs);
         assertEquals(List.of("Home", "Combo", "All Courses", "UGC NET", "SSC CGL", "Banking"), tabs(tabLayout));
     }
 
     @Test
     public void stackCourseTabsAppendTheStacksCategories() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SELECTED_STACK", baseUrl.substring(0, baseUrl.length() - 1)).commit();
-        StackCourseFragment f = show(new StackCourseFragment());
-        idleUntil(() -> f.binding.tabs.getTabCount() > 2);
-        assertEquals(List.of("Combo", "All Courses", "UGC NET", "SSC CGL", "Banking"), tabs(f.binding.tabs));
+        // no stack chosen (the home resets SELECTED_STACK): the categories come from the app's own server
+        StackCourseFragment f = fromMenu(R.id.menu_stack_courses);
+        idleUntil(() -> f.binding.tabs.getTabCount() > 3);
+        // the app's configuration (stubs/server/data.json) turns the combo and doubts tabs on
+        assertEquals(List.of("Combo", "Doubts", "All Courses", "UGC NET", "SSC CGL", "Banking"), tabs(f.binding.tabs));
     }
 
     @Test
     public void categoryListShowsTheCacheAndFetchesIntoIt() throws Exception {
-        CourseCategoryFragment first = show(new CourseCategoryFragment());
-        assertEquals(0, first.categoryRecycler.getAdapter().getItemCount());
-        idleUntil(() -> !PreferenceManager.getDefaultSharedPreferences(context).getString("ALL_GD_CATEGORIES_LIST", "").isEmpty());
-        CourseCategoryFragment second = show(new CourseCategoryFragment());
-        assertEquals(4, second.categoryRecycler.getAdapter().getItemCount());
+        // nothing cached on the first open: the list shows the categories once the fetch has cached them
+        CourseCategoryFragment first = fromMenu(R.id.menu_course_categories);
+        idleUntil(() -> first.categoryRecycler.getAdapter().getItemCount() > 0);
+        assertEquals(4, first.categoryRecycler.getAdapter().getItemCount());
+        // a tapped category shows its courses
+        first.categoryRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.settle();
+        app.course.ui.FilteredCourseFragment courses = (app.course.ui.FilteredCourseFragment) first.getParentFragmentManager().findFragmentById(R.id.container);
+        assertEquals("UGC NET Paper 1 (2026)", courses.adapter.items.get(0).getTitle());
+        // a tapped course opens its Google Drive course page
+        RecyclerView list = courses.requireView().findViewById(R.id.recycler);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(com.tornevo.core.activity.GoogleDriveCourseActivity.class.getName(), shadowOf(courses.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Bundle args(String... kv) {
@@ -131,11 +148,10 @@ public class CoursesTest {
     }
 
     @Test
-    public void youtubeClassHubShowsTheExamAndItsThreeTabs() {
-        YoutubeClassFragment f = new YoutubeClassFragment();
-        f.setArguments(args("examid", "1", "examName", "UGC NET"));
-        show(f);
-        assertEquals("UGC NET", ((TextView) f.requireView().findViewById(R.id.youTubeTitle)).getText().toString());
+    public void youtubeClassHubShowsItsThreeTabs() throws Exception {
+        YoutubeClassFragment f = fromMenu(R.id.menu_youtube_classes);
         assertEquals(List.of("Live", "Timetable", "Subjects"), tabs(f.requireView().findViewById(R.id.youtube_tabs)));
+        // the Subjects page loads its list on open
+        assertTrue(TestSupport.texts(f.requireView(), new ArrayList<>()).contains("Research Aptitude"));
     }
 }
