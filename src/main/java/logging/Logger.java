@@ -13,4 +13,8 @@ public class Logger {
     public static void debug(String format, Object... args) {
         log(format, args);
     }
+
+    public static void error(Throwable t, String message) {
+        Log.e(TAG, message, t);
+    }
 }

@@ -87,6 +87,11 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
 
     @Override
     public void refresh() {
+        reload();
+    }
+
+    /** Asks for the slider again. */
+    public void reload() {
         dashboardViewModel.getSliderData(this, false);
     }
 

@@ -113,7 +113,7 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
                 if (getActivity() != null) {
                     Toast.makeText(requireContext(), getActivity().getResources().getString(R.string.something_went_wrong_), Toast.LENGTH_SHORT).show();
                 }
-                android.util.Log.e("LiveFragment", "onFailure: ", t);
+                logging.Logger.error(t, "onFailure: ");
             }
         });
 

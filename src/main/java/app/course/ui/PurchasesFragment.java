@@ -86,7 +86,7 @@ public final class PurchasesFragment extends BaseFragment {
                     // This listener switches pages when a tab is tapped. The page-change listener
                     // above moves the tab indicator on swipes.
                     TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager2);
-                    // register the tab listener only once (addOnTabSelectedListener skips one already added)
+                    // register the tab listener only once
                     tabLayout.addOnTabSelectedListener(tabSelectedListener);
                     return;
                 }

@@ -50,7 +50,7 @@ import app.course.ui.TestSeriesFragment;
  */
 public final class i_2 implements SwipeRefreshLayout.OnRefreshListener, Observer {
     /**
-     * Set only by the constructors, and it never changes after that; no constructor uses 0, 1 or 24.
+     * Set only by the constructors, and it never changes after that; no constructor uses 24.
      */
     public final int kind;
     public final Object target;
