@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.msstudy.guru.R;
 import com.tornevo.core.model.CourseModel;
@@ -15,25 +18,60 @@ import com.tornevo.core.model.CourseModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.callbacks.CourseViewModel;
+import app.ui.callback.CourseListCallback;
+
 /**
  * The all-courses tab: the courses as cards, loaded on open; it is given its host's arguments. In CourseFragment a
  * card's buttons fetch and buy the course, open its installments or show its test series (CourseClickListener2).
  */
-public class AllCoursesFragment extends CoursesFragment {
+public class AllCoursesFragment extends BaseFragment implements CourseListCallback {
     public final List<CourseModel> courses = new ArrayList<>();
+    public CourseViewModel viewModel;
+    public SwipeRefreshLayout swipeRefresh;
+    public RecyclerView recycler;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_courses, container, false);
+    }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(CourseViewModel.class);
+        swipeRefresh = view.findViewById(R.id.swipe_refresh);
+        recycler = view.findViewById(R.id.recycler);
+        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setAdapter(new CardAdapter());
+        swipeRefresh.setOnRefreshListener(() -> viewModel.refresh(this));
         viewModel.refresh(this);
     }
 
     @Override
     public void showCourses(List<CourseModel> courseModelList) {
+        swipeRefresh.setRefreshing(false);
         courses.clear();
         courses.addAll(courseModelList);
-        super.showCourses(courseModelList);
+        recycler.getAdapter().notifyDataSetChanged();
+    }
+
+    @Override
+    public void showCourse(CourseModel courseModel) {
+    }
+
+    @Override
+    public void showFilteredCourses(List<CourseModel> courseModelList) {
+        showCourses(courseModelList);
+    }
+
+    @Override
+    public void onCoursesCleared() {
+    }
+
+    @Override
+    public void onCourseListRefresh() {
+        swipeRefresh.setRefreshing(false);
     }
 
     /** One card a course; its buttons show only in CourseFragment. */

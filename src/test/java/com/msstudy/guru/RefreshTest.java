@@ -6,6 +6,7 @@ import static com.msstudy.guru.TestSupport.settle;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.amplifyframework.devmenu.i_2;
 import com.tornevo.core.activity.PaidCourseTopicActivity;
