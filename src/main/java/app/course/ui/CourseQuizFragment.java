@@ -92,6 +92,7 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
         ViewModel viewModel = new ViewModelProvider(this).get(QuizViewModel2.class);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this)[…uizViewModel::class.java]");
         QuizViewModel2 quizViewModel = (QuizViewModel2) viewModel;
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh)).setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
         String str = this.courseId;
         if (str == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("courseId");
@@ -128,6 +129,7 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
 
     @Override
     public void showQuizHistory(List<? extends QuizTitleModel> quizHistoryModels) {
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) requireView().findViewById(R.id.swipe_refresh)).setRefreshing(false);
         // A null or empty list shows the empty state with "No Quizzes" and hides the list.
         if (AppUtils.isNullOrEmptyList(quizHistoryModels)) {
             this.binding.noDataLayout.getRoot().setVisibility(View.VISIBLE);

@@ -330,7 +330,7 @@ class CustomDoubtsFragment : BaseFragment(), DoubtCallback, DoubtAdapter.Listene
         binding.teacherSpinner.adapter =
             ArrayAdapter<String>(requireContext(),
                 R.layout.doubt_spinner_item,
-                teachersList.map { teacher -> teacher.name })
+                teachersList.map(TeacherNameFunction.INSTANCE::apply))
                 .apply { setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item) }
     }
 

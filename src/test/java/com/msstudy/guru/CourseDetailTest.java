@@ -15,11 +15,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tornevo.core.activity.CourseExploreActivity;
 import com.tornevo.core.fragment.FragmentLiveClassYoutubeUnpaid;
-import com.tornevo.core.model.CourseModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-import app.course.ui.RazorpayCheckoutListener;
 import app.course.ui.VideoCourseDetailFragment;
 import app.util.LoadingDialog;
 import server.ApiServer;
@@ -119,14 +116,15 @@ public class CourseDetailTest {
 
     @Test
     public void razorpayCheckoutEndsUnpaidUntilTheTestReportsSuccess() throws Exception {
-        CourseExploreActivity[] a = new CourseExploreActivity[1];
-        open("8", a);
-        FragmentLiveClassYoutubeUnpaid live = new FragmentLiveClassYoutubeUnpaid();
-        live.courseModel = new Gson().fromJson(ApiServer.store().find("courses", Map.of("id", "8")).get(0), CourseModel.class);
-        a[0].getSupportFragmentManager().beginTransaction().add(live, "live").commitNow();
+        // course 8 was opened last (its card keeps it as SELECTED_COURSE); the menu's live class shows its buy button
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SELECTED_COURSE", ApiServer.store().find("courses", Map.of("id", "8")).get(0).toString()).commit();
+        com.tornevo.core.activity.MainActivity main = TestSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_live_class_unpaid);
+        CourseExploreActivity[] a = {TestSupport.next(main, CourseExploreActivity.class)};
+        FragmentLiveClassYoutubeUnpaid live = (FragmentLiveClassYoutubeUnpaid) a[0].getSupportFragmentManager().findFragmentById(R.id.course_host_container);
         int before = purchasesOf("8").size();
 
-        new RazorpayCheckoutListener(live).onClick(new View(a[0]));
+        live.requireView().performClick();
         assertEquals("the payment of course 8 in paise waits for Razorpay's answer", 49900, (int) a[0].paymentHelper.amount);
         assertEquals(8, a[0].paymentHelper.itemId);
         Thread.sleep(300);
@@ -134,7 +132,8 @@ public class CourseDetailTest {
         assertEquals("checkout alone records no purchase", before, purchasesOf("8").size());
 
         a[0].onPaymentSuccess("pay_test_8"); // the test's own success report
-        idleUntil(() -> purchasesOf("8").size() > before);
+        // the record's reply (PaymentCallback) resets the chosen plan
+        idleUntil(() -> "-1".equals(PreferenceManager.getDefaultSharedPreferences(context).getString("COURSE_SELECTED_PRICE_PLAN_ID", "")));
         assertEquals(before + 1, purchasesOf("8").size());
         assertEquals("Buying a Course : SSC CGL Quant Crash Course", purchasesOf("8").get(before).get("plan_name").getAsString());
     }

@@ -2,6 +2,7 @@ package com.msstudy.guru;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static com.msstudy.guru.TestSupport.settle;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,7 @@ public class DoubtsTest {
         assertEquals(1, list.binding.doubtRecycler.getAdapter().getItemCount());
         assertEquals(2, list.binding.examSpinner.getCount());
         assertEquals(2, list.binding.teacherSpinner.getCount());
+        assertEquals("R. Sharma", list.binding.teacherSpinner.getItemAtPosition(0));
 
         list.binding.postDoubt.performClick(); // nothing typed, nothing attached: refused
         settle();
@@ -221,6 +223,11 @@ public class DoubtsTest {
         assertEquals("Is 0 a natural number?", detail.binding.doubtText.getText().toString());
         assertEquals("asha verma", detail.binding.username.getText().toString());
         assertEquals(View.VISIBLE, detail.binding.doubtImage.getVisibility());
+        detail.binding.doubtImage.performClick(); // full screen, closed by a tap (a_2 kind 16)
+        Dialog full = ShadowDialog.getLatestDialog();
+        assertTrue(full.isShowing());
+        ((ViewGroup) full.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertFalse(full.isShowing());
         assertEquals(View.GONE, detail.binding.commentsRecycler.getVisibility());
 
         detail.binding.comment.setText("It depends on the convention.");

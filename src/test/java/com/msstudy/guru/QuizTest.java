@@ -140,15 +140,22 @@ public class QuizTest {
     }
 
     @Test
-    public void courseQuizzesList() throws Exception {
-        CourseQuizFragment fragment = new CourseQuizFragment();
-        Bundle args = new Bundle();
-        args.putString("courseid", "7");
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.dq_fragment_container, fragment).commitNow();
-        waitFor(() -> fragment.adapter != null);
+    public void courseQuizzesOfTheOpenedCourseOpenFromTheMenuAndReloadOnPull() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("SELECTED_COURSE", "{\"id\":\"7\"}").commit(); // the course last opened
+        com.tornevo.core.activity.MainActivity main = TestSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_course_quiz);
+        TestSupport.settle();
+        CourseQuizFragment fragment = (CourseQuizFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("Paper 1 Unit Quiz", fragment.adapter.items.get(0).getTitle());
         assertEquals(View.GONE, fragment.binding.noDataLayout.getRoot().getVisibility());
+
+        com.google.gson.JsonObject quiz = server.ApiServer.store().find("course_quizzes", Map.of("id", "101")).get(0).deepCopy();
+        quiz.addProperty("id", "102");
+        server.ApiServer.store().add("course_quizzes", quiz);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = fragment.requireView().findViewById(R.id.swipe_refresh);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        TestSupport.settle();
+        assertEquals(2, fragment.adapter.items.size());
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.msstudy.guru.R;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
+import com.tornevo.core.fragment.FragmentLiveClassYoutubeUnpaid;
 import com.tornevo.core.utils.PaymentHelper;
 
 import org.json.JSONObject;
@@ -23,7 +24,8 @@ import base.BaseActivity;
 import logging.Logger;
 
 /**
- * Hosts a course's detail page (the course saved as SELECTED_COURSE) and takes its payment: the
+ * Hosts a course's detail page (the course saved as SELECTED_COURSE; with the extra live_class, its unpaid
+ * YouTube live class) and takes its payment: the
  * purchase is initiated and an order created on the server, then Razorpay checkout opens; only a
  * payment that Razorpay reports as successful is recorded.
  */
@@ -41,7 +43,8 @@ public class CourseExploreActivity extends BaseActivity implements CoursePayment
         setContentView(R.layout.activity_course_host);
         paymentRepository = new ViewModelProvider(this).get(PaymentRepository.class);
         if (savedInstanceState == null) {
-            VideoCourseDetailFragment fragment = new VideoCourseDetailFragment();
+            // From the menu's live class: the course last opened as an unpaid YouTube live class, with its buy button.
+            androidx.fragment.app.Fragment fragment = getIntent().getBooleanExtra("live_class", false) ? new FragmentLiveClassYoutubeUnpaid() : new VideoCourseDetailFragment();
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.course_host_container, fragment).commit();
         }

@@ -86,6 +86,8 @@ public class MainActivity extends BaseActivity {
         if (id == R.id.menu_course_notes) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseNotesFragment()).addToBackStack(null).commit(); return true; }
         if (id == R.id.menu_course_pages) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.PagedCourseFragment()).addToBackStack(null).commit(); return true; }
         if (id == R.id.menu_ep_special) { startActivity(new android.content.Intent(this, EPSpecialWatchActivity.class)); return true; }
+        if (id == R.id.menu_live_class_unpaid) { startActivity(new android.content.Intent(this, CourseExploreActivity.class).putExtra("live_class", true)); return true; }
+        if (id == R.id.menu_course_quiz) { com.tornevo.core.model.CourseModel course = new androidx.lifecycle.ViewModelProvider(this).get(app.callbacks.CourseViewModel.class).getCourseModel(); Bundle args = new Bundle(); args.putString("courseid", course == null ? null : course.getId()); getSupportFragmentManager().beginTransaction().replace(R.id.container, androidx.fragment.app.Fragment.instantiate(this, app.course.ui.CourseQuizFragment.class.getName(), args)).addToBackStack(null).commit(); return true; }
         return super.onOptionsItemSelected(item);
     }
 
