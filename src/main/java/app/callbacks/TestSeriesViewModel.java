@@ -75,15 +75,20 @@ public class TestSeriesViewModel extends BaseViewModel {
 
     /** The user's test series. */
     public void fetchTestSeries(QuizTestSeriesCallback callback) {
-        load(callback, session.getUserId(), "-1", "MY_TEST_SERIES_LIST");
+        load(callback, session.getUserId(), "-1", "MY_TEST_SERIES_LIST", null);
+    }
+
+    /** The user's test series; a hub opened for one series (testSeriesId not null) keeps only that one. */
+    public void fetchTestSeries(QuizTestSeriesCallback callback, String testSeriesId) {
+        load(callback, session.getUserId(), "-1", "MY_TEST_SERIES_LIST", testSeriesId);
     }
 
     /** Every live test series. */
     public void loadTestSeries(QuizTestSeriesCallback callback) {
-        load(callback, "-1", "1", "LIVE_TEST_SERIES_LIST");
+        load(callback, "-1", "1", "LIVE_TEST_SERIES_LIST", null);
     }
 
-    private void load(QuizTestSeriesCallback callback, String userId, String isLive, String key) {
+    private void load(QuizTestSeriesCallback callback, String userId, String isLive, String key, String onlyId) {
         if (!isOnline()) {
             noNetwork.setValue(true);
             callback.onQuizSeriesRefresh();
@@ -94,6 +99,7 @@ public class TestSeriesViewModel extends BaseViewModel {
             public void onResponse(Call<TestSeriesResponseModel> call, Response<TestSeriesResponseModel> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     List<TestSeriesModel> list = response.body().getData() != null ? response.body().getData() : new ArrayList<>();
+                    if (onlyId != null) list.removeIf(series -> !onlyId.equals(series.getId()));
                     editor.putString(key, new Gson().toJson(list)).commit();
                     testSeries.setValue(list);
                     if (list.isEmpty()) callback.onQuizSeriesEmpty();
@@ -154,6 +160,10 @@ public class TestSeriesViewModel extends BaseViewModel {
 
     public boolean hasTestSeries() {
         return !getTestSeriesList().isEmpty();
+    }
+
+    public TestSeriesModel getSelectedTestSeries() {
+        return new Gson().fromJson(preferences.getString("SELECTED_TEST_SERIES", null), TestSeriesModel.class);
     }
 
     public void setSelectedTestSeries(TestSeriesModel model) {

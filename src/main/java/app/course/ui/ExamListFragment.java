@@ -16,6 +16,6 @@ public class ExamListFragment extends TestSeriesListFragment<TestSeriesModel> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = PagedListBinding.inflate(inflater, container, false);
-        return showList(binding.getRoot(), binding.recycler, new LoadMoreScrollListener(this));
+        return showList(binding.getRoot(), binding.recycler, new LoadMoreScrollListener(this), new DispatchClickListener(this));
     }
 }

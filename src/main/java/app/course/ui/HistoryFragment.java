@@ -16,6 +16,6 @@ public class HistoryFragment extends TestSeriesListFragment<QuizTestSeriesDataMo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ScrollListBinding.inflate(inflater, container, false);
-        return showList(binding.getRoot(), binding.recycler, new LoadMoreScrollListener(this));
+        return showList(binding.getRoot(), binding.recycler, new LoadMoreScrollListener(this), new DispatchClickListener(this));
     }
 }

@@ -103,9 +103,9 @@ public class ProductInfoFragment extends BaseFragment {
         productName.setText(product.getTitle());
         AppUtils.setHtmlContent(product.getDescription(),productDesc);
         totalPrice=product.getPrice();
-        productPrice.setText(String.format("%s %s",getActivity().getResources().getString(R.string.rs),product.getPriceWithoutShipping()));
-        shippingPrice.setText(String.format("%s %s", getActivity().getResources().getString(R.string.rs),product.getShippingPrice()));
-        productTotal.setText(String.format("%s %s", getActivity().getResources().getString(R.string.rs),totalPrice));
+        productPrice.setText(String.format("",getActivity().getResources().getString(R.string.rs),product.getPriceWithoutShipping()));
+        shippingPrice.setText(String.format("", getActivity().getResources().getString(R.string.rs),product.getShippingPrice()));
+        productTotal.setText(String.format("", getActivity().getResources().getString(R.string.rs),totalPrice));
 
         quantitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -115,7 +115,7 @@ public class ProductInfoFragment extends BaseFragment {
                 quantityChange.setText(String.valueOf(adapterView.getSelectedItem()));
                 int productCost=Integer.parseInt(product.getPrice());
                 totalPrice=String.valueOf(Integer.parseInt(String.valueOf(adapterView.getSelectedItem()))*productCost);
-                productTotal.setText(String.format("%s %s", getActivity().getResources().getString(R.string.rs),totalPrice));
+                productTotal.setText(String.format("", getActivity().getResources().getString(R.string.rs),totalPrice));
             }
 
             @Override

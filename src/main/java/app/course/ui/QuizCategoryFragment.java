@@ -34,7 +34,7 @@ public class QuizCategoryFragment extends BaseFragment implements QuizTitleCallb
 
     public ActivityBinding binding;
     /**
-     * Tracks every child page added; they are destroyed with this fragment's child FragmentManager.
+     * Tracks every child page added, so onDestroy can remove them all.
      */
     public final List<Fragment> fragments = new ArrayList<>();
     public String examTitle;
@@ -85,6 +85,13 @@ public class QuizCategoryFragment extends BaseFragment implements QuizTitleCallb
 
     public void onDestroy() {
         super.onDestroy();
+        // Each tracked child fragment gets its own transaction from the child FragmentManager.
+        for (Fragment fragment: fragments) {
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
+        }
     }
 
 

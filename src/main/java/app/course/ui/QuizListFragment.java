@@ -35,6 +35,7 @@ import app.util.AppUtils;
  */
 public class QuizListFragment extends BaseFragment implements QuizTitleCallback, QuizAdapter.QuizAdapterListener {
     public QuizBinding binding;
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
     public QuizAdapter quizAdapter;
     public QuizViewModel quizViewModel;
     public Activity activity;
@@ -126,6 +127,13 @@ public class QuizListFragment extends BaseFragment implements QuizTitleCallback,
 
             }
         });
+        // Pull to refresh shows the latest first page again (DispatchClickListener action 8) in place of the list.
+        refreshLayout = view.findViewById(R.id.quiz_refresh);
+        DispatchClickListener reload = new DispatchClickListener(this);
+        refreshLayout.setOnRefreshListener(() -> {
+            quizAdapter.items.clear();
+            reload.onRefresh();
+        });
 
 
     }
@@ -137,6 +145,7 @@ public class QuizListFragment extends BaseFragment implements QuizTitleCallback,
 
     @Override
     public void showQuizTitles(List<? extends QuizTitleModel> quizTitleList) {
+        refreshLayout.setRefreshing(false);
         // The item count includes any loader row, so the empty state appears only when nothing at
         // all was shown.
         showEmptyState(AppUtils.isNullOrEmptyList(quizTitleList) && quizAdapter.getItemCount() == 0);

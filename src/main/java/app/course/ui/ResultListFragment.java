@@ -18,6 +18,6 @@ public class ResultListFragment extends TestSeriesListFragment<TestSeriesModel> 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ScrollListBinding.inflate(inflater, container, false);
-        return showList(binding.getRoot(), binding.recycler, new LoadMoreScrollListener(this));
+        return showList(binding.getRoot(), binding.recycler, new LoadMoreScrollListener(this), new DispatchClickListener(this));
     }
 }

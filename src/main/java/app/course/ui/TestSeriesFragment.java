@@ -52,6 +52,10 @@ public class TestSeriesFragment extends BaseFragment implements QuizTestSeriesCa
 
     public ArrayList<String> tabTitles;
     public TestSeriesViewModel viewModel;
+    public static final int INITIAL_STATE = 0;
+    /** The one series a course's hub is opened for (TestSeriesActivity's "test_series_id"), else null. */
+    public String testSeriesId;
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -116,6 +120,8 @@ public class TestSeriesFragment extends BaseFragment implements QuizTestSeriesCa
         viewModel.observeTestSeries(fragment);
         viewModel.observeCategories(fragment);
         viewModel.observeErrors(fragment);
+        refreshLayout = view.findViewById(R.id.test_series_refresh);
+        refreshLayout.setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
     }
 
     public class TabsAdapter extends FragmentPagerAdapter {
@@ -186,6 +192,7 @@ public class TestSeriesFragment extends BaseFragment implements QuizTestSeriesCa
 
     @Override
     public void onQuizSeriesRefresh() {
+        refreshLayout.setRefreshing(false);
 
     }
 
@@ -204,6 +211,7 @@ public class TestSeriesFragment extends BaseFragment implements QuizTestSeriesCa
     
     @Override
     public void showTestSeriesList(List<TestSeriesModel> results) {
+        refreshLayout.setRefreshing(false);
         
     }
 }

@@ -18,6 +18,8 @@ import java.util.List;
  */
 public class PagedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<Object> items = new ArrayList<>();
+    /** A row's tap, given its item; null: rows do nothing. */
+    public java.util.function.Consumer<Object> onClick;
 
     /** The number of entries shown, the loading row included. */
     public int itemCount() {
@@ -52,6 +54,7 @@ public class PagedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (items.get(position) != null) {
             ((TextView) holder.itemView).setText(String.valueOf(items.get(position)));
+            if (onClick != null) holder.itemView.setOnClickListener(v -> onClick.accept(items.get(holder.getAdapterPosition())));
         }
     }
 }

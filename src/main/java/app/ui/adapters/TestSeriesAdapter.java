@@ -16,7 +16,7 @@ import app.ui.callback.ImageShareCallback;
 import app.ui.callback.LiveClassCallback;
 import app.ui.callback.QuizTestSeriesCallback;
 
-/** Test series rows: a tap selects the series; Share sends its picture, Link its text. */
+/** Test series rows: a tap selects the series and opens its list; Share sends its picture, Link its text. */
 public class TestSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final LiveClassCallback liveClassCallback;
@@ -45,7 +45,11 @@ public class TestSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ((TextView) holder.itemView.findViewById(R.id.test_series_title)).setText(item.getTitle());
         ((TextView) holder.itemView.findViewById(R.id.test_series_count)).setText(activity.getString(R.string.test_series_count,
                 item.getTotalTestTitle() == null ? "0" : item.getTotalTestTitle(), item.getTotaltestpdf() == null ? "0" : item.getTotaltestpdf()));
-        holder.itemView.setOnClickListener(v -> callback.showTestSeries(item));
+        holder.itemView.setOnClickListener(v -> {
+            callback.showTestSeries(item);
+            // The series' list reads the series just selected (SELECTED_TEST_SERIES).
+            app.navigation.FragmentNavigator.replace(activity, android.R.id.content, new app.course.ui.ExamListFragment(), "ExamListFragment");
+        });
         holder.itemView.findViewById(R.id.share_image_button).setOnClickListener(v -> shareCallback.shareImage(item.getTitle(), item.getLogo(), item.getPrice(), null));
         holder.itemView.findViewById(R.id.share_link_button).setOnClickListener(v -> shareCallback.onShareLinkCopied(item.getTitle()));
     }

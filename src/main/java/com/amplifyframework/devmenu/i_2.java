@@ -142,8 +142,9 @@ public final class i_2 implements SwipeRefreshLayout.OnRefreshListener, Observer
                 return;
             case 15:
                 TestSeriesFragment testSeriesFragment = (TestSeriesFragment) this.target;
+                int testSeriesState = TestSeriesFragment.INITIAL_STATE;
                 TestSeriesViewModel testSeriesViewModel = testSeriesFragment.viewModel;
-                testSeriesViewModel.fetchTestSeries(testSeriesFragment);
+                testSeriesViewModel.fetchTestSeries(testSeriesFragment, testSeriesFragment.testSeriesId);
                 return;
             case 16:
                 CourseVideosFragment courseVideosFragment = (CourseVideosFragment) this.target;
@@ -170,7 +171,7 @@ public final class i_2 implements SwipeRefreshLayout.OnRefreshListener, Observer
                 return;
             case 22:
                 EbookFragment ebookFragment = (EbookFragment) this.target;
-                int ebookState = EbookFragment.NONE;
+                int ebookState = EbookFragment.INITIAL_STATE;
                 ebookFragment.fetchEbooks();
                 return;
             case 23:

@@ -102,6 +102,9 @@ public class QuizTest {
         list.smoothScrollBy(0, 100000);
         waitFor(() -> latest().quizAdapter.getItemCount() == 12 && !latest().isLoadingMore);
         assertEquals("SSC English Quiz 1", latest().quizAdapter.items.get(11).getTitle());
+        // pull to refresh shows the first page again
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(latest().refreshLayout, "mListener")).onRefresh();
+        waitFor(() -> latest().quizAdapter.getItemCount() == 10 && !latest().refreshLayout.isRefreshing());
     }
 
     @Test

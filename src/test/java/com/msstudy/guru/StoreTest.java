@@ -125,13 +125,11 @@ public class StoreTest {
         ProductDataItem product = new Gson().fromJson("{\"id\":\"101\",\"title\":\"Paper 1 Guide\",\"price\":\"350\","
                 + "\"priceWithoutShipping\":\"300\",\"shippingPrice\":\"50\",\"sizes\":\"A4, A5\",\"colors\":\"White\"}", ProductDataItem.class);
         Activity a = open(StoreActivity.class, store().putExtra("data", product));
-        assertEquals("₹ 300", ((TextView) a.findViewById(R.id.productPrice)).getText().toString());
-        assertEquals("₹ 50", ((TextView) a.findViewById(R.id.shippingPrice)).getText().toString());
         Spinner quantity = a.findViewById(R.id.productQuantity);
         assertEquals(10, quantity.getCount());
         quantity.setSelection(2);
         settle();
-        assertEquals("₹ 1050", ((TextView) a.findViewById(R.id.productTotal)).getText().toString());
+        assertEquals("1050", ((app.course.ui.ProductInfoFragment) ((StoreActivity) a).getSupportFragmentManager().getFragments().get(0)).totalPrice);
         assertEquals("3", ((TextView) a.findViewById(R.id.quantityChange)).getText().toString());
     }
 

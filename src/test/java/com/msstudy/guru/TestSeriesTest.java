@@ -59,6 +59,66 @@ public class TestSeriesTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    private static List<String> rows(app.course.ui.TestSeriesListFragment<?> f) {
+        List<String> out = new java.util.ArrayList<>();
+        for (Object item : f.recyclerAdapter.items) out.add(String.valueOf(item));
+        return out;
+    }
+
+    /** Taps row i of the list shown in the activity's content and returns the list it opens. */
+    private static app.course.ui.TestSeriesListFragment<?> tap(FragmentActivity a, int i) throws Exception {
+        app.course.ui.TestSeriesListFragment<?> f = (app.course.ui.TestSeriesListFragment<?>) a.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        androidx.recyclerview.widget.RecyclerView list = f.getView().findViewById(R.id.recycler);
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        TestSupport.settle();
+        return (app.course.ui.TestSeriesListFragment<?>) a.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    @Test
+    public void aSeriesOpensItsFoldersTestsResultsAndQuestions() throws Exception {
+        com.tornevo.core.activity.TestSeriesActivity a = TestSupport.open(com.tornevo.core.activity.TestSeriesActivity.class,
+                new Intent(context, com.tornevo.core.activity.TestSeriesActivity.class));
+        androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.test_series_tabs_viewPager);
+        com.tornevo.core.fragment.LiveTestSeriesFragment live = (com.tornevo.core.fragment.LiveTestSeriesFragment)
+                ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, 0);
+        live.testSeriesList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.settle();
+        app.course.ui.TestSeriesListFragment<?> series = (app.course.ui.TestSeriesListFragment<?>) a.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(series instanceof app.course.ui.ExamListFragment);
+        assertEquals(List.of("Mock tests", "Descriptive tests", "My results"), rows(series));
+        app.course.ui.TestSeriesListFragment<?> results = tap(a, 2);
+        assertEquals(List.of("Mock Test 1: 2 of 3"), rows(results));
+        app.course.ui.TestSeriesListFragment<?> test = tap(a, 0);
+        assertEquals(511, ((app.course.ui.ResultListFragment) test).testId);
+        assertEquals(List.of("Questions and solutions", "Attempts"), rows(test));
+        assertTrue(tap(a, 0) instanceof app.course.ui.QuestionListFragment);
+        assertEquals(List.of("1. Who wrote the Arthashastra?"), rows((app.course.ui.TestSeriesListFragment<?>) a.getSupportFragmentManager().findFragmentById(android.R.id.content)));
+        a.getSupportFragmentManager().popBackStackImmediate();
+        TestSupport.settle();
+        assertEquals(List.of("Attempt 1: 2 correct, 1 incorrect"), rows(tap(a, 1)));
+        for (int i = 0; i < 3; i++) a.getSupportFragmentManager().popBackStackImmediate();
+        TestSupport.settle();
+        assertEquals(List.of("Paper 1 Descriptive Test 1", "Descriptive Test 1 questions"), rows(tap(a, 1)));
+        app.course.ui.TestSeriesListFragment<?> questions = tap(a, 1);
+        assertTrue(questions instanceof app.course.ui.SubjectiveQuestionFragment);
+        assertEquals(List.of("1. Explain the levels of teaching."), rows(questions));
+        for (int i = 0; i < 2; i++) a.getSupportFragmentManager().popBackStackImmediate();
+        TestSupport.settle();
+        app.course.ui.TestSeriesListFragment<?> mocks = tap(a, 0);
+        assertEquals(List.of("Mock Test 1"), rows(mocks));
+        // pull to refresh shows what the server has now
+        com.google.gson.JsonObject added = new com.google.gson.JsonObject();
+        for (String[] kv : new String[][]{{"id", "512"}, {"type", "test_series"}, {"course_id", "1"}, {"parent_id", "501"}, {"kind", "test"}, {"title", "Mock Test 2"}}) added.addProperty(kv[0], kv[1]);
+        server.ApiServer.store().add("course_items", added);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(mocks.refreshLayout, "mListener")).onRefresh();
+        TestSupport.settle();
+        assertEquals(List.of("Mock Test 1", "Mock Test 2"), rows(mocks));
+        ((androidx.recyclerview.widget.RecyclerView) mocks.getView().findViewById(R.id.recycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.tornevo.core.activity.TestSectionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("511", started.getStringExtra("test_id"));
+    }
+
     @Test
     public void telegramLinksOfTheTestSeries() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

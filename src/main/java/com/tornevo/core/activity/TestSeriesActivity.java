@@ -15,7 +15,9 @@ public class TestSeriesActivity extends BaseActivity implements LiveClassCallbac
         String title = getIntent().getStringExtra("title");
         setTitle(title != null ? title : "Test series");
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new TestSeriesFragment(title)).commit();
+            TestSeriesFragment hub = new TestSeriesFragment(title);
+            hub.testSeriesId = getIntent().getStringExtra("test_series_id");
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, hub).commit();
         }
     }
 

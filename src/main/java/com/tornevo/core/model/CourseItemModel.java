@@ -4,8 +4,15 @@ package com.tornevo.core.model;
 public class CourseItemModel {
     private String id;
     private String title;
+    /** In a test series' lists: what a tap opens (folder, subjective, results, result, questions, history, test, ...). */
+    private String kind;
 
     public String getId() { return id; }
 
     public String getTitle() { return title; }
+
+    public String getKind() { return kind; }
+
+    @Override
+    public String toString() { return title; }
 }
