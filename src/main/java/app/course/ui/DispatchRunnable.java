@@ -17,7 +17,7 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 final QuizFragment fragment = (QuizFragment) this.target;
                 final int v = (int) this.argument;
-                fragment.displayQuiz(fragment.questions.get(v));
+                fragment.adapter.update((int) Integer.valueOf(v), fragment.itemView);
                 return;
             }
             case 2: {

@@ -22,7 +22,7 @@ import com.msstudy.guru.R;
 import java.util.List;
 
 /**
- * Shows study material requested with type "4". It reloads on pull-to-refresh.
+ * Shows study material requested with type "1" (the category whose cache adds the E-Books tab). It reloads on pull-to-refresh.
  */
 public class EbookFragment extends BaseFragment implements StudyMaterialCallback {
     public RecyclerView ebookList;
@@ -47,7 +47,7 @@ public class EbookFragment extends BaseFragment implements StudyMaterialCallback
             ebookList.setVisibility(View.GONE);
             noInternetText.setVisibility(View.GONE);
             noDataText.setVisibility(View.VISIBLE);
-            viewModel.loadStudyMaterial(String.valueOf(4), this);
+            viewModel.loadStudyMaterial(String.valueOf(1), this);
         } else {
             refreshLayout.setRefreshing(false);
             noInternetText.setText(AppUtils.getStringResource(R.string.no_internet_));

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -47,6 +48,8 @@ public class QuizFragment extends BaseFragment implements QuizSolutionView {
     public QuizQuestionsModel quizQuestions;
     public QuizViewModel quizViewModel;
     public QuizUploadViewModel uploadViewModel;
+    public final OptionAdapter adapter = new OptionAdapter();
+    public View itemView;
 
     public QuizFragment() {
     }
@@ -97,15 +100,24 @@ public class QuizFragment extends BaseFragment implements QuizSolutionView {
 
     public void displayQuiz(QuizQuestionsModel model) {
         binding.questionText.setText(Html.fromHtml(model.getQuestion()));
-        binding.optionGroup.clearCheck();
-        binding.optionGroup.removeAllViews();
-        for (TestOptionModel option : model.getOptions()) {
-            RadioButton button = new RadioButton(requireContext());
-            button.setId(option.getOptionNumber());
-            button.setText(Html.fromHtml(option.getOption()));
-            binding.optionGroup.addView(button);
-        }
+        itemView = binding.optionGroup;
+        itemView.post(new DispatchRunnable(this, questions.indexOf(model)));
         binding.progressBar.setProgress(questions.indexOf(model));
+    }
+
+    /** Shows a question's options, by its position, in the option group (run on the UI thread by DispatchRunnable). */
+    public class OptionAdapter {
+        public void update(int position, View itemView) {
+            RadioGroup group = (RadioGroup) itemView;
+            group.clearCheck();
+            group.removeAllViews();
+            for (TestOptionModel option : questions.get(position).getOptions()) {
+                RadioButton button = new RadioButton(requireContext());
+                button.setId(option.getOptionNumber());
+                button.setText(Html.fromHtml(option.getOption()));
+                group.addView(button);
+            }
+        }
     }
 
     public void onUploadStarted() {

@@ -116,6 +116,7 @@ public class QuizTest {
         waitFor(() -> current() instanceof QuizFragment && ((QuizFragment) current()).binding.loadingLayout.getVisibility() == View.GONE);
         QuizFragment quiz = (QuizFragment) current();
         for (int choice : new int[]{2, 3, 2}) { // right, right, wrong
+            shadowOf(Looper.getMainLooper()).idle(); // a posted DispatchRunnable shows the options
             RadioGroup options = quiz.binding.optionGroup;
             assertEquals(4, options.getChildCount());
             options.check(choice);

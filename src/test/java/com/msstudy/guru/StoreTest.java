@@ -95,15 +95,15 @@ public class StoreTest {
         Activity a = open(StudyMaterialActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StudyMaterialActivity.class).putExtra("isEBook", true));
         RecyclerView list = a.findViewById(R.id.eBook_rcv);
-        assertEquals(2, list.getAdapter().getItemCount());
-        JsonObject added = new Gson().fromJson("{\"type\":\"4\",\"title\":\"Syllogism e-book\",\"file\":\"x\"}", JsonObject.class);
+        assertEquals(1, list.getAdapter().getItemCount());
+        JsonObject added = new Gson().fromJson("{\"type\":\"1\",\"title\":\"Syllogism e-book\",\"file\":\"x\"}", JsonObject.class);
         ApiServer.store().add("study_material", added);
         SwipeRefreshLayout refresh = a.findViewById(R.id.ebookRefresh);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         settle();
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(!refresh.isRefreshing());
     }
 
