@@ -42,6 +42,13 @@ public final class HomeListener implements HomeGridAdapter.OnItemClickListener, 
             case 7: // Daily Quiz
                 homeFragment.startActivity(new Intent(homeFragment.getActivity(), DailyQuizActivity.class));
                 break;
+            case 12: // Books
+            case 19: // Books
+                homeFragment.startActivity(new Intent(homeFragment.getActivity(), com.tornevo.core.activity.StoreActivity.class));
+                break;
+            case 44: // Offline Centres
+                homeFragment.startActivity(new Intent(homeFragment.getActivity(), com.tornevo.core.activity.OfflineCenterCoursesActivity.class));
+                break;
             default:
                 break;
         }

@@ -1,6 +1,9 @@
 package app.course.ui;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -11,11 +14,20 @@ import java.util.List;
 import app.callbacks.StudyMaterialViewModel;
 import app.ui.callback.StudyMaterialCallback;
 
-/** The study material of category "11"; pull to refresh reloads it (DispatchClickListener action 15). Its screen is not in the first commit. */
+/** The study material of category "11"; pull to refresh reloads it (DispatchClickListener action 15). Its screen is the plain list of its titles, loaded on open. */
 public class StudyMaterialFragment extends BaseFragment implements StudyMaterialCallback {
     public static final int DEFAULT_VALUE = 0;
     public StudyMaterialViewModel viewModel;
     public List<StudyModel> studyList;
+    RefreshList list;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        DispatchClickListener reload = new DispatchClickListener(this);
+        list = new RefreshList(requireContext(), reload);
+        reload.onRefresh();
+        return list.root;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -26,9 +38,11 @@ public class StudyMaterialFragment extends BaseFragment implements StudyMaterial
     @Override
     public void onSuccess(List<StudyModel> list) {
         studyList = list;
+        this.list.show(list.stream().map(StudyModel::getTitle).collect(java.util.stream.Collectors.toList()));
     }
 
     @Override
     public void onError() {
+        list.show(null);
     }
 }

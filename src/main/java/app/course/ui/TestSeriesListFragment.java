@@ -28,7 +28,8 @@ import app.ui.adapters.PagedListAdapter;
  * A test series' list screen that LoadMoreScrollListener pages on scroll and its DispatchClickListener loads and
  * reloads (pull to refresh); its content is not in the first commit. recyclerList holds its items, recyclerAdapter
  * the part shown (15 at first). A row opens by its kind: a folder of the series, its subjective tests, its results,
- * one test's results, questions, subjective questions or attempts, or a test itself.
+ * one test's results, questions, subjective questions or attempts, a test itself, or the series' classes, resources,
+ * content, study material, banners or a paged list.
  */
 public abstract class TestSeriesListFragment<M> extends BaseFragment {
     public static final int DEFAULT_VALUE = 0;
@@ -107,13 +108,35 @@ public abstract class TestSeriesListFragment<M> extends BaseFragment {
             case "history":
                 show(new HistoryFragment(), kind, test);
                 return;
+            case "classes":
+            case "resources":
+            case "content":
+                CourseItemsFragment course = kind.equals("classes") ? new ClassesFragment() : kind.equals("resources") ? new ResourcesFragment() : new ContentFragment();
+                course.courseId = item.getId();
+                navigate(course);
+                return;
+            case "paged":
+                PagedListFragment paged = new PagedListFragment();
+                paged.requestKey = item.getId();
+                navigate(paged);
+                return;
+            case "dashboard":
+                navigate(new DashboardFragment());
+                return;
+            case "study_material":
+                navigate(new StudyMaterialFragment());
+                return;
             default:
         }
+    }
+
+    private void navigate(androidx.fragment.app.Fragment next) {
+        FragmentNavigator.replace(requireActivity(), ((ViewGroup) requireView().getParent()).getId(), next, next.getClass().getSimpleName());
     }
 
     private <T> void show(TestSeriesListFragment<T> next, String parentId, T model) {
         next.parentId = parentId;
         next.testSeriesModel = model;
-        FragmentNavigator.replace(requireActivity(), ((ViewGroup) requireView().getParent()).getId(), next, next.getClass().getSimpleName());
+        navigate(next);
     }
 }

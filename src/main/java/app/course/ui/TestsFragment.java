@@ -1,7 +1,19 @@
 package app.course.ui;
 
-import androidx.fragment.app.Fragment;
+import android.os.Bundle;
 
-/** The "Tests" tab of a purchased course: PurchasedCourseFragment only creates it with the course's arguments; no first-commit line describes its content. */
-public class TestsFragment extends Fragment {
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tornevo.core.model.TestSeriesModel;
+
+/** The "Tests" tab of a purchased course (created by PurchasedCourseFragment with the course's arguments): the top folder of the course's test series ("testid"). */
+public class TestsFragment extends ExamListFragment {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        JsonObject series = new JsonObject();
+        series.addProperty("id", requireArguments().getString("testid"));
+        testSeriesModel = new Gson().fromJson(series, TestSeriesModel.class);
+        parentId = "0";
+        super.onCreate(savedInstanceState);
+    }
 }

@@ -99,6 +99,10 @@ public class TestSeriesTest {
         for (int i = 0; i < 3; i++) a.getSupportFragmentManager().popBackStackImmediate();
         TestSupport.settle();
         assertEquals(List.of("Paper 1 Descriptive Test 1", "Descriptive Test 1 questions"), rows(tap(a, 1)));
+        tap(a, 0);
+        Intent subjective = shadowOf(a).getNextStartedActivity();
+        assertEquals(TestSubjectiveActivity.class.getName(), subjective.getComponent().getClassName());
+        assertTrue(subjective.getStringExtra("subjective").contains("paper1_questions.pdf"));
         app.course.ui.TestSeriesListFragment<?> questions = tap(a, 1);
         assertTrue(questions instanceof app.course.ui.SubjectiveQuestionFragment);
         assertEquals(List.of("1. Explain the levels of teaching."), rows(questions));
@@ -117,6 +121,11 @@ public class TestSeriesTest {
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(com.tornevo.core.activity.TestSectionActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("511", started.getStringExtra("test_id"));
+        com.tornevo.core.activity.TestSectionActivity section = TestSupport.open(com.tornevo.core.activity.TestSectionActivity.class, started);
+        assertEquals(List.of("Section A: Teaching Aptitude", "Section B: Research Aptitude", a.getString(R.string.start)),
+                TestSupport.texts(section.sectionList.getRootView().findViewById(R.id.section_refresh), new java.util.ArrayList<>()));
+        section.findViewById(R.id.start_button).performClick();
+        assertEquals(com.tornevo.core.activity.TestActivity.class.getName(), shadowOf(section).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -144,7 +153,12 @@ public class TestSeriesTest {
         try (FileOutputStream out = new FileOutputStream(sheet)) {
             out.write("my answers".getBytes());
         }
-        activity.uploadAnswerSheet(sheet);
+        activity.findViewById(R.id.upload_answer_sheet).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        android.net.Uri picked = android.net.Uri.parse("content://files/answers.pdf");
+        shadowOf(context.getContentResolver()).registerInputStream(picked, new java.io.FileInputStream(sheet));
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(picked));
         waitFor(() -> activity.statusText.getText().length() > 0);
         List<com.google.gson.JsonObject> attempts = server.ApiServer.store().find("test_attempts", Map.of("user_id", "1", "test_id", "31"));
         assertEquals(1, attempts.size());

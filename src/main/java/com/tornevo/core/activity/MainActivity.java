@@ -38,6 +38,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         int id = item.getItemId();
+        if (id == R.id.menu_books) { startActivity(new android.content.Intent(this, StoreActivity.class)); return true; }
+        if (id == R.id.menu_pdf_categories) { startActivity(new android.content.Intent(this, PDFDynamicCategoryActivity.class)); return true; }
+        if (id == R.id.menu_offline_centres) { startActivity(new android.content.Intent(this, OfflineCenterCoursesActivity.class)); return true; }
         return super.onOptionsItemSelected(item);
     }
 

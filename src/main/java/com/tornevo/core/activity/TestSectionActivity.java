@@ -2,18 +2,34 @@ package com.tornevo.core.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.msstudy.guru.R;
+import com.tornevo.core.model.TestSectionServerModel;
+
+import java.util.List;
+
+import app.callbacks.TestSeriesViewModel;
+import app.ui.callback.TestSectionCallback;
 import base.BaseActivity;
 
 /**
- * A test's section screen; its content is not in the first commit. Its start action (a_2 kind 19)
- * opens TestActivity when isStartEnabled, passing isQuizTestSeries on; both come from the extras.
+ * A test's section screen (extras "test_id", "title"): the test's sections, loaded on open and on pull to refresh
+ * (i_2 kind 10); its start action (a_2 kind 19) opens TestActivity when isStartEnabled, passing isQuizTestSeries on.
  */
-public class TestSectionActivity extends BaseActivity {
+public class TestSectionActivity extends BaseActivity implements TestSectionCallback {
     public static final int INITIAL_STATE = 0;
     public Context context;
     public boolean isQuizTestSeries;
     public boolean isStartEnabled;
+    public LinearLayout sectionList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,12 +37,51 @@ public class TestSectionActivity extends BaseActivity {
         context = this;
         isQuizTestSeries = getIntent().getBooleanExtra("isQuizTestSeries", false);
         isStartEnabled = getIntent().getBooleanExtra("isStartEnabled", true);
-        setContentView(com.msstudy.guru.R.layout.activity_test_section);
-        findViewById(com.msstudy.guru.R.id.start_button).setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        setTitle(getIntent().getStringExtra("title"));
+        setContentView(R.layout.activity_test_section);
+        findViewById(R.id.start_button).setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        sectionList = findViewById(R.id.section_list);
+        ((SwipeRefreshLayout) findViewById(R.id.section_refresh)).setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
+        TestSeriesViewModel viewModel = new ViewModelProvider(this).get(TestSeriesViewModel.class);
+        viewModel.items.observe(this, items -> showTestSections(new Gson().fromJson(new Gson().toJson(items), new TypeToken<List<TestSectionServerModel>>() { }.getType())));
+        if (getIntent().hasExtra("test_id")) viewModel.fetchTestData(this, getIntent().getStringExtra("test_id"), "sections");
     }
 
     /** Pull to refresh (i_2 kind 10) starts the screen again with its extras. */
     public void refresh() {
         recreate();
     }
+
+    @Override
+    public void showTestSections(List<TestSectionServerModel> data) {
+        sectionList.removeAllViews();
+        for (TestSectionServerModel section : data) {
+            TextView row = new TextView(this);
+            row.setPadding(32, 24, 32, 24);
+            row.setText(section.getTitle());
+            row.setEnabled(!isTestSectionLocked(section));
+            row.setOnClickListener(v -> showTestSection(section));
+            sectionList.addView(row);
+        }
+    }
+
+    @Override
+    public void showTestSection(TestSectionServerModel testSectionServerModel) {
+        setTitle(testSectionServerModel.getTitle());
+    }
+
+    /** A section is open while the test may be started. */
+    @Override
+    public boolean isTestSectionLocked(TestSectionServerModel testSectionServerModel) {
+        return !isStartEnabled;
+    }
+
+    @Override public void showLoading() { }
+    @Override public void hideLoading() { }
+    @Override public void showError() { }
+    @Override public void showEmptyState() { }
+    @Override public void showToast(String message) { Toast.makeText(this, message, Toast.LENGTH_SHORT).show(); }
+    @Override public void showMessage(String message) { showToast(message); }
+    @Override public void showDialog(String title, String message, int type) { showToast(message); }
+    @Override public void onProgress(int progress, String message, int max, int total, int request) { }
 }

@@ -27,6 +27,7 @@ public class TestSubjectiveActivity extends BaseActivity implements TestSubjecti
     public TestSubjectiveViewModel viewModel;
     public TextView statusText;
     public int selectedQuestion;
+    static final int PICK_ANSWER_SHEET = 7;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,24 @@ public class TestSubjectiveActivity extends BaseActivity implements TestSubjecti
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.subjective_container, new TestSubjectiveDownloadFragment(this)).commit();
         }
+        // The answer sheet: a file the user picks, sent once it is copied into the app's files.
+        findViewById(R.id.upload_answer_sheet).setOnClickListener(v -> startActivityForResult(
+                new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("application/pdf"), PICK_ANSWER_SHEET));
         refresh();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_ANSWER_SHEET || resultCode != RESULT_OK || data == null || data.getData() == null) return;
+        File sheet = new File(getFilesDir(), "answer_sheet_" + viewModel.getSubjectiveModel().getId() + ".pdf");
+        try (java.io.InputStream in = getContentResolver().openInputStream(data.getData())) {
+            java.nio.file.Files.copy(in, sheet.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException | RuntimeException e) {
+            onTestUploadFailed();
+            return;
+        }
+        uploadAnswerSheet(sheet);
     }
 
     @Override

@@ -6,6 +6,8 @@ public class CourseItemModel {
     private String title;
     /** In a test series' lists: what a tap opens (folder, subjective, results, result, questions, history, test, ...). */
     private String kind;
+    /** A subjective test's question paper. */
+    private String question_pdf;
 
     public String getId() { return id; }
 
