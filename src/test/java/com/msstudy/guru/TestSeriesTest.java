@@ -59,19 +59,36 @@ public class TestSeriesTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    private static List<String> rows(app.course.ui.TestSeriesListFragment<?> f) {
+    /** The list shown in the activity's content. */
+    private static androidx.recyclerview.widget.RecyclerView list(FragmentActivity a) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(a.getSupportFragmentManager().findFragmentById(android.R.id.content).getView()));
+        while (!(views.peek() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            View v = views.poll();
+            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return (androidx.recyclerview.widget.RecyclerView) views.peek();
+    }
+
+    private static List<String> rows(FragmentActivity a) {
         List<String> out = new java.util.ArrayList<>();
-        for (Object item : f.recyclerAdapter.items) out.add(String.valueOf(item));
+        for (Object item : ((app.ui.adapters.PagedListAdapter) list(a).getAdapter()).items) out.add(String.valueOf(item));
         return out;
     }
 
-    /** Taps row i of the list shown in the activity's content and returns the list it opens. */
-    private static app.course.ui.TestSeriesListFragment<?> tap(FragmentActivity a, int i) throws Exception {
-        app.course.ui.TestSeriesListFragment<?> f = (app.course.ui.TestSeriesListFragment<?>) a.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        androidx.recyclerview.widget.RecyclerView list = f.getView().findViewById(R.id.recycler);
-        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+    /** Taps row i of the list shown and returns the rows then shown. */
+    private static List<String> tap(FragmentActivity a, int i) throws Exception {
+        list(a).findViewHolderForAdapterPosition(i).itemView.performClick();
         TestSupport.settle();
-        return (app.course.ui.TestSeriesListFragment<?>) a.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return rows(a);
+    }
+
+    private static void back(FragmentActivity a, int times) throws Exception {
+        for (int i = 0; i < times; i++) a.getSupportFragmentManager().popBackStackImmediate();
+        TestSupport.settle();
+    }
+
+    private static Object shown(FragmentActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     @Test
@@ -83,47 +100,51 @@ public class TestSeriesTest {
                 ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, 0);
         live.testSeriesList.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestSupport.settle();
-        app.course.ui.TestSeriesListFragment<?> series = (app.course.ui.TestSeriesListFragment<?>) a.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertTrue(series instanceof app.course.ui.ExamListFragment);
-        assertEquals(List.of("Mock tests", "Descriptive tests", "My results"), rows(series));
-        app.course.ui.TestSeriesListFragment<?> results = tap(a, 2);
-        assertEquals(List.of("Mock Test 1: 2 of 3"), rows(results));
-        app.course.ui.TestSeriesListFragment<?> test = tap(a, 0);
-        assertEquals(511, ((app.course.ui.ResultListFragment) test).testId);
-        assertEquals(List.of("Questions and solutions", "Attempts"), rows(test));
-        assertTrue(tap(a, 0) instanceof app.course.ui.QuestionListFragment);
-        assertEquals(List.of("1. Who wrote the Arthashastra?"), rows((app.course.ui.TestSeriesListFragment<?>) a.getSupportFragmentManager().findFragmentById(android.R.id.content)));
-        a.getSupportFragmentManager().popBackStackImmediate();
-        TestSupport.settle();
-        assertEquals(List.of("Attempt 1: 2 correct, 1 incorrect"), rows(tap(a, 1)));
-        for (int i = 0; i < 3; i++) a.getSupportFragmentManager().popBackStackImmediate();
-        TestSupport.settle();
-        assertEquals(List.of("Paper 1 Descriptive Test 1", "Descriptive Test 1 questions"), rows(tap(a, 1)));
-        tap(a, 0);
+        assertTrue(shown(a) instanceof app.course.ui.ExamListFragment);
+        assertEquals(List.of("Mock tests", "Descriptive tests", "My results", "Classes", "Resources", "Content", "All notes", "Study material", "Offers"), rows(a));
+        assertEquals(List.of("Mock Test 1: 2 of 3"), tap(a, 2));
+        assertEquals(List.of("Questions and solutions", "Attempts"), tap(a, 0));
+        assertEquals(511, ((app.course.ui.ResultListFragment) shown(a)).testId);
+        assertEquals(List.of("1. Who wrote the Arthashastra?"), tap(a, 0));
+        assertTrue(shown(a) instanceof app.course.ui.QuestionListFragment);
+        back(a, 1);
+        assertEquals(List.of("Attempt 1: 2 correct, 1 incorrect"), tap(a, 1));
+        assertTrue(shown(a) instanceof app.course.ui.HistoryFragment);
+        back(a, 3);
+        assertEquals(List.of("Paper 1 Descriptive Test 1", "Descriptive Test 1 questions"), tap(a, 1));
+        assertEquals(List.of("1. Explain the levels of teaching."), tap(a, 1));
+        assertTrue(shown(a) instanceof app.course.ui.SubjectiveQuestionFragment);
+        back(a, 1);
+        list(a).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent subjective = shadowOf(a).getNextStartedActivity();
         assertEquals(TestSubjectiveActivity.class.getName(), subjective.getComponent().getClassName());
         assertTrue(subjective.getStringExtra("subjective").contains("paper1_questions.pdf"));
-        app.course.ui.TestSeriesListFragment<?> questions = tap(a, 1);
-        assertTrue(questions instanceof app.course.ui.SubjectiveQuestionFragment);
-        assertEquals(List.of("1. Explain the levels of teaching."), rows(questions));
-        for (int i = 0; i < 2; i++) a.getSupportFragmentManager().popBackStackImmediate();
-        TestSupport.settle();
-        app.course.ui.TestSeriesListFragment<?> mocks = tap(a, 0);
-        assertEquals(List.of("Mock Test 1"), rows(mocks));
+        back(a, 1);
+        // the series' course lists, study material, banners and a paged list
+        String[][] lists = {{"Research Aptitude class 1"}, {"Research Aptitude formula sheet"}, {"Research Aptitude syllabus"},
+                {"Research aptitude notes", "Polity notes"}, {"UGC NET syllabus booklet"}};
+        for (int i = 0; i < lists.length; i++) {
+            assertEquals(List.of(lists[i]), tap(a, 3 + i));
+            back(a, 1);
+        }
+        assertTrue(tap(a, 8).size() > 0);
+        assertTrue(shown(a) instanceof app.course.ui.DashboardFragment);
+        back(a, 1);
+        assertEquals(List.of("Mock Test 1"), tap(a, 0));
         // pull to refresh shows what the server has now
         com.google.gson.JsonObject added = new com.google.gson.JsonObject();
         for (String[] kv : new String[][]{{"id", "512"}, {"type", "test_series"}, {"course_id", "1"}, {"parent_id", "501"}, {"kind", "test"}, {"title", "Mock Test 2"}}) added.addProperty(kv[0], kv[1]);
         server.ApiServer.store().add("course_items", added);
+        app.course.ui.ExamListFragment mocks = (app.course.ui.ExamListFragment) shown(a);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(mocks.refreshLayout, "mListener")).onRefresh();
         TestSupport.settle();
-        assertEquals(List.of("Mock Test 1", "Mock Test 2"), rows(mocks));
-        ((androidx.recyclerview.widget.RecyclerView) mocks.getView().findViewById(R.id.recycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(List.of("Mock Test 1", "Mock Test 2"), rows(a));
+        list(a).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent started = shadowOf(a).getNextStartedActivity();
-        assertEquals(com.tornevo.core.activity.TestSectionActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("511", started.getStringExtra("test_id"));
         com.tornevo.core.activity.TestSectionActivity section = TestSupport.open(com.tornevo.core.activity.TestSectionActivity.class, started);
         assertEquals(List.of("Section A: Teaching Aptitude", "Section B: Research Aptitude", a.getString(R.string.start)),
-                TestSupport.texts(section.sectionList.getRootView().findViewById(R.id.section_refresh), new java.util.ArrayList<>()));
+                TestSupport.texts(section.findViewById(R.id.section_refresh), new java.util.ArrayList<>()));
         section.findViewById(R.id.start_button).performClick();
         assertEquals(com.tornevo.core.activity.TestActivity.class.getName(), shadowOf(section).getNextStartedActivity().getComponent().getClassName());
     }
