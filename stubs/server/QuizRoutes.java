@@ -48,6 +48,7 @@ final class QuizRoutes {
         });
         handle("GET", "eligibility_search", QuizRoutes::eligibility);
         post("reports", "reports");
+        get("test_questions", "test_questions");
     }
 
     /** An uploaded answer sheet: the user's attempt of the test now points at it. */

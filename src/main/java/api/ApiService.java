@@ -328,4 +328,9 @@ public interface ApiService {
 
     @GET("live_my_courses")
     Call<com.tornevo.core.model.LiveMyCourseResponse> getLiveMyCourses(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+
+    // ---- a test's questions with their solutions and the user's answers ----
+
+    @GET("test_questions")
+    Call<com.google.gson.JsonObject> getTestQuestions(@Query("test_id") String testId);
 }

@@ -145,6 +145,25 @@ public class TestSeriesViewModel extends BaseViewModel {
         });
     }
 
+    /** A test's questions with their solutions and the user's answers, as served. */
+    public void fetchTestQuestions(app.ui.callback.BaseCallback callback, String testId, java.util.function.Consumer<com.google.gson.JsonArray> show) {
+        api.getTestQuestions(testId).enqueue(new Callback<com.google.gson.JsonObject>() {
+            @Override
+            public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().has("data")) {
+                    show.accept(response.body().getAsJsonArray("data"));
+                } else {
+                    handleError(callback, response.code());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
+                handleError(callback, 500);
+            }
+        });
+    }
+
     private List<TestSeriesModel> cached(String key) {
         List<TestSeriesModel> list = new Gson().fromJson(preferences.getString(key, "[]"), new TypeToken<List<TestSeriesModel>>() { }.getType());
         return list != null ? list : new ArrayList<>();

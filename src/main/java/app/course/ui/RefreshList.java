@@ -8,15 +8,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
 
-import app.ui.adapters.PagedListAdapter;
+import adapter.LayoutItemAdapter;
 
 /** The plain view of a list screen that a DispatchClickListener reloads: its rows' texts in a refresh layout. */
 final class RefreshList {
     final SwipeRefreshLayout root;
-    final PagedListAdapter adapter = new PagedListAdapter();
+    final RecyclerView list;
+    final LayoutItemAdapter adapter = new LayoutItemAdapter();
 
     RefreshList(Context context, SwipeRefreshLayout.OnRefreshListener reload) {
-        RecyclerView list = new RecyclerView(context);
+        list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(adapter);
         root = new SwipeRefreshLayout(context);

@@ -14,7 +14,7 @@ import java.util.List;
 import app.callbacks.StudyMaterialViewModel;
 import app.ui.callback.StudyMaterialCallback;
 
-/** The study material of category "11"; pull to refresh reloads it (DispatchClickListener action 15). Its screen is the plain list of its titles, loaded on open. */
+/** The study material of category "11"; pull to refresh reloads it (DispatchClickListener action 15). Its screen is the plain list of its titles, loaded on open; a title opens its file. */
 public class StudyMaterialFragment extends BaseFragment implements StudyMaterialCallback {
     public static final int DEFAULT_VALUE = 0;
     public StudyMaterialViewModel viewModel;
@@ -38,7 +38,8 @@ public class StudyMaterialFragment extends BaseFragment implements StudyMaterial
     @Override
     public void onSuccess(List<StudyModel> list) {
         studyList = list;
-        this.list.show(list.stream().map(StudyModel::getTitle).collect(java.util.stream.Collectors.toList()));
+        this.list.root.setRefreshing(false);
+        this.list.list.setAdapter(new adapter.ActionItemAdapter(list));
     }
 
     @Override

@@ -28,7 +28,8 @@ import app.ui.adapters.PagedListAdapter;
  * A test series' list screen that LoadMoreScrollListener pages on scroll and its DispatchClickListener loads and
  * reloads (pull to refresh); its content is not in the first commit. recyclerList holds its items, recyclerAdapter
  * the part shown (15 at first). A row opens by its kind: a folder of the series, its subjective tests, its results,
- * one test's results, questions, subjective questions or attempts, a test itself, or the series' classes, resources,
+ * one test's results, questions, subjective questions, attempts, solutions, answer chart or question statistics, a test
+ * itself, or the series' classes, resources,
  * content, study material, banners or a paged list.
  */
 public abstract class TestSeriesListFragment<M> extends BaseFragment {
@@ -107,6 +108,21 @@ public abstract class TestSeriesListFragment<M> extends BaseFragment {
                 return;
             case "history":
                 show(new HistoryFragment(), kind, test);
+                return;
+            case "solutions":
+                TestSolutionFragment solutions = new TestSolutionFragment();
+                solutions.testId = item.getId();
+                navigate(solutions);
+                return;
+            case "chart":
+                AnswerChartFragment chart = new AnswerChartFragment();
+                chart.testId = item.getId();
+                navigate(chart);
+                return;
+            case "stats":
+                QuestionStatsFragment stats = new QuestionStatsFragment();
+                stats.testId = item.getId();
+                navigate(stats);
                 return;
             case "classes":
             case "resources":

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,8 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.common.collect.Iterables;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.msstudy.guru.R;
 import com.tornevo.core.model.TestQuestionModel;
 import com.tornevo.core.model.TestQuestionSolutionModel;
@@ -24,13 +27,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import adapter.SolutionAdapter;
+import app.callbacks.TestSeriesViewModel;
 import app.ui.adapters.TestOptionAdapter;
 import app.util.AppUtils;
 
 /**
  * The solutions of a test, one question at a time: its options (the right one green, a wrong pick
  * red), the written solution and its video; Previous/Next and the video's fullscreen toggle are
- * PlayerControlClickListener.
+ * PlayerControlClickListener. Below, every solution: a row opens it in full (SolutionAdapter).
  */
 public class TestSolutionFragment extends BaseFragment {
     public List<TestQuestionModel> questions = new ArrayList<>();
@@ -47,6 +52,9 @@ public class TestSolutionFragment extends BaseFragment {
     public RecyclerView optionList;
     public Button previousButton;
     public Button nextButton;
+    public RecyclerView solutionList;
+    /** A result's test whose questions and solutions this loads (opened from a result's "Solutions" row), else null. */
+    public String testId;
 
     public TestSolutionFragment() {
     }
@@ -75,12 +83,28 @@ public class TestSolutionFragment extends BaseFragment {
         previousButton.setOnClickListener(new PlayerControlClickListener(this, 0));
         nextButton.setOnClickListener(new PlayerControlClickListener(this, 1));
         fullscreenButton.setOnClickListener(new PlayerControlClickListener(this, 2));
+        solutionList = view.findViewById(R.id.solution_list);
+        solutionList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        if (testId != null) {
+            new ViewModelProvider(this).get(TestSeriesViewModel.class).fetchTestQuestions(this, testId, data -> {
+                if (getView() == null) return; // left before the answer
+                questions = new Gson().fromJson(data, new TypeToken<List<TestQuestionModel>>() { }.getType());
+                solutions = new Gson().fromJson(data, new TypeToken<List<TestQuestionSolutionModel>>() { }.getType());
+                showFirst();
+            });
+        }
+        showFirst();
+    }
+
+    /** The first question, and every solution in a list whose row opens it in full. */
+    void showFirst() {
         if (!questions.isEmpty()) {
             currentIndex = 0;
             currentQuestion = questions.get(0);
             currentSolution = (TestQuestionSolutionModel) Iterables.tryFind(solutions, new QuestionSolutionPredicate(currentQuestion, 1)).or(new TestQuestionSolutionModel());
             showQuestion(currentQuestion);
         }
+        solutionList.setAdapter(new SolutionAdapter(requireActivity(), ((ViewGroup) requireView().getParent()).getId(), solutions));
     }
 
     public void showQuestion(TestQuestionModel question) {

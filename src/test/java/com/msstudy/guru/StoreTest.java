@@ -79,9 +79,30 @@ public class StoreTest {
         assertTrue(adapter.getItem(0) instanceof EbookFragment);
     }
 
+    /** The screen that the launcher's options menu entry opens. */
+    private static Activity fromMenu(int item) throws Exception {
+        com.tornevo.core.activity.MainActivity home = open(com.tornevo.core.activity.MainActivity.class, null);
+        shadowOf(home).clickMenuItem(item);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        @SuppressWarnings("unchecked") Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        return open(cls, intent);
+    }
+
+    private static void morePanelOpens(Activity a) {
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.revealed_view).getVisibility());
+        a.findViewById(R.id.reveal_button).performClick();
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.revealed_view).getVisibility());
+    }
+
+    @Test
+    public void offlineCentresOpenFromTheMenu() throws Exception {
+        morePanelOpens(fromMenu(R.id.menu_offline_centres));
+    }
+
     @Test
     public void categoryOpensItsBooks() throws Exception {
-        Activity a = open(StoreActivity.class, store());
+        Activity a = fromMenu(R.id.menu_books);
+        morePanelOpens(a);
         RecyclerView categories = a.findViewById(R.id.categorized_book_recycler);
         assertEquals(2, categories.getAdapter().getItemCount());
         categories.getChildAt(1).performClick();
@@ -135,14 +156,14 @@ public class StoreTest {
 
     @Test
     public void pdfNotesLoadMoreAppends() throws Exception {
-        Activity a = open(PDFDynamicCategoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PDFDynamicCategoryActivity.class).putExtra("category_id", "1"));
+        Activity a = fromMenu(R.id.menu_pdf_categories);
+        morePanelOpens(a);
         RecyclerView list = a.findViewById(R.id.pdf_notes_recycler);
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollToPosition(9);
         list.scrollBy(0, 10000);
         settle();
-        assertEquals(12, list.getAdapter().getItemCount());
-        assertEquals(12, ((PDFDynamicCategoryActivity) a).adapter.items.size());
+        assertEquals(15, list.getAdapter().getItemCount());
+        assertEquals(15, ((PDFDynamicCategoryActivity) a).adapter.items.size());
     }
 }

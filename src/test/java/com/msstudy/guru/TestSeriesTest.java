@@ -70,9 +70,7 @@ public class TestSeriesTest {
     }
 
     private static List<String> rows(FragmentActivity a) {
-        List<String> out = new java.util.ArrayList<>();
-        for (Object item : ((app.ui.adapters.PagedListAdapter) list(a).getAdapter()).items) out.add(String.valueOf(item));
-        return out;
+        return TestSupport.texts(list(a), new java.util.ArrayList<>());
     }
 
     /** Taps row i of the list shown and returns the rows then shown. */
@@ -91,19 +89,55 @@ public class TestSeriesTest {
         return a.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
+    /** The test series hub, opened as the home menu does, with its first live series tapped. */
+    private static com.tornevo.core.activity.TestSeriesActivity aSeries() throws Exception {
+        com.tornevo.core.activity.TestSeriesActivity a = TestSupport.open(com.tornevo.core.activity.TestSeriesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.tornevo.core.activity.TestSeriesActivity.class));
+        androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.test_series_tabs_viewPager);
+        ((com.tornevo.core.fragment.LiveTestSeriesFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, 0))
+                .testSeriesList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.settle();
+        return a;
+    }
+
+    @Test
+    public void aResultShowsItsSolutionsAnswerChartAndQuestionStatistics() throws Exception {
+        com.tornevo.core.activity.TestSeriesActivity a = aSeries();
+        tap(a, 2);
+        tap(a, 0);
+        list(a).findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestSupport.settle();
+        app.course.ui.TestSolutionFragment solution = (app.course.ui.TestSolutionFragment) shown(a);
+        assertEquals("Who wrote the Arthashastra?", solution.questionText.getText().toString());
+        solution.nextButton.performClick();
+        assertEquals("Which of these is a teaching method?", solution.questionText.getText().toString());
+        assertEquals("The lecture is a teaching method; the others gather data.", solution.solutionText.getText().toString());
+        solution.fullscreenButton.performClick();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        solution.previousButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, solution.currentIndex);
+        // a solution row opens the whole solution
+        solution.solutionList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestSupport.settle();
+        assertEquals(List.of("Action research solves an immediate, local problem."), TestSupport.texts(((fragment.FullSolutionFragment) shown(a)).getView(), new java.util.ArrayList<>()));
+        back(a, 2);
+        list(a).findViewHolderForAdapterPosition(3).itemView.performClick();
+        TestSupport.settle();
+        assertEquals(List.of("Correct", "2", "Incorrect", "1", "Unattempted", "0"), TestSupport.texts(((app.course.ui.AnswerChartFragment) shown(a)).chart, new java.util.ArrayList<>()));
+        back(a, 1);
+        list(a).findViewHolderForAdapterPosition(4).itemView.performClick();
+        TestSupport.settle();
+        assertEquals(List.of("Total: 3 Questions", "Attempted: 3 Questions"), TestSupport.texts(((app.course.ui.QuestionStatsFragment) shown(a)).stats, new java.util.ArrayList<>()));
+    }
+
     @Test
     public void aSeriesOpensItsFoldersTestsResultsAndQuestions() throws Exception {
-        com.tornevo.core.activity.TestSeriesActivity a = TestSupport.open(com.tornevo.core.activity.TestSeriesActivity.class,
-                new Intent(context, com.tornevo.core.activity.TestSeriesActivity.class));
-        androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.test_series_tabs_viewPager);
-        com.tornevo.core.fragment.LiveTestSeriesFragment live = (com.tornevo.core.fragment.LiveTestSeriesFragment)
-                ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, 0);
-        live.testSeriesList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TestSupport.settle();
+        com.tornevo.core.activity.TestSeriesActivity a = aSeries();
         assertTrue(shown(a) instanceof app.course.ui.ExamListFragment);
         assertEquals(List.of("Mock tests", "Descriptive tests", "My results", "Classes", "Resources", "Content", "All notes", "Study material", "Offers"), rows(a));
         assertEquals(List.of("Mock Test 1: 2 of 3"), tap(a, 2));
-        assertEquals(List.of("Questions and solutions", "Attempts"), tap(a, 0));
+        assertEquals(List.of("Questions and solutions", "Attempts", "Solutions", "Answer chart", "Question statistics"), tap(a, 0));
         assertEquals(511, ((app.course.ui.ResultListFragment) shown(a)).testId);
         assertEquals(List.of("1. Who wrote the Arthashastra?"), tap(a, 0));
         assertTrue(shown(a) instanceof app.course.ui.QuestionListFragment);

@@ -2,11 +2,11 @@ package com.tornevo.core.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
@@ -14,14 +14,17 @@ import com.google.gson.reflect.TypeToken;
 import com.msstudy.guru.R;
 import com.tornevo.core.model.TestSectionServerModel;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import adapter.ButtonItemAdapter;
 
 import app.callbacks.TestSeriesViewModel;
 import app.ui.callback.TestSectionCallback;
 import base.BaseActivity;
 
 /**
- * A test's section screen (extras "test_id", "title"): the test's sections, loaded on open and on pull to refresh
+ * A test's section screen (extras "test_id", "title"): the test's sections (a button each), loaded on open and on pull to refresh
  * (i_2 kind 10); its start action (a_2 kind 19) opens TestActivity when isStartEnabled, passing isQuizTestSeries on.
  */
 public class TestSectionActivity extends BaseActivity implements TestSectionCallback {
@@ -29,7 +32,7 @@ public class TestSectionActivity extends BaseActivity implements TestSectionCall
     public Context context;
     public boolean isQuizTestSeries;
     public boolean isStartEnabled;
-    public LinearLayout sectionList;
+    public RecyclerView sectionList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +44,7 @@ public class TestSectionActivity extends BaseActivity implements TestSectionCall
         setContentView(R.layout.activity_test_section);
         findViewById(R.id.start_button).setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
         sectionList = findViewById(R.id.section_list);
+        sectionList.setLayoutManager(new LinearLayoutManager(this));
         ((SwipeRefreshLayout) findViewById(R.id.section_refresh)).setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
         TestSeriesViewModel viewModel = new ViewModelProvider(this).get(TestSeriesViewModel.class);
         viewModel.items.observe(this, items -> showTestSections(new Gson().fromJson(new Gson().toJson(items), new TypeToken<List<TestSectionServerModel>>() { }.getType())));
@@ -54,15 +58,13 @@ public class TestSectionActivity extends BaseActivity implements TestSectionCall
 
     @Override
     public void showTestSections(List<TestSectionServerModel> data) {
-        sectionList.removeAllViews();
+        List<String> titles = new ArrayList<>();
+        List<Boolean> open = new ArrayList<>();
         for (TestSectionServerModel section : data) {
-            TextView row = new TextView(this);
-            row.setPadding(32, 24, 32, 24);
-            row.setText(section.getTitle());
-            row.setEnabled(!isTestSectionLocked(section));
-            row.setOnClickListener(v -> showTestSection(section));
-            sectionList.addView(row);
+            titles.add(section.getTitle());
+            open.add(!isTestSectionLocked(section));
         }
+        sectionList.setAdapter(new ButtonItemAdapter(titles, open, position -> showTestSection(data.get(position))));
     }
 
     @Override
