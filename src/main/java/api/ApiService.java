@@ -333,4 +333,8 @@ public interface ApiService {
 
     @GET("test_questions")
     Call<com.google.gson.JsonObject> getTestQuestions(@Query("test_id") String testId);
+
+    /** A test series' list whole (its screens show it 15 rows at a time). */
+    @GET("course_items")
+    Call<com.tornevo.core.model.CourseItemsResponse> getTestSeriesItems(@Query("type") String type, @Query("course_id") String courseId, @Query("parent_id") String parentId);
 }

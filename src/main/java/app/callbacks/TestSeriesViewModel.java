@@ -128,7 +128,7 @@ public class TestSeriesViewModel extends BaseViewModel {
     }
 
     private void loadItems(app.ui.callback.BaseCallback callback, String type, String id, String parentId) {
-        api.getCourseItems(type, id, parentId, null, null, 0).enqueue(new Callback<com.tornevo.core.model.CourseItemsResponse>() {
+        api.getTestSeriesItems(type, id, parentId).enqueue(new Callback<com.tornevo.core.model.CourseItemsResponse>() {
             @Override
             public void onResponse(Call<com.tornevo.core.model.CourseItemsResponse> call, Response<com.tornevo.core.model.CourseItemsResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {

@@ -132,6 +132,7 @@ public class QuizListFragment extends BaseFragment implements QuizTitleCallback,
         DispatchClickListener reload = new DispatchClickListener(this);
         refreshLayout.setOnRefreshListener(() -> {
             quizAdapter.items.clear();
+            quizAdapter.notifyDataSetChanged();
             reload.onRefresh();
         });
 

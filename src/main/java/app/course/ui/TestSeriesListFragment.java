@@ -61,6 +61,7 @@ public abstract class TestSeriesListFragment<M> extends BaseFragment {
         recyclerAdapter.onClick = item -> open((CourseItemModel) item);
         root.getViewTreeObserver().addOnScrollChangedListener(pager);
         refreshLayout = new SwipeRefreshLayout(requireContext());
+        refreshLayout.setBackgroundColor(0xFFFFFFFF); // it covers the screen it is opened over
         refreshLayout.addView(root);
         refreshLayout.setOnRefreshListener(reload);
         testSeriesViewModel.items.observe(getViewLifecycleOwner(), items -> {

@@ -2,7 +2,6 @@ package com.msstudy.guru;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.msstudy.guru.TestSupport.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,8 +55,6 @@ import app.course.ui.CourseClickListener2;
 import app.course.ui.CourseFragment;
 import app.course.ui.CourseStudyFragment;
 import app.course.ui.CoursesFragment;
-import app.course.ui.ExamListFragment;
-import app.course.ui.LoadMoreScrollListener;
 import app.course.ui.MyPurchasesFragment;
 import app.course.ui.RecentClassesFragment;
 import app.course.ui.TestSeriesFragment2;
@@ -166,28 +163,6 @@ public class CourseFlowsExtraTest {
         assertEquals(activity.getString(R.string.my_courses), next().getStringExtra("title"));
         idleUntil(() -> !ApiServer.store().find("purchases", Map.of("user_id", "1", "itemid", "9")).isEmpty());
         assertEquals(1, ApiServer.store().find("purchases", Map.of("user_id", "1", "itemid", "9")).size());
-    }
-
-    // issue 5: LoadMoreScrollListener shows the next slice once, clears its loading flag and stops at the end
-    @Test
-    public void scrolledListShowsTheNextSliceOnceAndStops() throws Exception {
-        ExamListFragment f = show(Robolectric.buildActivity(MainActivity.class).setup().get(), new ExamListFragment());
-        for (int i = 1; i <= 20; i++) f.recyclerList.add("Test " + i);
-        f.recyclerAdapter.addItems(f.recyclerList.subList(0, 15));
-        shadowOf(Looper.getMainLooper()).idle();
-        f.binding.container.scrollTo(0, 100000);
-        LoadMoreScrollListener listener = new LoadMoreScrollListener(f);
-        listener.onScrollChanged();
-        listener.onScrollChanged();
-        assertEquals(16, f.recyclerAdapter.items.size());
-        assertNull(f.recyclerAdapter.items.get(15));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals(f.recyclerList, f.recyclerAdapter.items);
-        assertFalse(f.isLoading);
-        shadowOf(Looper.getMainLooper()).idle();
-        f.binding.container.scrollTo(0, 100000);
-        listener.onScrollChanged();
-        assertEquals(20, f.recyclerAdapter.items.size());
     }
 
     // issue 5 job 4: pulling the course list reloads it, all courses or the exam category's

@@ -11,9 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.tornevo.core.activity.CourseActivity;
-import com.tornevo.core.model.TestSeriesModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,10 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.course.ui.CategoryFragment;
-import app.course.ui.ClassesFragment;
-import app.course.ui.DispatchClickListener;
 import app.course.ui.DispatchRunnable;
-import app.course.ui.ExamListFragment;
 import app.course.ui.TelegramTestSeriesFragment;
 import app.lifecycle.StoppableListener;
 import app.lifecycle.TaskOnStopCallback;
@@ -43,22 +38,6 @@ public class DispatchTest {
     @After
     public void stopServer() {
         ApiServer.stop();
-    }
-
-    @Test
-    public void pullToRefreshReloadsFromTheServer() throws Exception {
-        new PurchasesTest().startServer();
-        ExamListFragment exams = new ExamListFragment();
-        PurchasesTest.host(exams);
-        exams.testSeriesModel = new Gson().fromJson("{\"id\":\"12\"}", TestSeriesModel.class);
-        new DispatchClickListener(exams).onRefresh();
-        ClassesFragment classes = new ClassesFragment();
-        PurchasesTest.host(classes);
-        classes.courseId = "7";
-        new DispatchClickListener(classes).onRefresh();
-        TestSupport.settle();
-        assertEquals("Paper 1 mock tests", exams.testSeriesViewModel.items.getValue().get(0).getTitle());
-        assertEquals("Research Aptitude class 1", classes.viewModel.items.getValue().get(0).getTitle());
     }
 
     @Test

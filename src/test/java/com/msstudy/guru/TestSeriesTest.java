@@ -131,6 +131,32 @@ public class TestSeriesTest {
         assertEquals(List.of("Total: 3 Questions", "Attempted: 3 Questions"), TestSupport.texts(((app.course.ui.QuestionStatsFragment) shown(a)).stats, new java.util.ArrayList<>()));
     }
 
+    // LoadMoreScrollListener shows the next slice once, clears its loading flag and stops at the end
+    @Test
+    public void aLongListShowsTheNextSliceOnceAndStops() throws Exception {
+        for (int i = 2; i <= 20; i++) {
+            com.google.gson.JsonObject test = new com.google.gson.JsonObject();
+            for (String[] kv : new String[][]{{"id", "5" + (10 + i)}, {"type", "test_series"}, {"course_id", "1"}, {"parent_id", "501"}, {"kind", "test"}, {"title", "Mock Test " + i}}) test.addProperty(kv[0], kv[1]);
+            server.ApiServer.store().add("course_items", test);
+        }
+        com.tornevo.core.activity.TestSeriesActivity a = aSeries();
+        tap(a, 0);
+        app.course.ui.ExamListFragment f = (app.course.ui.ExamListFragment) shown(a);
+        assertEquals(15, f.recyclerAdapter.items.size());
+        f.binding.container.scrollTo(0, 100000);
+        android.view.ViewTreeObserver scrolled = f.getView().getViewTreeObserver();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(scrolled, "dispatchOnScrollChanged");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(scrolled, "dispatchOnScrollChanged");
+        assertEquals(16, f.recyclerAdapter.items.size());
+        assertEquals(null, f.recyclerAdapter.items.get(15));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(f.recyclerList, f.recyclerAdapter.items);
+        assertTrue(!f.isLoading);
+        f.binding.container.scrollTo(0, 100000);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(scrolled, "dispatchOnScrollChanged");
+        assertEquals(20, f.recyclerAdapter.items.size());
+    }
+
     @Test
     public void aSeriesOpensItsFoldersTestsResultsAndQuestions() throws Exception {
         com.tornevo.core.activity.TestSeriesActivity a = aSeries();
