@@ -1,6 +1,7 @@
 package com.msstudy.guru;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -139,6 +140,13 @@ public class PurchasedTestSeriesTest {
         assertEquals(List.of(a.getString(R.string.live_test_series), a.getString(R.string.all_test_series), a.getString(R.string.previous_year_papers)), titles(pager));
         LiveTestSeriesFragment live = (LiveTestSeriesFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, 0);
         assertEquals(2, live.adapter.getItemCount());
+        // the hub's pull to refresh (i_2 case 15) reloads the user's series and stops
+        app.course.ui.TestSeriesFragment hub = (app.course.ui.TestSeriesFragment) a.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        hub.refreshLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(hub.refreshLayout, "mListener")).onRefresh();
+        TestSupport.settle();
+        assertEquals(3, hub.viewModel.getTestSeriesList().size());
+        assertFalse(hub.refreshLayout.isRefreshing());
     }
 
     @Test
