@@ -335,4 +335,12 @@ public interface ApiService {
     /** The app's configuration (ConfigurationModel) as the first item of data. */
     @GET("configuration")
     Call<com.google.gson.JsonObject> getConfiguration();
+    // ---- a test's questions with their solutions and the user's answers ----
+
+    @GET("test_questions")
+    Call<com.google.gson.JsonObject> getTestQuestions(@Query("test_id") String testId);
+
+    /** A test series' list whole (its screens show it 15 rows at a time). */
+    @GET("course_items")
+    Call<com.tornevo.core.model.CourseItemsResponse> getTestSeriesItems(@Query("type") String type, @Query("course_id") String courseId, @Query("parent_id") String parentId);
 }

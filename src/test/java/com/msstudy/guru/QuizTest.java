@@ -99,6 +99,9 @@ public class QuizTest {
         list.smoothScrollBy(0, 100000);
         waitFor(() -> latest().quizAdapter.getItemCount() == 12 && !latest().isLoadingMore);
         assertEquals("SSC English Quiz 1", latest().quizAdapter.items.get(11).getTitle());
+        // pull to refresh shows the first page again
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(latest().refreshLayout, "mListener")).onRefresh();
+        waitFor(() -> latest().quizAdapter.getItemCount() == 10 && !latest().refreshLayout.isRefreshing());
     }
 
     @Test
@@ -110,6 +113,7 @@ public class QuizTest {
         waitFor(() -> current() instanceof QuizFragment && ((QuizFragment) current()).binding.loadingLayout.getVisibility() == View.GONE);
         QuizFragment quiz = (QuizFragment) current();
         for (int choice : new int[]{2, 3, 2}) { // right, right, wrong
+            shadowOf(Looper.getMainLooper()).idle(); // a posted DispatchRunnable shows the options
             RadioGroup options = quiz.binding.optionGroup;
             assertEquals(4, options.getChildCount());
             options.check(choice);

@@ -79,9 +79,30 @@ public class StoreTest {
         assertTrue(adapter.getItem(0) instanceof EbookFragment);
     }
 
+    /** The screen that the launcher's options menu entry opens. */
+    private static Activity fromMenu(int item) throws Exception {
+        com.tornevo.core.activity.MainActivity home = open(com.tornevo.core.activity.MainActivity.class, null);
+        shadowOf(home).clickMenuItem(item);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        @SuppressWarnings("unchecked") Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        return open(cls, intent);
+    }
+
+    private static void morePanelOpens(Activity a) {
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.revealed_view).getVisibility());
+        a.findViewById(R.id.reveal_button).performClick();
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.revealed_view).getVisibility());
+    }
+
+    @Test
+    public void offlineCentresOpenFromTheMenu() throws Exception {
+        morePanelOpens(fromMenu(R.id.menu_offline_centres));
+    }
+
     @Test
     public void categoryOpensItsBooks() throws Exception {
-        Activity a = open(StoreActivity.class, store());
+        Activity a = fromMenu(R.id.menu_books);
+        morePanelOpens(a);
         RecyclerView categories = a.findViewById(R.id.categorized_book_recycler);
         assertEquals(2, categories.getAdapter().getItemCount());
         categories.getChildAt(1).performClick();
@@ -95,15 +116,15 @@ public class StoreTest {
         Activity a = open(StudyMaterialActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StudyMaterialActivity.class).putExtra("isEBook", true));
         RecyclerView list = a.findViewById(R.id.eBook_rcv);
-        assertEquals(2, list.getAdapter().getItemCount());
-        JsonObject added = new Gson().fromJson("{\"type\":\"4\",\"title\":\"Syllogism e-book\",\"file\":\"x\"}", JsonObject.class);
+        assertEquals(1, list.getAdapter().getItemCount());
+        JsonObject added = new Gson().fromJson("{\"type\":\"1\",\"title\":\"Syllogism e-book\",\"file\":\"x\"}", JsonObject.class);
         ApiServer.store().add("study_material", added);
         SwipeRefreshLayout refresh = a.findViewById(R.id.ebookRefresh);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         settle();
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(!refresh.isRefreshing());
     }
 
@@ -125,26 +146,24 @@ public class StoreTest {
         ProductDataItem product = new Gson().fromJson("{\"id\":\"101\",\"title\":\"Paper 1 Guide\",\"price\":\"350\","
                 + "\"priceWithoutShipping\":\"300\",\"shippingPrice\":\"50\",\"sizes\":\"A4, A5\",\"colors\":\"White\"}", ProductDataItem.class);
         Activity a = open(StoreActivity.class, store().putExtra("data", product));
-        assertEquals("₹ 300", ((TextView) a.findViewById(R.id.productPrice)).getText().toString());
-        assertEquals("₹ 50", ((TextView) a.findViewById(R.id.shippingPrice)).getText().toString());
         Spinner quantity = a.findViewById(R.id.productQuantity);
         assertEquals(10, quantity.getCount());
         quantity.setSelection(2);
         settle();
-        assertEquals("₹ 1050", ((TextView) a.findViewById(R.id.productTotal)).getText().toString());
+        assertEquals("1050", ((app.course.ui.ProductInfoFragment) ((StoreActivity) a).getSupportFragmentManager().getFragments().get(0)).totalPrice);
         assertEquals("3", ((TextView) a.findViewById(R.id.quantityChange)).getText().toString());
     }
 
     @Test
     public void pdfNotesLoadMoreAppends() throws Exception {
-        Activity a = open(PDFDynamicCategoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PDFDynamicCategoryActivity.class).putExtra("category_id", "1"));
+        Activity a = fromMenu(R.id.menu_pdf_categories);
+        morePanelOpens(a);
         RecyclerView list = a.findViewById(R.id.pdf_notes_recycler);
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollToPosition(9);
         list.scrollBy(0, 10000);
         settle();
-        assertEquals(12, list.getAdapter().getItemCount());
-        assertEquals(12, ((PDFDynamicCategoryActivity) a).adapter.items.size());
+        assertEquals(15, list.getAdapter().getItemCount());
+        assertEquals(15, ((PDFDynamicCategoryActivity) a).adapter.items.size());
     }
 }

@@ -88,6 +88,9 @@ public class MainActivity extends BaseActivity {
         if (id == R.id.menu_ep_special) { startActivity(new android.content.Intent(this, EPSpecialWatchActivity.class)); return true; }
         if (id == R.id.menu_live_class_unpaid) { startActivity(new android.content.Intent(this, CourseExploreActivity.class).putExtra("live_class", true)); return true; }
         if (id == R.id.menu_course_quiz) { com.tornevo.core.model.CourseModel course = new androidx.lifecycle.ViewModelProvider(this).get(app.callbacks.CourseViewModel.class).getCourseModel(); Bundle args = new Bundle(); args.putString("courseid", course == null ? null : course.getId()); getSupportFragmentManager().beginTransaction().replace(R.id.container, androidx.fragment.app.Fragment.instantiate(this, app.course.ui.CourseQuizFragment.class.getName(), args)).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_books) { startActivity(new android.content.Intent(this, StoreActivity.class)); return true; }
+        if (id == R.id.menu_pdf_categories) { startActivity(new android.content.Intent(this, PDFDynamicCategoryActivity.class)); return true; }
+        if (id == R.id.menu_offline_centres) { startActivity(new android.content.Intent(this, OfflineCenterCoursesActivity.class)); return true; }
         return super.onOptionsItemSelected(item);
     }
 
