@@ -194,8 +194,6 @@ public class CourseFlowsExtraTest {
         assertEquals(1, ApiServer.store().find("purchases", Map.of("user_id", "1", "itemid", "9")).size());
     }
 
-    }
-
     // issue 5 job 8: a recent class plays its file in the player, and its quiz opens for an attempt
     @Test
     public void recentClassPlaysAndItsQuizOpens() throws Exception {
