@@ -134,6 +134,8 @@ public class ApiServer {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private static HttpServer server;
+    /** When the last request came or was answered. */
+    private static volatile long lastServed;
     private static Store store;
     private static final Map<String, Handler> ROUTES = new LinkedHashMap<>();
 
@@ -350,7 +352,16 @@ public class ApiServer {
         return server.getAddress().getPort();
     }
 
+    /**
+     * Stops the server once the app has gone 300 ms without a request (at most 3 s), so that no reply to a request
+     * already sent reaches the app after its test has ended.
+     */
     public static synchronized void stop() {
+        try {
+            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end && System.currentTimeMillis() - lastServed < 300; ) Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         if (server != null) server.stop(0);
         server = null;
     }
@@ -360,6 +371,7 @@ public class ApiServer {
     }
 
     private static void serve(HttpExchange ex) throws IOException {
+        lastServed = System.currentTimeMillis();
         Reply reply;
         try {
             Request req = new Request();
@@ -389,6 +401,7 @@ public class ApiServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+        lastServed = System.currentTimeMillis();
     }
 
     /** The handler whose pattern matches the path; {name} parts become values of the request. */

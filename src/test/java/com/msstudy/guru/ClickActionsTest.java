@@ -82,7 +82,12 @@ public class ClickActionsTest {
         assertTrue(exo2.isFullScreen);
         exo2.fullScreenBtn.performClick();
         assertFalse(exo2.isFullScreen);
-        fromMenu(main, R.id.menu_web_view, WebViewActivity.class);
+        // the web player's volume follows the volume keys
+        WebViewActivity web = fromMenu(main, R.id.menu_web_view, WebViewActivity.class);
+        ((android.media.AudioManager) web.getSystemService(android.content.Context.AUDIO_SERVICE)).setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 7, 0);
+        web.onKeyUp(android.view.KeyEvent.KEYCODE_VOLUME_UP, new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:setVolume(7)", shadowOf(web.webView).getLastLoadedUrl());
         fromMenu(main, R.id.menu_audio, AudioActivity.class);
 
         shadowOf(main).clickMenuItem(R.id.menu_telegram_channels);

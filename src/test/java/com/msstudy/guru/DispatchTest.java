@@ -24,14 +24,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.course.ui.CategoryFragment;
-import app.course.ui.DispatchRunnable;
 import app.course.ui.TelegramTestSeriesFragment;
 import app.lifecycle.StoppableListener;
 import app.lifecycle.TaskOnStopCallback;
 import server.ApiServer;
-import web.VolumeWebView;
 
-/** The merged dispatchers in the build: the deferred UI runnables and the stop of activity-bound task listeners. */
+/** The merged dispatchers in the build: the grid shortcut, the Telegram link and the stop of activity-bound task listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTest {
 
@@ -61,14 +59,6 @@ public class DispatchTest {
         TestSupport.settle();
         f.binding.recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("https://t.me/guru_testseries", shadowOf(a).getNextStartedActivity().getData().toString());
-    }
-
-    @Test
-    public void volumeRunnableSetsTheWebPlayersVolume() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VolumeWebView player = new VolumeWebView(activity);
-        new DispatchRunnable(player, 40).run();
-        assertEquals("javascript:setVolume(40)", shadowOf(player).getLastLoadedUrl());
     }
 
     @Test
