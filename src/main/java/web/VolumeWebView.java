@@ -17,4 +17,9 @@ public class VolumeWebView extends WebView {
     public VolumeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Sets the page's volume (its setVolume(n)) on the UI thread. */
+    public void setVolume(int volume) {
+        post(new app.course.ui.DispatchRunnable(this, volume));
+    }
 }

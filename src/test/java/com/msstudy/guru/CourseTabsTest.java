@@ -60,7 +60,9 @@ public class CourseTabsTest {
 
     private <T extends Fragment> T show(T fragment) {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
+        // over the home, on the back stack, as the app opens its screens
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
     }

@@ -101,7 +101,8 @@ public class OfflineFilesTest {
     }
 
     private <T extends Fragment> T show(T f) {
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, f).commitNow();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, f).addToBackStack(null).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
         return f;
     }
 

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.amplifyframework.devmenu.a_2;
 import com.msstudy.guru.R;
 
-import app.course.ui.DispatchRunnable;
 import base.BaseActivity;
 import web.VolumeWebView;
 
@@ -38,7 +37,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            webView.post(new DispatchRunnable(webView, ((AudioManager) getSystemService(AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC)));
+            webView.setVolume(((AudioManager) getSystemService(AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
         }
         return super.onKeyUp(keyCode, event);
     }
