@@ -182,6 +182,9 @@ public class ApiServer {
         get("quick_links", "quick_links");
         handle("GET", "search", ApiServer::search);
         get("counselling", "counselling");
+        // the home menu's screens and the YouTube keys
+        for (String list : new String[] {"youtube_api_keys", "navigation_live_classes", "free_classes", "youtube_exams", "youtube_study",
+                "study_pass", "offline_centers", "offline_center_courses"}) get(list, list);
     }
 
     // ---- endpoints that are more than a list or a store ----

@@ -343,4 +343,30 @@ public interface ApiService {
     /** A test series' list whole (its screens show it 15 rows at a time). */
     @GET("course_items")
     Call<com.tornevo.core.model.CourseItemsResponse> getTestSeriesItems(@Query("type") String type, @Query("course_id") String courseId, @Query("parent_id") String parentId);
+
+    // ---- the home menu's screens: featured and free classes, YouTube exams and study, subscriptions, offline centres ----
+
+    @GET("youtube_api_keys")
+    Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.YoutubeApiResponseItem>> getYoutubeApiKeys();
+
+    @GET("navigation_live_classes")
+    Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.NavigationLiveClassDataModel>> getNavigationLiveClasses(@Query("channel_id") String channelId);
+
+    @GET("free_classes")
+    Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.FreeClassModel>> getFreeClasses(@Query("course_id") String courseId);
+
+    @GET("youtube_exams")
+    Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.YoutubeClassExamListModel>> getYoutubeExams();
+
+    @GET("youtube_study")
+    Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.YoutubeClassStudyModel>> getYoutubeStudy();
+
+    @GET("study_pass")
+    Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.StudyPassContentData>> getStudyPass();
+
+    @GET("offline_centers")
+    Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.OfflineCenterModel>> getOfflineCenters();
+
+    @GET("offline_center_courses")
+    Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.OfflineCenterCourseModel>> getOfflineCenterCourses(@Query("center_id") String centerId);
 }

@@ -8,13 +8,19 @@ import androidx.lifecycle.AndroidViewModel;
 import com.msstudy.guru.R;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import api.ApiClient;
 import api.ApiService;
 import app.ui.callback.BaseCallback;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
+import com.tornevo.core.model.ListResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Base of the app's view models: the application, the backend service, the app's preferences (under
@@ -108,5 +114,24 @@ public class BaseViewModel extends AndroidViewModel {
         } else {
             view.showError();
         }
+    }
+
+    /** Sends a list request: its items go to then (as the server has them, empty included), a failure to the screen. */
+    public <T> void fetch(Call<ListResponse<T>> call, BaseCallback view, Consumer<List<T>> then) {
+        call.enqueue(new Callback<ListResponse<T>>() {
+            @Override
+            public void onResponse(Call<ListResponse<T>> call, Response<ListResponse<T>> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    then.accept(response.body().getData());
+                } else {
+                    handleError(view, response.code());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ListResponse<T>> call, Throwable throwable) {
+                handleError(view, 500);
+            }
+        });
     }
 }

@@ -99,8 +99,12 @@ public class HomeViewModel extends BaseViewModel {
         }
     }
 
-    /** The app's configuration fetch: caches it as CONFIGURATION_MODEL (combo and doubts tabs, the coupon button). */
+    /**
+     * The app's configuration fetch: caches it as CONFIGURATION_MODEL (combo and doubts tabs, the coupon button), and
+     * the YouTube API keys as YOUTUBE_API_LIST (the homes' YouTube lists).
+     */
     public void getConfiguration() {
+        fetch(apiService.getYoutubeApiKeys(), null, keys -> editor.putString("YOUTUBE_API_LIST", new Gson().toJson(keys)).commit());
         apiService.getConfiguration().enqueue(new Callback<com.google.gson.JsonObject>() {
             @Override
             public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {

@@ -35,7 +35,7 @@ import app.util.AppUtils;
 import app.util.GridSpacingItemDecoration;
 import app.util.ImageLoader;
 import app.util.LoadingDialog;
-import com.tornevo.core.activity.CounsellingWebViewActivity;
+import com.tornevo.core.activity.CounsellingActivity;
 import com.tornevo.core.activity.FeedActivity;
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.model.CounsellingDataModel;
@@ -350,7 +350,7 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
         if (AppUtils.isNullOrEmptyList(list)) {
             showNoItemsToast("Counselling");
         } else {
-            startActivity(new Intent(getContext(), CounsellingWebViewActivity.class));
+            startActivity(new Intent(getContext(), CounsellingActivity.class));
         }
     }
 

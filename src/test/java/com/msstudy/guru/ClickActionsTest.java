@@ -124,11 +124,15 @@ public class ClickActionsTest {
     }
 
     @Test
-    public void leavingTheHomesCounsellingPageAsksFirst() throws Exception {
+    public void counsellingListsItsSessionsWhosePageAsksBeforeLeaving() throws Exception {
         com.tornevo.core.activity.MainActivity main = TestSupport.launch();
         shadowOf(main).clickMenuItem(R.id.menu_counselling);
         TestSupport.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        CounsellingWebViewActivity page = TestSupport.next(main, CounsellingWebViewActivity.class);
+        com.tornevo.core.activity.CounsellingActivity sessions = TestSupport.next(main, com.tornevo.core.activity.CounsellingActivity.class);
+        assertEquals(List.of("Choosing your exam", "Planning your preparation"), sessions.adapter.titles);
+        ((androidx.recyclerview.widget.RecyclerView) sessions.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        CounsellingWebViewActivity page = TestSupport.next(sessions, CounsellingWebViewActivity.class);
+        assertEquals(base + "files/counselling-2.html", shadowOf(page.page).getLastLoadedUrl());
         page.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(page.isFinishing());

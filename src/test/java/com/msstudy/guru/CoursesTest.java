@@ -151,6 +151,7 @@ public class CoursesTest {
 
     @Test
     public void youtubeClassHubShowsItsThreeTabs() throws Exception {
+        app.util.AppUtils.getDefaultPrefs(context).edit().putString("YOUTUBE_EXAM_ID", "1").commit(); // chosen in the free classes
         YoutubeClassFragment f = fromMenu(R.id.menu_youtube_classes);
         assertEquals(List.of("Live", "Timetable", "Subjects"), tabs(f.requireView().findViewById(R.id.youtube_tabs)));
         // the Subjects page loads its list on open

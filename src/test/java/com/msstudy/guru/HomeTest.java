@@ -130,8 +130,9 @@ public class HomeTest {
     @Test
     public void courseHomeShowsCoursesByCategoryInstructorsAndRotatesApiKeys() throws Exception {
         ApiServer.store().collection("youtube_api_keys").get(1).getAsJsonObject().addProperty("status", "0"); // a key that fails
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("HOME_SCREEN", 2)
-                .putString("YOUTUBE_API_LIST", "[{\"api_key\":\"dead-key\"},{\"api_key\":\"good-key\"}]").commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("HOME_SCREEN", 2).commit();
+        Robolectric.buildActivity(MainActivity.class).setup(); // the first start fetches the keys for the next
+        idleUntil(() -> PreferenceManager.getDefaultSharedPreferences(context).getString("YOUTUBE_API_LIST", "").contains("dead-key"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> screen(activity).containsAll(List.of("RRB Reasoning", "S. Rao", "Banner two", "Polity live")) && "good-key".equals(config.ApiKeyHolder.apiKey));
         List<String> shown = screen(activity);

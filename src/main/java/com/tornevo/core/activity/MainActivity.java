@@ -34,6 +34,8 @@ public class MainActivity extends BaseActivity {
         if (savedInstanceState == null && downloads != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.container, "pdf".equals(downloads) ? new app.course.ui.LogTags() : new app.course.ui.DownloadVideoFragment()).addToBackStack(null).commit();
         }
+        // An exam chosen in the free classes opens its YouTube classes over the home.
+        if (savedInstanceState == null && getIntent().getBooleanExtra("youtube_classes", false)) showYoutubeClasses();
     }
 
     @Override
@@ -71,7 +73,7 @@ public class MainActivity extends BaseActivity {
         if (id == R.id.menu_course_categories) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseCategoryFragment()).addToBackStack(null).commit(); return true; }
         if (id == R.id.menu_stack_courses) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.StackCourseFragment()).addToBackStack(null).commit(); return true; }
         if (id == R.id.menu_teacher_courses) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.TeacherCourseFragment()).addToBackStack(null).commit(); return true; }
-        if (id == R.id.menu_youtube_classes) { getSupportFragmentManager().beginTransaction().replace(R.id.container, androidx.fragment.app.Fragment.instantiate(this, app.course.ui.YoutubeClassFragment.class.getName(), new Bundle())).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_youtube_classes) { showYoutubeClasses(); return true; }
         if (id == R.id.menu_recent_classes) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.RecentClassesFragment()).addToBackStack(null).commit(); return true; }
         if (id == R.id.menu_exam_courses) { startActivity(new android.content.Intent(this, ExampurStyleCourseActivity.class)); return true; }
         if (id == R.id.menu_course_content) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseContentFragment()).addToBackStack(null).commit(); return true; }
@@ -120,5 +122,18 @@ public class MainActivity extends BaseActivity {
         android.widget.EditText input = new android.widget.EditText(this);
         new android.app.AlertDialog.Builder(this).setTitle(title).setView(input)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> then.accept(input.getText().toString().trim())).show();
+    }
+
+    /** The YouTube classes of the exam chosen last (YOUTUBE_EXAM_ID, FreeClassActivity); none chosen yet, the free classes' exams to choose from. */
+    public void showYoutubeClasses() {
+        android.content.SharedPreferences prefs = AppUtils.getDefaultPrefs(this);
+        if (!prefs.contains("YOUTUBE_EXAM_ID")) {
+            startActivity(new android.content.Intent(this, FreeClassActivity.class));
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putString("examid", prefs.getString("YOUTUBE_EXAM_ID", null));
+        args.putString("examName", prefs.getString("YOUTUBE_EXAM_NAME", null));
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, androidx.fragment.app.Fragment.instantiate(this, app.course.ui.YoutubeClassFragment.class.getName(), args)).addToBackStack(null).commit();
     }
 }

@@ -1,4 +1,5 @@
 package com.tornevo.core.model;
 
-public class NavigationLiveClassDataModel {
+/** A featured class of the home menu: a class, as a free one. */
+public class NavigationLiveClassDataModel extends FreeClassModel {
 }

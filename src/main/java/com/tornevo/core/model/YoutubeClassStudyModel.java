@@ -1,4 +1,5 @@
 package com.tornevo.core.model;
 
-public class YoutubeClassStudyModel {
+/** An item of the YouTube study list: a class, as a free one. */
+public class YoutubeClassStudyModel extends FreeClassModel {
 }
