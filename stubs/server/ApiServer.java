@@ -161,6 +161,7 @@ public class ApiServer {
         QuizRoutes.register();
         DoubtRoutes.register();
         StoreRoutes.register();
+        TestRoutes.register();
         get("course_records", "course_records");
         handle("GET", "course_items", (req, s) -> { // a course's content lists; "query" = title holds the text
             String q = req.params.remove("query");

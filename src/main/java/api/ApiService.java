@@ -343,4 +343,8 @@ public interface ApiService {
     /** A test series' list whole (its screens show it 15 rows at a time). */
     @GET("course_items")
     Call<com.tornevo.core.model.CourseItemsResponse> getTestSeriesItems(@Query("type") String type, @Query("course_id") String courseId, @Query("parent_id") String parentId);
+
+    /** A taken test's picks ({user_id, test_id, answers: [{question_id, selected}]}); the server checks them and lists the attempt under the test's results. */
+    @POST("test_answers")
+    Call<com.google.gson.JsonObject> submitTestAnswers(@retrofit2.http.Body com.google.gson.JsonObject attempt);
 }

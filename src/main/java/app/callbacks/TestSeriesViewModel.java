@@ -34,6 +34,8 @@ public class TestSeriesViewModel extends BaseViewModel {
     public boolean emptyState;
     public boolean loading;
     public boolean quizLoading;
+    /** Every test series, live or not, in loadTestSeries and getTestSeries (the hub's All Test Series tab). */
+    public boolean all;
 
     public TestSeriesViewModel(Application application) {
         super(application);
@@ -85,7 +87,7 @@ public class TestSeriesViewModel extends BaseViewModel {
 
     /** Every live test series. */
     public void loadTestSeries(QuizTestSeriesCallback callback) {
-        load(callback, "-1", "1", "LIVE_TEST_SERIES_LIST", null);
+        load(callback, "-1", all ? "-1" : "1", all ? "ALL_TEST_SERIES_LIST" : "LIVE_TEST_SERIES_LIST", null);
     }
 
     private void load(QuizTestSeriesCallback callback, String userId, String isLive, String key, String onlyId) {
@@ -164,6 +166,26 @@ public class TestSeriesViewModel extends BaseViewModel {
         });
     }
 
+    /** Sends a taken test's picks; done gets the checked attempt (total, correct, incorrect, unattempted), or null when it was not stored. */
+    public void submitTest(String testId, com.google.gson.JsonArray answers, java.util.function.Consumer<com.google.gson.JsonObject> done) {
+        com.google.gson.JsonObject attempt = new com.google.gson.JsonObject();
+        attempt.addProperty("user_id", session.getUserId());
+        attempt.addProperty("test_id", testId);
+        attempt.add("answers", answers);
+        api.submitTestAnswers(attempt).enqueue(new Callback<com.google.gson.JsonObject>() {
+            @Override
+            public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
+                com.google.gson.JsonObject body = response.body();
+                done.accept(body != null && body.has("data") ? body.getAsJsonObject("data") : null);
+            }
+
+            @Override
+            public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
+                done.accept(null);
+            }
+        });
+    }
+
     private List<TestSeriesModel> cached(String key) {
         List<TestSeriesModel> list = new Gson().fromJson(preferences.getString(key, "[]"), new TypeToken<List<TestSeriesModel>>() { }.getType());
         return list != null ? list : new ArrayList<>();
@@ -174,7 +196,7 @@ public class TestSeriesViewModel extends BaseViewModel {
     }
 
     public List<TestSeriesModel> getTestSeries() {
-        return cached("LIVE_TEST_SERIES_LIST");
+        return cached(all ? "ALL_TEST_SERIES_LIST" : "LIVE_TEST_SERIES_LIST");
     }
 
     public boolean hasTestSeries() {

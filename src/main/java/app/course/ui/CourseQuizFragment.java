@@ -164,7 +164,10 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
         sharedPreferences.edit().putString("CURRENT_QUIZ_MODEL", new com.google.gson.Gson().toJson(quizTitleModel)).apply();
     }
 
+    /** A quiz not yet attempted opens in this list's container. */
     @Override
     public void onItemClick(QuizTitleModel quizTitleModel) {
+        int id = ((View) requireView().getParent()).getId();
+        app.navigation.FragmentNavigator.replace(requireActivity(), id, new QuizFragment(quizTitleModel, id, false), "QuizFragment");
     }
 }

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.msstudy.guru.R;
-import com.tornevo.core.activity.PDFDynamicCategoryActivity;
 import com.tornevo.core.model.PDFNotesDynamicListDataModel;
 
 import java.util.ArrayList;
@@ -18,10 +17,10 @@ import java.util.List;
 
 /** PDF notes; a tap opens the note's PDF. */
 public class NotesAdapter extends RecyclerView.Adapter<CategorizedBookAdapter.TitleViewHolder> {
-    public final PDFDynamicCategoryActivity activity;
+    public final android.app.Activity activity;
     public final List<PDFNotesDynamicListDataModel> items = new ArrayList<>();
 
-    public NotesAdapter(PDFDynamicCategoryActivity activity) {
+    public NotesAdapter(android.app.Activity activity) {
         this.activity = activity;
     }
 

@@ -124,7 +124,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((CourseViewHolder) holder).binding.setModel(course);
                 // the row opens the bought course
                 ((CourseViewHolder) holder).binding.getRoot().setOnClickListener(v -> v.getContext().startActivity(new android.content.Intent(v.getContext(), com.tornevo.core.activity.MyCourseActivity.class)
-                        .putExtra("courseid", course.getId()).putExtra("isPurchased", "1")));
+                        .putExtra("courseid", course.getId()).putExtra("testid", course.getTest_series_id()).putExtra("isPurchased", "1")));
 
                 // If 730 or more whole days remain (about two years), the row shows "Validity till
                 // exam" in place of a date. toDays truncates, so 729.9 days counts as 729 and

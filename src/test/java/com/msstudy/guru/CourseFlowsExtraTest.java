@@ -212,6 +212,15 @@ public class CourseFlowsExtraTest {
         idleUntil(() -> (quiz[0] = next()) != null);
         assertEquals(VideoQuizAttemptActivity.class.getName(), quiz[0].getComponent().getClassName());
         assertEquals("Recent class 1 quiz", ((QuizTitleModel) quiz[0].getSerializableExtra("quizTitleModel")).getTitle());
+        // issue 26 job 3: the quiz plays in the quiz player, and its attempt is stored as a daily quiz's
+        app.course.ui.QuizFragment quizPlayer = (app.course.ui.QuizFragment) TestSupport.open(VideoQuizAttemptActivity.class, quiz[0]).getSupportFragmentManager().findFragmentById(R.id.dq_fragment_container);
+        for (int choice : new int[]{3, 2}) { // right, wrong
+            shadowOf(Looper.getMainLooper()).idle();
+            quizPlayer.binding.optionGroup.check(choice);
+            quizPlayer.binding.nextButton.performClick();
+        }
+        idleUntil(() -> !ApiServer.store().find("quiz_attempts", Map.of("user_id", "1", "quiz_id", "5")).isEmpty());
+        assertEquals(1, ApiServer.store().find("quiz_attempts", Map.of("user_id", "1", "quiz_id", "5")).get(0).get("correct").getAsInt());
     }
 
     // issue 6 jobs 4/5: a combo order stores its id and launches the combo checkout; a failed save records a lead

@@ -83,6 +83,13 @@ public class PurchasedTestSeriesTest {
         return out;
     }
 
+    /** The titles of a test series list's rows. */
+    private static List<String> rows(Fragment list) {
+        List<String> out = new ArrayList<>();
+        for (Object item : ((app.course.ui.TestSeriesListFragment<?>) list).recyclerList) out.add(((com.tornevo.core.model.CourseItemModel) item).getTitle());
+        return out;
+    }
+
     /** The bought course as a user opens it: My purchases, then its row. */
     static MyCourseActivity boughtCourse() throws InterruptedException {
         app.util.AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
@@ -106,6 +113,8 @@ public class PurchasedTestSeriesTest {
         PurchasedCourseFragment f = a.coursesFragment;
         ViewPager pager = (ViewPager) f.binding.viewPager;
         assertEquals(List.of("Live", "Tests", "Recorded", "All Doubts", "My Doubts", "VOD 1"), titles(pager));
+        // issue 26 job 5: the Tests tab lists the bought course's test series (its test_series_id) only
+        assertEquals(List.of("Paper 1 papers 2024", "Paper 1 papers 2023"), rows(f.getChildFragmentManager().getFragments().stream().filter(c -> c instanceof app.course.ui.TestsFragment).findFirst().get()));
         pager.setCurrentItem(5);
         TestSupport.settle();
         Fragment vod = f.getChildFragmentManager().getFragments().stream().filter(c -> c instanceof CourseStudyFragment && "8".equals(((CourseStudyFragment) c).courseId)).findFirst().get();
@@ -150,6 +159,17 @@ public class PurchasedTestSeriesTest {
         TestSupport.settle();
         assertEquals(3, hub.viewModel.getTestSeriesList().size());
         assertFalse(hub.refreshLayout.isRefreshing());
+        // issue 26 job 2: All Test Series lists every series with the Live tab's taps; a previous-year paper opens its PDF
+        LiveTestSeriesFragment all = (LiveTestSeriesFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, 1);
+        app.course.ui.PreviousYearPapersFragment papers = (app.course.ui.PreviousYearPapersFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, 2);
+        papers.list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("http://127.0.0.1:8089/files/note2.pdf", shadowOf(a).getNextStartedActivity().getDataString());
+        assertEquals(3, all.adapter.getItemCount());
+        all.testSeriesList.scrollToPosition(2);
+        TestSupport.settle();
+        all.testSeriesList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestSupport.settle();
+        assertEquals(List.of("Paper 1 papers 2024", "Paper 1 papers 2023"), rows(a.getSupportFragmentManager().findFragmentById(android.R.id.content)));
     }
 
     @Test

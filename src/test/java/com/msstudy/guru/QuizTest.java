@@ -160,6 +160,12 @@ public class QuizTest {
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(pull, "mListener")).onRefresh();
         TestSupport.settle();
         assertEquals(2, fragment.adapter.items.size());
+        // issue 26 job 4: a quiz not yet attempted opens for an attempt
+        fragment.binding.quizListRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.settle();
+        QuizFragment opened = (QuizFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("Paper 1 Unit Quiz", opened.binding.quizTitle.getText().toString());
+        assertEquals("Research ethics: plagiarism means", opened.binding.questionText.getText().toString());
     }
 
     @Test

@@ -209,6 +209,43 @@ public class TestSeriesTest {
         assertEquals(com.tornevo.core.activity.TestActivity.class.getName(), shadowOf(section).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // issue 26 job 1: Start takes the test; its checked attempt shows under the series' results, an unanswered question unattempted
+    @Test
+    public void aTakenTestIsListedUnderItsResults() throws Exception {
+        com.tornevo.core.activity.TestSeriesActivity a = aSeries();
+        tap(a, 0);
+        list(a).findViewHolderForAdapterPosition(0).itemView.performClick();
+        com.tornevo.core.activity.TestSectionActivity section = TestSupport.next(a, com.tornevo.core.activity.TestSectionActivity.class);
+        section.findViewById(R.id.start_button).performClick();
+        com.tornevo.core.activity.TestActivity test = TestSupport.next(section, com.tornevo.core.activity.TestActivity.class);
+        for (int i = 0; i < 2; i++) { // the second option: right, then wrong; the third question is left unanswered
+            TestSupport.settle();
+            test.optionList.findViewHolderForAdapterPosition(1).itemView.performClick();
+            test.nextButton.performClick();
+        }
+        assertEquals("Research that solves an immediate problem is called?", test.questionText.getText().toString());
+        // no network: the picks stay to be sent again
+        int port = android.net.Uri.parse(app.util.AppUtils.getDefaultPrefs(context).getString(api.ApiClient.BASE_URL_KEY, "")).getPort();
+        server.ApiServer.stop();
+        test.nextButton.performClick();
+        TestSupport.settle();
+        assertEquals(context.getString(R.string.quiz_upload_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(!test.isFinishing());
+        server.ApiServer.start(port, null);
+        test.nextButton.performClick();
+        TestSupport.settle();
+        assertEquals(context.getString(R.string.quiz_score, 1, 3, 1, 1, 1), ShadowToast.getTextOfLatestToast());
+        assertTrue(test.isFinishing());
+        back(a, 1);
+        tap(a, 2);
+        tap(a, 0);
+        assertEquals(List.of("Attempt 1: 2 correct, 1 incorrect", "Attempt 2: 1 correct, 1 incorrect"), tap(a, 1));
+        back(a, 1);
+        list(a).findViewHolderForAdapterPosition(3).itemView.performClick();
+        TestSupport.settle();
+        assertEquals(List.of("Correct", "1", "Incorrect", "1", "Unattempted", "1"), TestSupport.texts(((app.course.ui.AnswerChartFragment) shown(a)).chart, new java.util.ArrayList<>()));
+    }
+
     @Test
     public void telegramLinksOfTheTestSeries() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

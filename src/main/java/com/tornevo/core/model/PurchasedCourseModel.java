@@ -7,6 +7,7 @@ public class PurchasedCourseModel {
     private String extendedValidity;
     private String extendedValidityPrice;
     private int showEmiPay;
+    private String test_series_id;
 
     public String getId() { return id; }
 
@@ -21,4 +22,6 @@ public class PurchasedCourseModel {
     public void setExtendedValidityPrice(String extendedValidityPrice) { this.extendedValidityPrice = extendedValidityPrice; }
 
     public int getShowEmiPay() { return showEmiPay; }
+
+    public String getTest_series_id() { return test_series_id; }
 }
