@@ -369,4 +369,8 @@ public interface ApiService {
 
     @GET("offline_center_courses")
     Call<com.tornevo.core.model.ListResponse<com.tornevo.core.model.OfflineCenterCourseModel>> getOfflineCenterCourses(@Query("center_id") String centerId);
+
+    /** A taken test's picks ({user_id, test_id, answers: [{question_id, selected}]}); the server checks them and lists the attempt under the test's results. */
+    @POST("test_answers")
+    Call<com.google.gson.JsonObject> submitTestAnswers(@retrofit2.http.Body com.google.gson.JsonObject attempt);
 }
