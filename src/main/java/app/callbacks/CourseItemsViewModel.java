@@ -69,9 +69,9 @@ public class CourseItemsViewModel extends BaseViewModel {
         fetchItems("page", courseId, null, null, null, start, callback);
     }
 
-    /** A root folder is asked for with parent "-1". */
+    /** A root folder is asked for with parent "-1"; the folders are those of the folder tab's course. */
     public void fetchFolder(String folderId, BaseCallback callback, boolean isRoot, int start) {
-        fetchItems("folder", null, folderId, null, null, start, callback);
+        fetchItems("folder", ((app.course.ui.CourseItemsFragment) callback).courseId, folderId, null, null, start, callback);
     }
 
     public void fetchByCategory(BaseCallback callback, String categoryId) {

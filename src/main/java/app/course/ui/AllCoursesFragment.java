@@ -22,7 +22,8 @@ import app.callbacks.CourseViewModel;
 import app.ui.callback.CourseListCallback;
 
 /**
- * The all-courses tab: the courses as cards, loaded on open; it is given its host's arguments. In CourseFragment a
+ * The all-courses tab: the courses as cards, loaded on open; it is given its host's arguments, and with a "category"
+ * (a home row's "View all") only that category's courses. In CourseFragment a
  * card's buttons fetch and buy the course, open its installments or show its test series (CourseClickListener2).
  */
 public class AllCoursesFragment extends BaseFragment implements CourseListCallback {
@@ -30,6 +31,7 @@ public class AllCoursesFragment extends BaseFragment implements CourseListCallba
     public CourseViewModel viewModel;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recycler;
+    public String category;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,9 +46,15 @@ public class AllCoursesFragment extends BaseFragment implements CourseListCallba
         recycler = view.findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setAdapter(new CardAdapter());
-        swipeRefresh.setOnRefreshListener(() -> viewModel.refresh(this));
-        showCourses(viewModel.getCourses());
-        viewModel.refresh(this);
+        category = getArguments() == null ? null : getArguments().getString("category");
+        swipeRefresh.setOnRefreshListener(this::load);
+        if (category == null) showCourses(viewModel.getCourses());
+        load();
+    }
+
+    public void load() {
+        if (category == null) viewModel.refresh(this);
+        else viewModel.refreshWithFilter(category, this);
     }
 
     @Override

@@ -426,6 +426,7 @@ class VideoCourseDetailFragment : BaseFragment(),
         } else {
             binding.faqLayout.visibility = View.VISIBLE
             faqAdapter.items.addAll(faqModels)
+            faqAdapter.notifyDataSetChanged()
         }
     }
 

@@ -13,13 +13,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -70,20 +67,12 @@ public class DoubtsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        FrameLayout content = new FrameLayout(main);
-        content.setId(R.id.content); // a host for the live doubts tab, which the course settings switch off
-        ((ViewGroup) main.findViewById(R.id.container)).addView(content);
     }
 
     @After
     public void stop() {
         ApiServer.stop();
         System.clearProperty("storage.dir");
-    }
-
-    private void show(Fragment f) throws InterruptedException {
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.content, f).commitNow();
-        settle();
     }
 
     /** A picture file as a user's photo would be. */
@@ -129,11 +118,9 @@ public class DoubtsTest {
 
     @Test
     public void instantDoubtPhotoIsCroppedUploadedAndItsAnswerShown() throws Exception {
-        CourseInstantDoubtsFragment fragment = new CourseInstantDoubtsFragment();
-        Bundle args = new Bundle();
-        args.putString("isPurchased", "1");
-        fragment.setArguments(args);
-        show(fragment);
+        shadowOf(main).clickMenuItem(R.id.menu_instant_doubts);
+        settle();
+        CourseInstantDoubtsFragment fragment = (CourseInstantDoubtsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(View.GONE, fragment.binding.lock.getVisibility());
 
         fragment.binding.pickFromGallery.performClick();

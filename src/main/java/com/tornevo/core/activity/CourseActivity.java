@@ -5,7 +5,7 @@ import android.os.Bundle;
 import base.BaseActivity;
 
 /**
- * The course screen the home menu opens: the course tabs (CourseFragment), titled by the "title" extra. A combo
+ * The course screen the home menu opens: the course tabs (CourseFragment), titled by the "title" extra, else by the "category" it lists. A combo
  * bought on its combo tab (comboId) is recorded once Razorpay reports the payment as successful.
  */
 public class CourseActivity extends BaseActivity implements com.razorpay.PaymentResultListener, app.ui.callback.LoadingCallback {
@@ -16,7 +16,8 @@ public class CourseActivity extends BaseActivity implements com.razorpay.Payment
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String title = getIntent().getStringExtra("title");
-        setTitle(title != null ? title : "Courses");
+        String category = getIntent().getStringExtra("category");
+        setTitle(title != null ? title : category != null ? category : "Courses");
         // the course tabs, given the extras ("title", "filter", "category", ...) as their arguments
         binding = app.databinding.ActivityCourseBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());

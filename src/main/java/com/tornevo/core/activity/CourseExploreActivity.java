@@ -40,8 +40,13 @@ public class CourseExploreActivity extends BaseActivity implements CoursePayment
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_course_host);
         paymentRepository = new ViewModelProvider(this).get(PaymentRepository.class);
+        showContent(savedInstanceState);
+    }
+
+    /** The course's detail page, or its live class. */
+    protected void showContent(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_course_host);
         if (savedInstanceState == null) {
             // From the menu's live class: the course last opened as an unpaid YouTube live class, with its buy button.
             androidx.fragment.app.Fragment fragment = getIntent().getBooleanExtra("live_class", false) ? new FragmentLiveClassYoutubeUnpaid() : new VideoCourseDetailFragment();

@@ -74,24 +74,35 @@ public class MainActivity extends BaseActivity {
         if (id == R.id.menu_youtube_classes) { getSupportFragmentManager().beginTransaction().replace(R.id.container, androidx.fragment.app.Fragment.instantiate(this, app.course.ui.YoutubeClassFragment.class.getName(), new Bundle())).addToBackStack(null).commit(); return true; }
         if (id == R.id.menu_recent_classes) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.RecentClassesFragment()).addToBackStack(null).commit(); return true; }
         if (id == R.id.menu_exam_courses) { startActivity(new android.content.Intent(this, ExampurStyleCourseActivity.class)); return true; }
-        if (id == R.id.menu_course_content) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseContentFragment()).addToBackStack(null).commit(); return true; }
-        if (id == R.id.menu_course_folders) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseFolderFragment()).addToBackStack(null).commit(); return true; }
-        if (id == R.id.menu_course_feed) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseFeedFragment()).addToBackStack(null).commit(); return true; }
-        if (id == R.id.menu_course_videos) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseVideosFragment()).addToBackStack(null).commit(); return true; }
-        if (id == R.id.menu_course_syllabus) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseSyllabusFragment()).addToBackStack(null).commit(); return true; }
-        if (id == R.id.menu_course_updates) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseUpdatesFragment()).addToBackStack(null).commit(); return true; }
-        if (id == R.id.menu_course_tests) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseTestsFragment()).addToBackStack(null).commit(); return true; }
-        if (id == R.id.menu_course_doubts) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseDoubtsFragment()).addToBackStack(null).commit(); return true; }
-        if (id == R.id.menu_course_resources) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseResourcesFragment()).addToBackStack(null).commit(); return true; }
-        if (id == R.id.menu_course_notes) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CourseNotesFragment()).addToBackStack(null).commit(); return true; }
-        if (id == R.id.menu_course_pages) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.PagedCourseFragment()).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_course_content) return openCourseTab(new app.course.ui.CourseContentFragment());
+        if (id == R.id.menu_course_folders) return openCourseTab(new app.course.ui.CourseFolderFragment());
+        if (id == R.id.menu_course_feed) return openCourseTab(new app.course.ui.CourseFeedFragment());
+        if (id == R.id.menu_course_videos) return openCourseTab(new app.course.ui.CourseVideosFragment());
+        if (id == R.id.menu_course_syllabus) return openCourseTab(new app.course.ui.CourseSyllabusFragment());
+        if (id == R.id.menu_course_updates) return openCourseTab(new app.course.ui.CourseUpdatesFragment());
+        if (id == R.id.menu_course_tests) return openCourseTab(new app.course.ui.CourseTestsFragment());
+        if (id == R.id.menu_course_doubts) return openCourseTab(new app.course.ui.CourseDoubtsFragment());
+        if (id == R.id.menu_course_resources) return openCourseTab(new app.course.ui.CourseResourcesFragment());
+        if (id == R.id.menu_course_notes) return openCourseTab(new app.course.ui.CourseNotesFragment());
+        if (id == R.id.menu_course_pages) return openCourseTab(new app.course.ui.PagedCourseFragment());
         if (id == R.id.menu_ep_special) { startActivity(new android.content.Intent(this, EPSpecialWatchActivity.class)); return true; }
         if (id == R.id.menu_live_class_unpaid) { startActivity(new android.content.Intent(this, CourseExploreActivity.class).putExtra("live_class", true)); return true; }
-        if (id == R.id.menu_course_quiz) { com.tornevo.core.model.CourseModel course = new androidx.lifecycle.ViewModelProvider(this).get(app.callbacks.CourseViewModel.class).getCourseModel(); Bundle args = new Bundle(); args.putString("courseid", course == null ? null : course.getId()); getSupportFragmentManager().beginTransaction().replace(R.id.container, androidx.fragment.app.Fragment.instantiate(this, app.course.ui.CourseQuizFragment.class.getName(), args)).addToBackStack(null).commit(); return true; }
+        if (id == R.id.menu_course_quiz) return openCourseTab(new app.course.ui.CourseQuizFragment());
         if (id == R.id.menu_books) { startActivity(new android.content.Intent(this, StoreActivity.class)); return true; }
         if (id == R.id.menu_pdf_categories) { startActivity(new android.content.Intent(this, PDFDynamicCategoryActivity.class)); return true; }
         if (id == R.id.menu_offline_centres) { startActivity(new android.content.Intent(this, OfflineCenterCoursesActivity.class)); return true; }
+        if (id == R.id.menu_instant_doubts) return openCourseTab(new app.course.ui.CourseInstantDoubtsFragment());
         return super.onOptionsItemSelected(item);
+    }
+
+    /** Shows a course tab for the course the user opened last (CourseViewModel's course model), as its "courseid". */
+    public boolean openCourseTab(androidx.fragment.app.Fragment tab) {
+        com.tornevo.core.model.CourseModel course = new androidx.lifecycle.ViewModelProvider(this).get(app.callbacks.CourseViewModel.class).getCourseModel();
+        Bundle args = new Bundle();
+        args.putString("courseid", course == null ? null : course.getId());
+        tab.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, tab).addToBackStack(null).commit();
+        return true;
     }
 
     /** Back to the home screen. */
