@@ -101,6 +101,9 @@ public class AllCoursesFragment extends BaseFragment implements CourseListCallba
             card.findViewById(R.id.course_card_actions).setVisibility(inCourseFragment ? View.VISIBLE : View.GONE);
             if (inCourseFragment) {
                 CourseFragment host = (CourseFragment) getParentFragment();
+                // the detail page's rule: no installment plan when the amount is empty, "-1" or "0"
+                String installment = course.getInstallmentAmount();
+                card.findViewById(R.id.course_installments).setVisibility(app.util.AppUtils.isNullOrEmptyText(installment) || "-1".equals(installment) || "0".equals(installment) ? View.GONE : View.VISIBLE);
                 card.findViewById(R.id.course_installments).setOnClickListener(new CourseClickListener2(host, course, 0));
                 card.findViewById(R.id.course_test_series).setOnClickListener(new CourseClickListener2(host, course, 1));
                 card.findViewById(R.id.course_buy).setOnClickListener(new CourseClickListener2(host, course, 2));

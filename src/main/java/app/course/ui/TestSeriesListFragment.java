@@ -148,7 +148,10 @@ public abstract class TestSeriesListFragment<M> extends BaseFragment {
     }
 
     private void navigate(androidx.fragment.app.Fragment next) {
-        FragmentNavigator.replace(requireActivity(), ((ViewGroup) requireView().getParent()).getId(), next, next.getClass().getSimpleName());
+        ViewGroup container = (ViewGroup) requireView().getParent();
+        // a tab's pager lays out its own pages only: the next screen takes the place of the fragment that holds the tabs
+        if (container instanceof androidx.viewpager.widget.ViewPager) container = (ViewGroup) requireParentFragment().requireView().getParent();
+        FragmentNavigator.replace(requireActivity(), container.getId(), next, next.getClass().getSimpleName());
     }
 
     private <T> void show(TestSeriesListFragment<T> next, String parentId, T model) {

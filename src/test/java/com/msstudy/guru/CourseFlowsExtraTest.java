@@ -116,9 +116,11 @@ public class CourseFlowsExtraTest {
         shadowOf(Looper.getMainLooper()).idle();
         View card = cards.findViewHolderForAdapterPosition(0).itemView;
 
-        card.findViewById(R.id.course_installments).performClick();
+        // issue 31 job 2: course 7 has no installment plan ("-1"), course 8 has one
+        assertEquals(View.GONE, card.findViewById(R.id.course_installments).getVisibility());
+        cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.course_installments).performClick();
         assertEquals(CourseInstallmentActivity.class.getName(), next().getComponent().getClassName());
-        assertEquals("7", new Gson().fromJson(prefs.getString("COURSE_INSTALLMENT_MODEL", ""), CourseModel.class).getId());
+        assertEquals("8", new Gson().fromJson(prefs.getString("COURSE_INSTALLMENT_MODEL", ""), CourseModel.class).getId());
 
         card.findViewById(R.id.course_buy).performClick();
         assertTrue(prefs.getString("LAST_PURCHASE_MODEL", "").contains("UGC NET Paper 1 (2026)"));

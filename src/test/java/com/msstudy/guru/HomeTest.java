@@ -153,6 +153,14 @@ public class HomeTest {
         courses.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.row_action).performClick(); // share
         android.content.Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("\"RRB Reasoning\""));
+
+        // issue 31 job 4: the menu's Feed and Counselling open their screens over the course-centric home; no sessions: the notice
+        shadowOf(activity).clickMenuItem(R.id.menu_feed);
+        assertEquals(FeedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(activity).clickMenuItem(R.id.menu_counselling);
+        com.tornevo.core.activity.CounsellingActivity sessions = TestSupport.next(activity, com.tornevo.core.activity.CounsellingActivity.class);
+        idleUntil(() -> sessions.findViewById(R.id.no_data_layout).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, sessions.findViewById(R.id.no_data_layout).getVisibility());
     }
 
     /** A screen that records what the view model tells it. */

@@ -2,6 +2,7 @@ package com.msstudy.guru;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -144,6 +145,22 @@ public class PurchasedTestSeriesTest {
         assertEquals(List.of("What fundamental research is"), records.titles);
     }
 
+    // issue 31 job 1: a folder of the bought course's Tests tab opens over the course's tabs, its test opens its sections
+    @Test
+    public void boughtCoursesTestFolderOpensItsTests() throws Exception {
+        MyCourseActivity a = boughtCourse();
+        ((ViewPager) a.coursesFragment.binding.viewPager).setCurrentItem(1);
+        TestSupport.settle();
+        app.course.ui.ExamListFragment tests = (app.course.ui.ExamListFragment) a.coursesFragment.getChildFragmentManager().getFragments().stream().filter(c -> c instanceof app.course.ui.TestsFragment).findFirst().get();
+        tests.binding.recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.settle();
+        app.course.ui.ExamListFragment folder = (app.course.ui.ExamListFragment) a.getSupportFragmentManager().findFragmentById(R.id.course_host_container);
+        assertEquals(List.of("Paper 1 2024 full test"), rows(folder));
+        assertTrue(folder.requireView().isShown());
+        folder.binding.recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("511", next(a, com.tornevo.core.activity.TestSectionActivity.class).getIntent().getStringExtra("test_id"));
+    }
+
     @Test
     public void testSeriesHubShowsItsTabs() throws Exception {
         TestSeriesActivity a = Robolectric.buildActivity(TestSeriesActivity.class).setup().get();
@@ -164,6 +181,11 @@ public class PurchasedTestSeriesTest {
         app.course.ui.PreviousYearPapersFragment papers = (app.course.ui.PreviousYearPapersFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, 2);
         papers.list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("http://127.0.0.1:8089/files/note2.pdf", shadowOf(a).getNextStartedActivity().getDataString());
+        // issue 31 job 3: scrolled to its end, the tab loads the next page of papers
+        papers.list.scrollToPosition(9);
+        papers.list.scrollBy(0, 10000);
+        TestSupport.settle();
+        assertEquals(15, papers.adapter.getItemCount());
         assertEquals(3, all.adapter.getItemCount());
         all.testSeriesList.scrollToPosition(2);
         TestSupport.settle();

@@ -50,8 +50,8 @@ public class MainActivity extends BaseActivity {
         int id = item.getItemId();
         if (id == R.id.menu_sign_in) { new SignInDialog(this); return true; }
         if (id == R.id.menu_daily_quiz) { startActivity(new android.content.Intent(this, DailyQuizActivity.class)); return true; }
-        if (id == R.id.menu_feed) { if (home() != null) home().loadFeeds(); return true; }
-        if (id == R.id.menu_counselling) { if (home() != null) home().loadCounselling(); return true; }
+        if (id == R.id.menu_feed) { if (home() != null) home().loadFeeds(); else startActivity(new android.content.Intent(this, FeedActivity.class)); return true; }
+        if (id == R.id.menu_counselling) { if (home() != null) home().loadCounselling(); else startActivity(new android.content.Intent(this, CounsellingActivity.class)); return true; }
         if (id == R.id.menu_current_affairs) { getSupportFragmentManager().beginTransaction().replace(R.id.container, new app.course.ui.CurrentAffairFragment()).addToBackStack(null).commit(); return true; }
         if (id == R.id.menu_quick_links) { startActivity(new android.content.Intent(this, QuickLinksActivity.class)); return true; }
         if (id == R.id.menu_search) { startActivity(new android.content.Intent(this, SearchActivity.class)); return true; }
