@@ -69,7 +69,7 @@ public class CoursePagerFragment extends Fragment {
 
         // The adapter must be built after the view models, resources and flags are set, because
         // its constructor reads all of them.
-        pagerAdapter = new CoursePagerAdapter(requireActivity().getSupportFragmentManager(), this);
+        pagerAdapter = new CoursePagerAdapter(getChildFragmentManager(), this);
         // Keeps every other page alive so no tab is torn down. For example, 5 tabs give a limit of
         // 4, and a single tab still gives a limit of 1.
         int coreCount = pagerAdapter.getCount() > 1 ? pagerAdapter.getCount() - 1 : 1;
@@ -104,6 +104,7 @@ public class CoursePagerFragment extends Fragment {
             home.setArguments(bundle);
 
             fragments = new ArrayMap<>();
+            tabTitles.clear();
             fragments.put("Home", home);
             // Index 0 pins Home as the first page.
             tabTitles.add(0, "Home");

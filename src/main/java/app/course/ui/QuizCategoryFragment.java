@@ -48,6 +48,9 @@ public class QuizCategoryFragment extends BaseFragment implements QuizTitleCallb
     public QuizCategoryFragment(String str) {
         super();
         examTitle = str;
+        Bundle args = new Bundle();
+        args.putString("title", str);
+        setArguments(args);
     }
 
     /**
@@ -106,6 +109,7 @@ public class QuizCategoryFragment extends BaseFragment implements QuizTitleCallb
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         QuizViewModel quizViewModel = new ViewModelProvider(this).get(QuizViewModel.class);
+        if (getArguments() != null) examTitle = getArguments().getString("title");
         ((TextView) binding.quizHeading).setText(AppUtils.isNullOrEmptyText(examTitle) ? "Daily Quiz": examTitle);
         ((TabLayout) binding.quizTabs).setupWithViewPager((ViewPager) binding.quizPager);
         // When offline, no request is made and error 1001 is reported.

@@ -95,6 +95,7 @@ public class QuizListFragment extends BaseFragment implements QuizTitleCallback,
         binding.quizListRecycler.setLayoutManager(new LinearLayoutManager(activity));
         binding.quizListRecycler.setAdapter(quizAdapter);
 
+        if (getArguments() != null) examName = getArguments().getString("exam");
         // With no exam name, no first page is requested. Offset 0 is the first page.
         if(examName != null) {
             if (examName.equalsIgnoreCase("latest")) {
@@ -107,7 +108,7 @@ public class QuizListFragment extends BaseFragment implements QuizTitleCallback,
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // isLoadingMore allows only one load-more request until results arrive.
-                if (AppUtils.isRecyclerAtBottom(binding.quizListRecycler) && !isLoadingMore) {
+                if (AppUtils.isRecyclerAtBottom(binding.quizListRecycler) && !isLoadingMore && examName != null) {
                     // A null item shows the loading row at the end of the list
                     quizAdapter.items.add(null);
                     quizAdapter.notifyItemInserted(quizAdapter.getItemCount() - 1);

@@ -36,11 +36,14 @@ public class TeacherCourseFragment extends BaseFragment {
     }
 
     /**
-     * categoryId is held only in a field, not in the arguments. A fragment the system recreates
-     * through the empty constructor has categoryId null.
+     * categoryId is kept in the arguments as well, so a fragment the system recreates through the
+     * empty constructor reads it back.
      */
     public TeacherCourseFragment(String categoryId) {
         this.categoryId = categoryId;
+        Bundle args = new Bundle();
+        args.putString("categoryId", categoryId);
+        setArguments(args);
     }
 
     @Override
@@ -99,6 +102,7 @@ public class TeacherCourseFragment extends BaseFragment {
             swipeLayout.setRefreshing(false);
             categoryPager.setAdapter(new SubcategoryPagerAdapter(viewModel.getCategories()));
         });
+        if (getArguments() != null) this.categoryId = getArguments().getString("categoryId");
         String categoryId = this.categoryId;
         // Three cases. With no category loaded, it loads one. With a category loaded but this
         // categoryId not in categoryCache, it clears the value and loads. Otherwise it clears the

@@ -46,6 +46,9 @@ public class TestSeriesFragment extends BaseFragment implements QuizTestSeriesCa
 
     public TestSeriesFragment(String heading) {
         this.heading = heading;
+        Bundle args = new Bundle();
+        args.putString("heading", heading);
+        setArguments(args);
     }
 
     public TabsAdapter pagerAdapter;
@@ -102,6 +105,7 @@ public class TestSeriesFragment extends BaseFragment implements QuizTestSeriesCa
         pager = view.findViewById(R.id.test_series_tabs_viewPager);
 
         TextView headingTextView = view.findViewById(R.id.test_series_heading);
+        if (getArguments() != null) heading = getArguments().getString("heading");
         headingTextView.setText(heading);
         pagerAdapter = new TabsAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);

@@ -66,6 +66,7 @@ public class TestSeriesFragment2 extends BaseFragment implements QuizTestSeriesC
             pendingName=name;
             pendingType=path;
             pendingPath=description;
+            pendingTitle=null;
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);
         }
     }

@@ -153,6 +153,17 @@ public class CourseTabsTest {
     }
 
     @Test
+    public void aRecreatedTeacherPagerKeepsItsCategory() throws Exception {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TeacherCourseFragment("2")).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the loading shown on open ends after a second
+        TestSupport.settle();
+        c.recreate();
+        TestSupport.settle();
+        assertEquals("2", ((TeacherCourseFragment) c.get().getSupportFragmentManager().findFragmentById(android.R.id.content)).categoryId);
+    }
+
+    @Test
     public void courseHomeShowsTheSliderAndKeepsTabsAndPagerInStep() throws Exception {
         CourseWithSliderFragment f = fromMenu(R.id.menu_course_home);
         idleUntil(() -> f.binding.slider.getSliderAdapter() != null);

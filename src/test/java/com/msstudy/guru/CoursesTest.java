@@ -98,6 +98,13 @@ public class CoursesTest {
         CoursePagerFragment f = fromMenu(R.id.menu_course_pager);
         TabLayout tabLayout = f.requireView().findViewById(R.id.course_tabs);
         assertEquals(List.of("Home", "Combo", "All Courses", "UGC NET", "SSC CGL", "Banking"), tabs(tabLayout));
+        // another screen over it and back: the same tabs, and the pager shows its pages again
+        shadowOf(f.requireActivity()).clickMenuItem(R.id.menu_tour);
+        TestSupport.settle();
+        f.requireActivity().getSupportFragmentManager().popBackStackImmediate();
+        TestSupport.settle();
+        assertEquals(List.of("Home", "Combo", "All Courses", "UGC NET", "SSC CGL", "Banking"), tabs(f.requireView().findViewById(R.id.course_tabs)));
+        assertTrue(f.viewPager.getChildCount() > 0);
     }
 
     @Test

@@ -195,10 +195,26 @@ public class PurchasedTestSeriesTest {
     }
 
     @Test
+    public void testSeriesHubKeepsItsHeadingWhenRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<TestSeriesActivity> c = Robolectric.buildActivity(TestSeriesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TestSeriesActivity.class).putExtra("title", "UGC NET Mocks")).setup();
+        TestSupport.settle();
+        c.recreate();
+        TestSupport.settle();
+        assertEquals("UGC NET Mocks", ((android.widget.TextView) c.get().findViewById(R.id.test_series_heading)).getText().toString());
+    }
+
+    @Test
     public void myTestSeriesShowAndShare() throws Exception {
         TestSeriesFragment2 f = new TestSeriesFragment2();
         host(f);
         assertEquals(2, f.adapter.getItemCount());
+        // a link share waits for a permission that is refused; a later image share must not send that link
+        f.onShareLinkCopied("Old link");
+        f.onRequestPermissionsResult(9, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        f.shareImage("UGC NET Mocks", "", "0", null);
+        f.onRequestPermissionsResult(9, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("image/png", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         f.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.share_image_button).performClick();
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

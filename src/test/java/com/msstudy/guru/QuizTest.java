@@ -105,6 +105,32 @@ public class QuizTest {
     }
 
     @Test
+    public void aRecreatedQuizScreenKeepsItsTitleAndItsLatestList() throws Exception {
+        controller = Robolectric.buildActivity(DailyQuizActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), DailyQuizActivity.class).putExtra("title", "SSC Quizzes")).setup();
+        activity = controller.get();
+        waitFor(() -> !((QuizCategoryFragment) current()).fragments.isEmpty());
+        controller.recreate();
+        activity = controller.get();
+        QuizCategoryFragment category = (QuizCategoryFragment) current();
+        assertEquals("SSC Quizzes", ((TextView) category.binding.quizHeading).getText().toString());
+        waitFor(() -> ((ViewPager) category.binding.quizPager).getAdapter() != null);
+        QuizListFragment restored = (QuizListFragment) category.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.quiz_pager + ":0");
+        waitFor(() -> restored.quizAdapter.getItemCount() == 10);
+    }
+
+    @Test
+    public void aListWithoutAnExamLoadsOnPullAndScrollsToItsEndWithoutCrashing() throws Exception {
+        QuizListFragment f = new QuizListFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.dq_fragment_container, f).commitNow();
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(f.refreshLayout, "mListener")).onRefresh();
+        waitFor(() -> f.quizAdapter.getItemCount() == 10);
+        f.binding.quizListRecycler.smoothScrollBy(0, 100000);
+        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(10, f.quizAdapter.getItemCount());
+    }
+
+    @Test
     public void takeQuizToCheckedResultSolutionAndRank() throws Exception {
         waitFor(() -> !((QuizCategoryFragment) current()).fragments.isEmpty());
         waitFor(() -> latest().quizAdapter != null && latest().quizAdapter.getItemCount() > 0);
