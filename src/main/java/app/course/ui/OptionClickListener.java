@@ -18,9 +18,13 @@ import app.callbacks.HelpRequestCallback;
 import app.callbacks.LoginViewModel;
 import app.util.AppUtils;
 import com.tornevo.core.activity.AppTutorialActivity;
+import com.tornevo.core.model.StatusResponseModel;
 import com.msstudy.guru.R;
 
 import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * One listener class for several HelpFragment controls. action picks the branch: 0 submit, 1
@@ -75,7 +79,16 @@ public final class OptionClickListener implements View.OnClickListener {
                             // is handled by HelpRequestCallback with this fragment as the
                             // callback.
                             if (AppUtils.isNetworkConnected(loginViewModel.application)) {
-                                loginViewModel.apiService.submitHelpRequest(emailText, nameText, phoneText, categoryText, messageText, imageUrl).enqueue(new HelpRequestCallback(loginViewModel, callback));
+                                loginViewModel.apiService.submitHelpRequest(emailText, nameText, phoneText, categoryText, messageText, imageUrl).enqueue(new HelpRequestCallback(loginViewModel, callback) {
+                                    @Override
+                                    public void onResponse(Call<StatusResponseModel> call, Response<StatusResponseModel> response) {
+                                        super.onResponse(call, response);
+                                        // The form closes only once the request has been taken.
+                                        if (helpFragment.finishOnSubmit && response.isSuccessful() && response.body() != null && helpFragment.isAdded()) {
+                                            helpFragment.getActivity().finish();
+                                        }
+                                    }
+                                });
                             } else {
                                 logging.Logger.log("callHelp No Network");
                                 callback.progressDialog.dismiss();
@@ -86,12 +99,6 @@ public final class OptionClickListener implements View.OnClickListener {
                     }
                 } else {
                     Toast.makeText(helpFragment.getActivity(), helpFragment.getActivity().getResources().getString(R.string.all_fields_are_mandatory), 0).show();
-                }
-                // This runs after every path of the branch, including a validation failure and a
-                // request still in flight.
-                if (helpFragment.finishOnSubmit) {
-                    helpFragment.getActivity().finish();
-                    return;
                 }
                 return;
             case 1:

@@ -219,7 +219,7 @@ public class ProfileSettingsFragment extends BaseFragment {
 
         ((RelativeLayout) binding.passwordLayout).setVisibility(View.GONE);
 
-        ((SwipeRefreshLayout) binding.generalRefresh).setRefreshing(true);
+        ((SwipeRefreshLayout) binding.generalRefresh).setRefreshing(isNetworkAvailable());
 
         ((Button) binding.generalSave).setOnClickListener(new ProfileClickListener(this, 4));
 
@@ -231,7 +231,7 @@ public class ProfileSettingsFragment extends BaseFragment {
         ConnectivityManager connectivityManager = (ConnectivityManager) requireActivity().getSystemService(
                 Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
 
@@ -274,6 +274,7 @@ public class ProfileSettingsFragment extends BaseFragment {
 
                         ((LinearLayout) binding.generalLayout).setVisibility(View.VISIBLE);
                         ((RelativeLayout) binding.generalNoInternet).setVisibility(View.GONE);
+                        ((Button) binding.generalSave).setVisibility(View.VISIBLE);
 
                         // Refresh the greeting on the home screen
                         HomeFragment.RefreshCallback listener = HomeFragment.refreshCallback;

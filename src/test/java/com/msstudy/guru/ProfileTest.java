@@ -159,6 +159,47 @@ public class ProfileTest {
     }
 
     @Test
+    public void profileOpenedOfflineCanBeSavedAfterARefresh() throws Exception {
+        com.tornevo.core.activity.MainActivity main = TestSupport.launch();
+        android.net.ConnectivityManager cm = main.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(main).clickMenuItem(R.id.menu_settings);
+        ProfileSettingsFragment p = profile(TestSupport.next(main, SettingActivity.class));
+        assertEquals(View.VISIBLE, p.binding.generalNoInternet.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(p.binding.generalRefresh, "mListener")).onRefresh();
+        settle();
+        assertEquals(View.VISIBLE, p.binding.generalLayout.getVisibility());
+        assertEquals(View.VISIBLE, p.binding.generalSave.getVisibility());
+    }
+
+    @Test
+    public void helpFormThatClosesOnSubmitStaysOpenUntilTheRequestIsSaved() throws Exception {
+        com.tornevo.core.activity.MainActivity main = TestSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_help);
+        com.tornevo.core.activity.MyHelpActivity host = TestSupport.next(main, com.tornevo.core.activity.MyHelpActivity.class);
+        host.binding.floatingButton.performClick();
+        settle();
+        HelpFragment help = (HelpFragment) host.getSupportFragmentManager().findFragmentByTag("HelpFragment");
+        help.finishOnSubmit = true;
+        help.binding.nameInput.setText("Asha");
+        help.binding.emailInput.setText("not-an-email");
+        help.binding.phoneInput.setText("9000000001");
+        help.binding.messageInput.setText("Video does not play");
+        help.binding.categorySpinner.setSelection(3);
+        help.binding.submitButton.performClick();
+        assertEquals(host.getString(R.string.invalid_email_address), ShadowToast.getTextOfLatestToast());
+        assertTrue(!host.isFinishing()); // the typed form stays to be corrected
+        help.binding.emailInput.setText("asha@mail.test");
+        help.binding.submitButton.performClick();
+        assertTrue(!host.isFinishing()); // still sending
+        settle();
+        assertEquals(1, ApiServer.store().find("help_requests", Map.of("email", "asha@mail.test")).size());
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
     public void onboardingPageShowsItsImage() throws Exception {
         com.tornevo.core.activity.MainActivity main = TestSupport.launch();
         shadowOf(main).clickMenuItem(R.id.menu_tour);
