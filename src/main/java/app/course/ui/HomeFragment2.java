@@ -145,6 +145,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
             pendingTitle = str;
             pendingDescription = str2;
             pendingPath = str3;
+            pendingCourseName = null;
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);
         }
 
@@ -173,6 +174,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
                         Logger.log("onResponse: " + response.code() + ". Trying again");
                         // report the failing key, then retry with another one
                         homeViewModel.api.updateApiKeyStatus(currentApiKey, "0").enqueue(new ApiKeyStatusCallback(homeViewModel));
+                        youtubeApiList.remove(currApi);
                         fetchYoutubeVideos();
 
                     }

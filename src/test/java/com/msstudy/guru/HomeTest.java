@@ -163,6 +163,20 @@ public class HomeTest {
         assertEquals(android.view.View.VISIBLE, sessions.findViewById(R.id.no_data_layout).getVisibility());
     }
 
+    @Test
+    public void courseHomeStopsSearchingWhenEveryApiKeyFails() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger searches = new java.util.concurrent.atomic.AtomicInteger();
+        ApiServer.handle("GET", "youtube/v3/search", (req, s) -> { // every key over its quota
+            searches.incrementAndGet();
+            return new ApiServer.Reply(403, new JsonObject());
+        });
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("HOME_SCREEN", 2)
+                .putString("YOUTUBE_API_LIST", "[{\"api_key\":\"key-one\"},{\"api_key\":\"key-two\"}]").commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.settle();
+        assertEquals(2, searches.get()); // each key once, then no more
+    }
+
     /** A screen that records what the view model tells it. */
     class Recorder implements ActionCallback, AppCategoryCallback {
         List<AppCategoryDataModel> categories = new ArrayList<>();
