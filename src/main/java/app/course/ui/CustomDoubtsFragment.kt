@@ -73,6 +73,19 @@ class CustomDoubtsFragment : BaseFragment(), DoubtCallback, DoubtAdapter.Listene
         return fragment
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A fragment recreated through the no-argument constructor gets newInstance's flags back.
+        isMyDoubts = savedInstanceState?.getBoolean("isMyDoubts") ?: isMyDoubts
+        hideLabel = savedInstanceState?.getBoolean("hideLabel") ?: hideLabel
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isMyDoubts", isMyDoubts)
+        outState.putBoolean("hideLabel", hideLabel)
+    }
+
     override fun openDoubtDetail(doubtDataModel: DoubtListDataModel?) {
         val ft = requireActivity().supportFragmentManager.beginTransaction()
         val fragment = DoubtExpandedFragment()
@@ -282,7 +295,9 @@ class CustomDoubtsFragment : BaseFragment(), DoubtCallback, DoubtAdapter.Listene
             return
         }
 
-        examList = examModels as MutableList<DoubtExamDataModel>
+        examList.clear()
+        examList.addAll(examModels!!)
+        binding.doubtRecycler.adapter?.notifyDataSetChanged()
         binding.examLayout.visibility = View.VISIBLE
         // Spinner position i shows examList[i].exam_name, so a selected position indexes examList
         // directly.
@@ -302,7 +317,7 @@ class CustomDoubtsFragment : BaseFragment(), DoubtCallback, DoubtAdapter.Listene
         }
 
         val docModels = doubtModels!! as MutableList<DoubtListDataModel>
-        // The adapter gets the exam list held at this moment, which starts empty and is replaced
+        // The adapter gets the exam list held at this moment, which starts empty and is filled
         // when exams arrive.
         doubtAdapter = DoubtAdapter(docModels, this, examList)
 
@@ -359,6 +374,7 @@ class CustomDoubtsFragment : BaseFragment(), DoubtCallback, DoubtAdapter.Listene
                 val imageStream = requireActivity().contentResolver.openInputStream(resultUri!!)
                 val encodedImage = AppUtils.encodeBitmapToBase64(BitmapFactory.decodeStream(imageStream))
                 this.encodedImage = encodedImage
+                imageStream?.close()
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.error
             }

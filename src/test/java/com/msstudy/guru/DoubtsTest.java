@@ -155,6 +155,25 @@ public class DoubtsTest {
     }
 
     @Test
+    public void myDoubtsTabKeepsItsModeWhenTheSystemRecreatesIt() throws Exception {
+        MyCourseActivity course = PurchasedTestSeriesTest.boughtCourse();
+        main = course;
+        ViewPager pager = (ViewPager) course.coursesFragment.binding.viewPager;
+        pager.setCurrentItem(4);
+        settle();
+        androidx.fragment.app.FragmentManager tabs = course.coursesFragment.getChildFragmentManager();
+        CustomDoubtsFragment mine = (CustomDoubtsFragment) tabs.findFragmentByTag("android:switcher:" + pager.getId() + ":4");
+        assertEquals(View.GONE, mine.binding.doubtsHeading.getVisibility());
+        // the system brings the tab back through the no-argument constructor, with its saved state
+        CustomDoubtsFragment restored = new CustomDoubtsFragment();
+        restored.setInitialSavedState(tabs.saveFragmentInstanceState(mine));
+        course.getSupportFragmentManager().beginTransaction().add(android.R.id.content, restored).commitNow();
+        settle();
+        assertEquals(course.getString(R.string.my_doubts), restored.binding.doubtsHeading.getText().toString());
+        assertEquals(View.GONE, restored.binding.doubtsHeading.getVisibility());
+    }
+
+    @Test
     public void courseDoubtWithPhotoIsPostedOpenedCommentedAndDeletedOnce() throws Exception {
         // the bought course's "All Doubts" tab
         MyCourseActivity course = PurchasedTestSeriesTest.boughtCourse();
