@@ -37,7 +37,7 @@ public class TestSubjectiveDownloadFragment extends BaseFragment {
     }
 
     /**
-     * onResume calls the listener, so it must be supplied through this constructor.
+     * onResume calls the listener; one recreated through the no-argument constructor reports to its activity.
      */
     public TestSubjectiveDownloadFragment(TestSubjectiveCallback listener) {
         this.listener = listener;
@@ -55,6 +55,7 @@ public class TestSubjectiveDownloadFragment extends BaseFragment {
         binding = new FragmentTestSubjectiveDownloadBinding((LinearLayout) view, action);
         viewModel = new ViewModelProvider(this).get(TestSubjectiveViewModel.class);
         activity = (TestSubjectiveActivity) getActivity();
+        if (listener == null) listener = activity;
         // The model is read once, when the view is created, and the click listener keeps that
         // instance.
         TestSubjectiveModel model = viewModel.getSubjectiveModel();

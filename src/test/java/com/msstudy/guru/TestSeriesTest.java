@@ -286,6 +286,16 @@ public class TestSeriesTest {
     }
 
     @Test
+    public void subjectiveScreenRecreatedBySystemStillReportsItsQuestion() throws Exception {
+        Intent intent = new Intent(context, TestSubjectiveActivity.class)
+                .putExtra("subjective", "{\"id\":\"31\",\"title\":\"Paper 1 Descriptive Test 1\"}");
+        org.robolectric.android.controller.ActivityController<TestSubjectiveActivity> controller = Robolectric.buildActivity(TestSubjectiveActivity.class, intent).setup();
+        controller.recreate(); // e.g. a rotation: the download fragment comes back through its no-argument constructor
+        app.course.ui.TestSubjectiveDownloadFragment download = (app.course.ui.TestSubjectiveDownloadFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.subjective_container);
+        assertTrue(download.listener == controller.get()); // it reports its question to the recreated screen
+    }
+
+    @Test
     public void eligibilityFromTheMenuShowsCoursesAndTestSeriesOrTheServerError() throws Exception {
         com.tornevo.core.activity.MainActivity main = TestSupport.launch();
         shadowOf(main).clickMenuItem(R.id.menu_eligibility);
