@@ -24,6 +24,8 @@ public class HelpRequestCallback implements Callback<StatusResponseModel> {
         fragment.progressDialog.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             Toast.makeText(viewModel.application, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+            // A form that closes on submit closes once the request has been taken.
+            if (fragment.finishOnSubmit && fragment.isAdded()) fragment.requireActivity().finish();
         } else {
             viewModel.handleError(fragment, response.code());
         }

@@ -18,13 +18,9 @@ import app.callbacks.HelpRequestCallback;
 import app.callbacks.LoginViewModel;
 import app.util.AppUtils;
 import com.tornevo.core.activity.AppTutorialActivity;
-import com.tornevo.core.model.StatusResponseModel;
 import com.msstudy.guru.R;
 
 import java.util.Objects;
-
-import retrofit2.Call;
-import retrofit2.Response;
 
 /**
  * One listener class for several HelpFragment controls. action picks the branch: 0 submit, 1
@@ -79,16 +75,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             // is handled by HelpRequestCallback with this fragment as the
                             // callback.
                             if (AppUtils.isNetworkConnected(loginViewModel.application)) {
-                                loginViewModel.apiService.submitHelpRequest(emailText, nameText, phoneText, categoryText, messageText, imageUrl).enqueue(new HelpRequestCallback(loginViewModel, callback) {
-                                    @Override
-                                    public void onResponse(Call<StatusResponseModel> call, Response<StatusResponseModel> response) {
-                                        super.onResponse(call, response);
-                                        // The form closes only once the request has been taken.
-                                        if (helpFragment.finishOnSubmit && response.isSuccessful() && response.body() != null && helpFragment.isAdded()) {
-                                            helpFragment.getActivity().finish();
-                                        }
-                                    }
-                                });
+                                loginViewModel.apiService.submitHelpRequest(emailText, nameText, phoneText, categoryText, messageText, imageUrl).enqueue(new HelpRequestCallback(loginViewModel, callback));
                             } else {
                                 logging.Logger.log("callHelp No Network");
                                 callback.progressDialog.dismiss();
