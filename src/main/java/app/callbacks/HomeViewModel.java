@@ -95,7 +95,11 @@ public class HomeViewModel extends BaseViewModel {
                 }
             });
         } else {
-            handleError(callback, 1001);
+            if (showError) {
+                handleError(callback, 1001);
+            } else {
+                handleServerError(callback, 1001);
+            }
         }
     }
 
@@ -127,7 +131,7 @@ public class HomeViewModel extends BaseViewModel {
                 public void onResponse(Call<AppCategoryResponseModel> call, Response<AppCategoryResponseModel> response) {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
-                            Logger.log("getAppCategories: %s", response.body().getData().toString());
+                            Logger.log("getAppCategories: %s", response.body().getData());
                             // Categories reach the callback first, even when empty. Only a
                             // non-empty list overwrites APP_CATEGORY_MODEL, so an empty reply
                             // keeps the earlier cache.

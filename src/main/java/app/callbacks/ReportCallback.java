@@ -18,7 +18,11 @@ public class ReportCallback implements retrofit2.Callback<StatusResponseModel> {
 
     @Override
     public void onResponse(retrofit2.Call<StatusResponseModel> call, retrofit2.Response<StatusResponseModel> response) {
-        // The success toast appears for any response, including error statuses.
+        // The success toast appears only for a successful response; an error status shows the server error.
+        if (!response.isSuccessful()) {
+            ToastUtils.show(viewModel.application, R.string.server_error, viewModel.application, Toast.LENGTH_SHORT);
+            return;
+        }
         ToastUtils.show(viewModel.application, R.string.report_submitted_successfully, viewModel.application, Toast.LENGTH_SHORT);
         logging.Logger.log("Report Submitted Successfully ");
     }

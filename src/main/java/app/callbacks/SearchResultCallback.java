@@ -17,6 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import logging.Logger;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SearchResultCallback implements Callback<SearchResponseModel> {
@@ -32,9 +33,10 @@ public class SearchResultCallback implements Callback<SearchResponseModel> {
     @Override
     public void onResponse(Call<SearchResponseModel> call, Response<SearchResponseModel> response) {
         if (response.isSuccessful() && response.raw().code() < 300) {
-            if ((response.body() != null) && (response.body().getCourseList() != null) && (response.body().getCourseList().size() > 0) && (response.body().getTestSeriesList() != null) && (response.body().getTestSeriesList().size() > 0)) {
-                List<CourseModel> courseList = response.body().getCourseList();
-                List<TestSeriesModel> testSeriesList = response.body().getTestSeriesList();
+            if (response.body() != null) {
+                // Either list may be missing; the other is still shown.
+                List<CourseModel> courseList = response.body().getCourseList() != null ? response.body().getCourseList() : new ArrayList<>();
+                List<TestSeriesModel> testSeriesList = response.body().getTestSeriesList() != null ? response.body().getTestSeriesList() : new ArrayList<>();
                 EligibilityCalculatorResultActivity resultActivity = (EligibilityCalculatorResultActivity) this.activity;
                 for (CourseModel model : courseList) {
                     resultActivity.eligibilityList.add(new EligibilityListModel(model.getId(), 1, model.getEligibility_name(),

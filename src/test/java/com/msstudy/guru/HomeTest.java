@@ -203,6 +203,13 @@ public class HomeTest {
         assertEquals(List.of("message " + context.getString(R.string.session_timeout)), events);
 
         events.clear();
+        ApiServer.handle("GET", "app_categories", (req, s) -> new ApiServer.Reply(200, new JsonObject())); // a reply without its data list
+        vm.getAppCategories(screen);
+        idleUntil(() -> events.contains("categories"));
+        assertNull(screen.categories);
+        assertTrue(vm.preferences.getString("APP_CATEGORY_MODEL", "").contains("Exams"));
+
+        events.clear();
         ApiServer.stop(); // no server: a thrown failure
         vm.getSliderData(screen, true);
         idleUntil(() -> events.size() >= 2);
@@ -213,7 +220,10 @@ public class HomeTest {
 
         events.clear();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        vm.getSliderData(screen, false); // no network is reported even when errors are not shown
+        vm.getSliderData(screen, false); // no network, errors not shown: only the error state, as a server error gives
+        assertEquals(List.of("error"), events);
+        events.clear();
+        vm.getSliderData(screen, true);
         assertEquals(List.of("error", "toast No internet connection"), events);
     }
 }

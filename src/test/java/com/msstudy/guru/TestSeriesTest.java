@@ -304,11 +304,29 @@ public class TestSeriesTest {
     }
 
     @Test
+    public void eligibilityWithOnlyCoursesOrOnlyTestSeriesShowsThem() throws Exception {
+        Intent intent = new Intent(context, EligibilityCalculatorResultActivity.class).putExtra("eligibility", "SSC CGL");
+        EligibilityCalculatorResultActivity courses = Robolectric.buildActivity(EligibilityCalculatorResultActivity.class, intent).setup().get();
+        waitFor(() -> courses.eligibilityListRecycler.getAdapter() != null);
+        assertEquals(List.of("SSC CGL Quant Crash Course"), courses.eligibilityList.stream().map(e -> e.getTitle()).collect(java.util.stream.Collectors.toList()));
+
+        intent.putExtra("eligibility", "SSC");
+        EligibilityCalculatorResultActivity series = Robolectric.buildActivity(EligibilityCalculatorResultActivity.class, intent).setup().get();
+        waitFor(() -> series.eligibilityListRecycler.getAdapter() != null);
+        assertEquals(List.of("SSC CGL Tier 1 Live Mocks"), series.eligibilityList.stream().map(e -> e.getTitle()).collect(java.util.stream.Collectors.toList()));
+    }
+
+    @Test
     public void reportFromTheMenuIsStoredAndConfirmed() throws Exception {
         com.tornevo.core.activity.MainActivity main = TestSupport.launch();
         shadowOf(main).clickMenuItem(R.id.menu_report);
         TestSupport.answer("Video does not play");
         waitFor(() -> context.getString(R.string.report_submitted_successfully).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.ApiServer.store().find("reports", Map.of("message", "Video does not play")).size());
+
+        server.ApiServer.handle("POST", "reports", (req, s) -> new server.ApiServer.Reply(500, new com.google.gson.JsonObject()));
+        shadowOf(main).clickMenuItem(R.id.menu_report);
+        TestSupport.answer("Audio is missing");
+        waitFor(() -> context.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
