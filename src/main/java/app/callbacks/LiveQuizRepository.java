@@ -20,6 +20,7 @@ public class LiveQuizRepository extends BaseViewModel {
     public DatabaseReference database = FirebaseDatabase.getInstance("https://quiz-app.example/").getReference();
 
     public ValueEventListener quizListener;
+    public String quizVideoId;
 
     public LiveQuizRepository(Application application) {
         super(application);
@@ -27,6 +28,9 @@ public class LiveQuizRepository extends BaseViewModel {
 
     public void listenForQuiz(LiveQuizCallback callback, String videoId) {
         Logger.log("VideoId : "+videoId);
+        // A listener set before is removed first, so only the latest one hears its quiz.
+        if (quizListener != null) stopListening(quizVideoId);
+        quizVideoId = videoId;
         quizListener = new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {

@@ -53,6 +53,7 @@ public class QuickLinksViewModel extends BaseViewModel {
                             // place.
                             if (listener.adapter.getItemCount() == 0 && AppUtils.isNullOrEmptyList(dataModels)) {
                                 listener.getString(R.string.no_data_available);
+                                listener.binding.noDataLayout.setVisibility(View.VISIBLE);
                                 return;
                             }
                             listener.binding.noDataLayout.setVisibility(View.GONE);

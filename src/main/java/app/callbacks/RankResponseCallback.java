@@ -33,5 +33,6 @@ public final class RankResponseCallback implements retrofit2.Callback<RankRespon
     @Override
     public void onFailure(retrofit2.Call<RankResponse> call, Throwable t) {
         ((RankFragment) view).setLoading(false);
+        errorHandler.handleApiError(view, 500);
     }
 }
