@@ -20,9 +20,9 @@ public class GeneralCallback implements retrofit2.Callback<GeneralResponse> {
     public void onResponse(retrofit2.Call<GeneralResponse> call, retrofit2.Response<GeneralResponse> response) {
         // Called first on both the success and the failure path.
         this.fragment.showNoInternet();
-        if (response.isSuccessful() && response.body().getData() != null) {
+        if (response.isSuccessful() && response.body().getData() != null && !response.body().getData().isEmpty()) {
             List<GeneralModel> generalModels = response.body().getData();
-            // Only the first element decides; an empty data list throws IndexOutOfBoundsException.
+            // Only the first element decides; an empty data list leaves the content shown.
             this.fragment.isBlank = generalModels.get(0).isBlank();
             ((RelativeLayout) this.fragment.binding.contentLayout).setVisibility(this.fragment.isBlank ? View.GONE : View.VISIBLE);
         }

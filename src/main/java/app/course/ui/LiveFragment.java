@@ -93,10 +93,10 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
                         // Reset on every 200 response, including an empty page.
                         adapter.loading = false;
                     } else {
-                        Toast.makeText(requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(requireContext(), response.message(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.message(), Toast.LENGTH_SHORT).show();
                 }
                 // Checked whether or not a body arrived, so a 401 follows any error toast shown
                 // above.

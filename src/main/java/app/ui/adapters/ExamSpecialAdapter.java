@@ -60,6 +60,9 @@ public class ExamSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // Once loaded items reach totalCount, no fetch is made.
                             if (size >= fragment.totalCount) {
                                 fragment.adapter.loading = false;
+                                // nothing is left to load: the loading row goes again
+                                fragment.items.remove(fragment.items.size() - 1);
+                                fragment.adapter.notifyItemRemoved(fragment.items.size());
                             } else {
                                 fragment.loadPage(size);
                             }

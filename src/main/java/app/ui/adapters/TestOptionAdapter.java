@@ -70,9 +70,11 @@ public class TestOptionAdapter extends RecyclerView.Adapter {
         if(correctOptionNumbers.contains(position + 1)) {
             ((LinearLayout) vh.binding.optionLayout).setBackground(context.getResources().getDrawable(R.drawable.round_green));
         } else {
-            // An option that is neither correct nor selected gets no background from this method.
+            // An option that is neither correct nor selected has its background cleared.
             if(option.isSelected()) {
                 ((LinearLayout) vh.binding.optionLayout).setBackground(context.getResources().getDrawable(R.drawable.round_red));
+            } else {
+                ((LinearLayout) vh.binding.optionLayout).setBackground(null);
             }
         }
 

@@ -104,6 +104,36 @@ public class CourseTabsTest {
         assertEquals("12", f.adapter.items.get(11).getId());
     }
 
+    @Test
+    public void examSpecialListEndsWithNoLoadingRowOnceAllAreLoaded() throws Exception {
+        LiveFragment f = show(new LiveFragment());
+        idleUntil(() -> f.adapter.items.size() == 10);
+        f.binding.recyclerView.scrollToPosition(f.adapter.getItemCount() - 1);
+        idleUntil(() -> LiveFragment.loadedItems.size() == 12);
+        // all 12 are shown: scrolling to the end once more appends no spinner row
+        f.binding.recyclerView.scrollToPosition(f.adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, f.adapter.getItemCount());
+    }
+
+    @Test
+    public void examSpecialErrorAnsweredAfterTheScreenIsLeftIsNoCrash() throws Exception {
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        ApiServer.handle("GET", "ep_special", (req, s) -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return new ApiServer.Reply(500, new com.google.gson.JsonObject());
+        });
+        LiveFragment f = show(new LiveFragment());
+        f.getParentFragmentManager().popBackStackImmediate(); // the user goes back before the answer
+        left.countDown();
+        idleUntil(() -> f.binding.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.GONE, f.binding.progressBar.getVisibility());
+    }
+
     private RecordedUpcomingFragment recordedUpcoming(String courseId) throws Exception {
         RecordedUpcomingFragment f = new RecordedUpcomingFragment();
         Bundle args = new Bundle();

@@ -115,4 +115,36 @@ public class DownloadsTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, again.binding.noItemLayout.getVisibility());
     }
+
+    @Test
+    public void aRowWithNoStoredDownloadRemovesNoOther() throws Exception {
+        String saved = new File(main.getFilesDir(), "downloads/lesson-1.wav").getPath();
+        DownloadVideoFragment screen = downloadRecord();
+        RecyclerView list = screen.binding.recyclerView;
+        settle(list);
+        // a row shown for the stored download, then recycled for a download whose link has no stored entry
+        com.tornevo.core.adapter.NewDownloadVideoAdapter.ViewHolder row = screen.adapter.createViewHolder(list, 0);
+        screen.adapter.bindViewHolder(row, 0);
+        com.tornevo.core.adapter.NewDownloadVideoAdapter.DownloadEntry other = new com.tornevo.core.adapter.NewDownloadVideoAdapter.DownloadEntry();
+        other.id = 99;
+        other.request = new app.download.DataRequest();
+        org.robolectric.util.ReflectionHelpers.setField(other.request, "url", base + "files/other.wav");
+        screen.adapter.items.add(other);
+        screen.adapter.bindViewHolder(row, 1);
+        row.remove.performClick();
+        settle(null);
+        assertTrue(new File(saved).exists());
+    }
+
+    @Test
+    public void theVideoPlaysOnWhenTheUserComesBack() throws Exception {
+        Intent play = new Intent(main, SimpleExoPlayerActivity.class)
+                .putExtra("model", new SimpleExoPlayerBundle("Lesson", Uri.fromFile(new File("stubs/server/files/lesson-1.wav")).toString()));
+        org.robolectric.android.controller.ActivityController<SimpleExoPlayerActivity> screen = Robolectric.buildActivity(SimpleExoPlayerActivity.class, play).setup();
+        screen.pause().stop(); // home pressed
+        screen.restart().start().resume(); // back to the video
+        SimpleExoPlayerActivity player = screen.get();
+        assertTrue(player.player != null && player.player.getPlayWhenReady());
+        assertEquals(player.player, ((com.google.android.exoplayer2.ui.PlayerView) player.binding.playerView).getPlayer());
+    }
 }

@@ -122,6 +122,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void securityPageWithNoProfileDataShowsItsContent() throws Exception {
+        SettingActivity settings = settings();
+        // the server then holds no profile for the signed-in user: a successful answer with an empty list
+        AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit().putString("USER_ID", "3").commit();
+        profile(settings).binding.updatePassword.performClick();
+        settle();
+        assertTrue(shown(settings) instanceof NoDataFragment);
+        assertEquals(View.VISIBLE, ((NoDataFragment) shown(settings)).binding.contentLayout.getVisibility());
+    }
+
+    @Test
     public void helpRequestWithAnImageReachesTheServer() throws Exception {
         com.tornevo.core.activity.MainActivity main = TestSupport.launch();
         shadowOf(main).clickMenuItem(R.id.menu_help);

@@ -131,6 +131,21 @@ public class TestSeriesTest {
         assertEquals(List.of("Total: 3 Questions", "Attempted: 3 Questions"), TestSupport.texts(((app.course.ui.QuestionStatsFragment) shown(a)).stats, new java.util.ArrayList<>()));
     }
 
+    @Test
+    public void aRecycledOptionRowLosesTheColourOfTheRowBefore() throws Exception {
+        com.tornevo.core.activity.TestSeriesActivity a = aSeries();
+        tap(a, 2);
+        tap(a, 0);
+        list(a).findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestSupport.settle();
+        androidx.recyclerview.widget.RecyclerView options = ((app.course.ui.TestSolutionFragment) shown(a)).optionList;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = options.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(options, 0);
+        adapter.bindViewHolder(row, 1); // "Kautilya", the answer: green
+        adapter.bindViewHolder(row, 0); // "Kalidasa", neither the answer nor picked
+        org.junit.Assert.assertNull(row.itemView.getBackground());
+    }
+
     // LoadMoreScrollListener shows the next slice once, clears its loading flag and stops at the end
     @Test
     public void aLongListShowsTheNextSliceOnceAndStops() throws Exception {

@@ -62,6 +62,8 @@ public class SimpleExoPlayerActivity extends BaseActivity {
     public boolean isFullScreen = false;
     public SimpleExoPlayerBundle playerBundle;
     public SimpleExoPlayer player;
+    /** Whether the video was to play when the screen went out of sight; it goes on so when the screen shows again. */
+    public boolean playWhenShown = true;
 
     /**
      * Nulls the field after release, so a second call does nothing.
@@ -228,10 +230,27 @@ public class SimpleExoPlayerActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // The player is released in onPause below API 24 and in onStop from 24 on. The later
-        // onDestroy call then finds the field null and does nothing.
+        // Playback pauses in onPause below API 24 and in onStop from 24 on, and goes on in
+        // onResume or onStart; the player is released in onDestroy.
         if (Util.SDK_INT < 24) {
-            releasePlayer();
+            this.playWhenShown = this.player.getPlayWhenReady();
+            this.player.setPlayWhenReady(false);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (Util.SDK_INT < 24) {
+            this.player.setPlayWhenReady(this.playWhenShown);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (Util.SDK_INT >= 24) {
+            this.player.setPlayWhenReady(this.playWhenShown);
         }
     }
 
@@ -239,7 +258,8 @@ public class SimpleExoPlayerActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (Util.SDK_INT >= 24) {
-            releasePlayer();
+            this.playWhenShown = this.player.getPlayWhenReady();
+            this.player.setPlayWhenReady(false);
         }
     }
 }

@@ -35,7 +35,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity {
     public void navigateToMain() {
         Intent loginIntent = new Intent();
         loginIntent.putExtra("Login", true);
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(loginIntent.setClass(this, MainActivity.class));
         finish();
     }
 

@@ -74,7 +74,10 @@ public final class NewDownloadVideoAdapter extends RecyclerView.Adapter<NewDownl
 
         NewDownloadModel model = downloadCallback.getNewDownload(request.getUrl());
         if(model == null) {
-            // Nothing to bind without a model
+            // Without a model only the status and the remove action are bound
+            holder.title.setText("");
+            holder.status.setText(getStatusText(request.getState()));
+            holder.remove.setOnClickListener(new ActionClickListener(this, entry, holder.itemView.getContext()));
             return;
         }
 
