@@ -248,7 +248,7 @@ public class ProfileSettingsFragment extends BaseFragment {
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
 
                 if (response.isSuccessful()) {
-                    if (response.body().getData() != null) {
+                    if (response.body().getData() != null && !response.body().getData().isEmpty()) {
                         List list2 = response.body().getData();
 
                         ((TextView) binding.generalName).setText(((GeneralModel) list2.get(DEFAULT_INDEX)).getName());

@@ -126,6 +126,9 @@ public class ProfileTest {
         SettingActivity settings = settings();
         // the server then holds no profile for the signed-in user: a successful answer with an empty list
         AppUtils.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit().putString("USER_ID", "3").commit();
+        profile(settings).loadProfile(); // the profile screen gets the same empty answer and keeps what it shows
+        settle();
+        assertEquals(View.VISIBLE, profile(settings).binding.generalLayout.getVisibility());
         profile(settings).binding.updatePassword.performClick();
         settle();
         assertTrue(shown(settings) instanceof NoDataFragment);
