@@ -78,6 +78,15 @@ public class CourseFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static adapter holds this fragment, so it is let go here unless a newer one replaced it.
+        if (binding != null && pagerAdapter == binding.viewPager.getAdapter()) {
+            pagerAdapter = null;
+        }
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         resources=context.getResources();

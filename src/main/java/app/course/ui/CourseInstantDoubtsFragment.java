@@ -28,6 +28,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -120,7 +121,10 @@ public final class CourseInstantDoubtsFragment extends BaseFragment {
                 if (i2 == -1) {
                     binding.preview.setVisibility(View.VISIBLE);
                     binding.optionsLayout.setVisibility(View.GONE);
-                    Bitmap decodeStream = BitmapFactory.decodeStream(requireActivity().getContentResolver().openInputStream(cropResult.getUri()));
+                    Bitmap decodeStream;
+                    try (InputStream stream = requireActivity().getContentResolver().openInputStream(cropResult.getUri())) {
+                        decodeStream = BitmapFactory.decodeStream(stream);
+                    }
                     ((ImageView) binding.previewImage).setImageBitmap(decodeStream);
                     sharedPreferences.edit().putString("SAVED_IMAGE_BASE64", AppUtils.encodeBitmapToBase64(decodeStream)).apply();
                 } else if (i2 == 204) {

@@ -70,6 +70,7 @@ public class CourseStudyFragment extends BaseFragment implements MyCourseStudyCa
             adapter.notifyDataSetChanged();
             noDataView.setVisibility(View.GONE);
             noInternetView.setVisibility(View.GONE);
+            titleView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
             noDataView.setText(resources.getString(R.string.no_data_available));

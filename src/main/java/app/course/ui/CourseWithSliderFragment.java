@@ -59,6 +59,7 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
     public List<? extends SliderModel> sliderList;
     public List<String> tabList;
     public CoursePagerAdapter pagerAdapter;
+    public TabPageListener pageListener;
 
     public ComboViewModel comboViewModel;
     public CourseViewModel courseViewModel;
@@ -68,6 +69,7 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
 
     @Override
     public void onStateChanged() {
+        if (binding == null) return;
         sliderList = dashboardViewModel.getSliderList();
         ((CardView) binding.homeVideo).setVisibility(View.VISIBLE);
         ((CardSliderLayoutBinding) binding.cardSliderLayout).getRoot().setVisibility(View.GONE);
@@ -174,6 +176,7 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
     public void onDestroyView() {
         super.onDestroyView();
         views.clear();
+        binding = null;
     }
 
     @Override
@@ -254,10 +257,14 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
             // createTabFragment gives AllCoursesFragment.
             pagerAdapter.arguments = arguments;
             TabLayout tabs = (TabLayout) binding.courseTabs;
+            tabs.clearOnTabSelectedListeners();
             TabSelectedListener tabSelectedListener = new TabSelectedListener(this);
             tabs.addOnTabSelectedListener(tabSelectedListener);
             ViewPager2 pager = (ViewPager2) binding.courseTabsViewPager;
-            TabPageListener pageListener = new TabPageListener(this);
+            if (pageListener != null) {
+                pager.unregisterOnPageChangeCallback(pageListener);
+            }
+            pageListener = new TabPageListener(this);
             pager.registerOnPageChangeCallback(pageListener);
         }
 

@@ -224,7 +224,7 @@ class DoubtExpandedFragment : BaseFragment(), DoubtCallback, DoubtCommentsAdapte
                     (binding.uploadedImage as ImageView).visibility = View.VISIBLE
                     (binding.uploadedImage as ImageView).setImageURI(resultUri)
                     val inputStream = requireActivity().getContentResolver().openInputStream(resultUri)
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                     imageData = AppUtils.encodeBitmapToBase64(bitmap)
                 }
                 CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {

@@ -41,6 +41,7 @@ public class EbookFragment extends BaseFragment implements StudyMaterialCallback
      * text.
      */
     public final void fetchEbooks() {
+        no_item_layout.setVisibility(View.GONE);
         if(AppUtils.isNetworkConnected(getActivity())) {
             refreshLayout.setRefreshing(true);
             noDataText.setText(AppUtils.getStringResource(R.string.please_wait_));

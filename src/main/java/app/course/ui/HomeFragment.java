@@ -263,6 +263,9 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
     public void onDestroy() {
         super.onDestroy();
         contentViewModel.removeUserLoginListener();
+        if (refreshCallback != null && ((HomeListener) refreshCallback).homeFragment == this) {
+            refreshCallback = null;
+        }
     }
 
     @Override

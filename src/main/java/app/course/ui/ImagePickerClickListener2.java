@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -52,9 +53,10 @@ public final class ImagePickerClickListener2 implements View.OnClickListener {
                             throw (IOException) null;
                         }
                         // If createImageFile throws, file stays null and the capture is skipped
-                        // without notice.
+                        // with a short toast.
                         file = AppUtils.createImageFile(fragment.context);
                     } catch (IOException e) {
+                        Toast.makeText(fragment.context, "Failed to take a photo", Toast.LENGTH_SHORT).show();
                     }
                     if (file != null) {
                         // The URI is recorded before the capture starts; the crop reads the photo

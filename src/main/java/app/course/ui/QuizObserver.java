@@ -60,8 +60,7 @@ public final class QuizObserver implements Observer<Object> {
                         String fileName = "quiz_response_" + System.currentTimeMillis() + ".json";
                         // the responses are written to a local file first and then uploaded
                         File file = new File(context.getFilesDir(), fileName);
-                        try {
-                            BufferedWriter writer = new BufferedWriter(new FileWriter(file));
+                        try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
                             writer.append(response);
                             writer.close();
                         } catch (Exception e) {
@@ -69,6 +68,7 @@ public final class QuizObserver implements Observer<Object> {
                             // A failure to write the file is reported to the fragment through
                             // onUploadFailed.
                             fragment.onUploadFailed();
+                            return;
                         }
                         // The upload listeners hold the fragment. The success listener also
                         // receives the upload ViewModel and the quiz id.

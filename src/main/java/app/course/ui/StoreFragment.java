@@ -68,6 +68,7 @@ public class StoreFragment extends BaseFragment implements ProductListingCallbac
             sTitle = title;
             sDesc = desc;
             sPrice = price;
+            this.text = null;
             // Both share paths use request code 9. The result handler tells them apart only by
             // whether text is null.
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},9);
@@ -98,7 +99,7 @@ public class StoreFragment extends BaseFragment implements ProductListingCallbac
             
             AppUtils.shareAppLogo(getActivity(),message);
         } else {
-            // Once text is non-null, any granted code-9 result builds this link message instead of
+            // While text is non-null, any granted code-9 result builds this link message instead of
             // saving an image.
             this.text = text;
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},9);

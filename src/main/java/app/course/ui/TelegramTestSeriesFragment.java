@@ -46,6 +46,7 @@ public final class TelegramTestSeriesFragment extends BaseFragment implements Te
     public void showTelegramLinks(List<TelegramModel> telegramModelList) {
         // The empty layout is hidden before the list is shown, and each call replaces any earlier
         // adapter and layout manager with new ones.
+        if (binding == null) return;
         binding.noDataLayout.setVisibility(View.GONE);
         binding.recycler.setVisibility(View.VISIBLE);
         Context context = getContext();
@@ -71,6 +72,7 @@ public final class TelegramTestSeriesFragment extends BaseFragment implements Te
     public void onTelegramJoin() {
         // This is the reverse of showTelegramLinks: the list is hidden and the empty layout is
         // shown.
+        if (binding == null) return;
         binding.recycler.setVisibility(View.GONE);
         binding.noDataLayout.setVisibility(View.VISIBLE);
     }
@@ -114,6 +116,7 @@ public final class TelegramTestSeriesFragment extends BaseFragment implements Te
         super.onDestroyView();
         // Cached views are dropped so that none outlive the destroyed view.
         viewCache.clear();
+        binding = null;
     }
 
     @Override

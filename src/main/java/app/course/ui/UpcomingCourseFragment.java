@@ -85,7 +85,7 @@ public class UpcomingCourseFragment extends BaseFragment {
         refreshLayout.setRefreshing(true);
         recyclerView.setVisibility(View.GONE);
         noNetworkLayout.setVisibility(View.GONE);
-        noDataLayout.setVisibility(View.VISIBLE);
+        noDataLayout.setVisibility(View.GONE);
 
         final HashMap<String, String> params = new HashMap<>();
         params.put("start", "-1");
