@@ -144,6 +144,7 @@ public class ProfileTest {
         settle();
         assertEquals(View.GONE, host.binding.recyclerView.getVisibility());
         HelpFragment help = (HelpFragment) host.getSupportFragmentManager().findFragmentByTag("HelpFragment");
+        help.finishOnSubmit = true;
         help.binding.nameInput.setText("Asha");
         help.binding.emailInput.setText("not-an-email");
         help.binding.phoneInput.setText("9000000001");
@@ -151,6 +152,7 @@ public class ProfileTest {
         help.binding.categorySpinner.setSelection(3);
         help.binding.submitButton.performClick();
         assertEquals(host.getString(R.string.invalid_email_address), ShadowToast.getTextOfLatestToast());
+        assertTrue(!host.isFinishing()); // the typed form stays to be corrected
 
         java.io.File picked = new java.io.File(host.getCacheDir(), "picked.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
@@ -159,7 +161,9 @@ public class ProfileTest {
         help.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         help.binding.emailInput.setText("asha@mail.test");
         help.binding.submitButton.performClick();
+        assertTrue(!host.isFinishing()); // still sending
         settle();
+        assertTrue(host.isFinishing());
         List<JsonObject> sent = ApiServer.store().find("help_requests", Map.of("email", "asha@mail.test"));
         assertEquals(1, sent.size());
         assertEquals(Uri.fromFile(picked).toString(), sent.get(0).get("image").getAsString());
@@ -186,31 +190,6 @@ public class ProfileTest {
         settle();
         assertEquals(View.VISIBLE, p.binding.generalLayout.getVisibility());
         assertEquals(View.VISIBLE, p.binding.generalSave.getVisibility());
-    }
-
-    @Test
-    public void helpFormThatClosesOnSubmitStaysOpenUntilTheRequestIsSaved() throws Exception {
-        com.tornevo.core.activity.MainActivity main = TestSupport.launch();
-        shadowOf(main).clickMenuItem(R.id.menu_help);
-        com.tornevo.core.activity.MyHelpActivity host = TestSupport.next(main, com.tornevo.core.activity.MyHelpActivity.class);
-        host.binding.floatingButton.performClick();
-        settle();
-        HelpFragment help = (HelpFragment) host.getSupportFragmentManager().findFragmentByTag("HelpFragment");
-        help.finishOnSubmit = true;
-        help.binding.nameInput.setText("Asha");
-        help.binding.emailInput.setText("not-an-email");
-        help.binding.phoneInput.setText("9000000001");
-        help.binding.messageInput.setText("Video does not play");
-        help.binding.categorySpinner.setSelection(3);
-        help.binding.submitButton.performClick();
-        assertEquals(host.getString(R.string.invalid_email_address), ShadowToast.getTextOfLatestToast());
-        assertTrue(!host.isFinishing()); // the typed form stays to be corrected
-        help.binding.emailInput.setText("asha@mail.test");
-        help.binding.submitButton.performClick();
-        assertTrue(!host.isFinishing()); // still sending
-        settle();
-        assertEquals(1, ApiServer.store().find("help_requests", Map.of("email", "asha@mail.test")).size());
-        assertTrue(host.isFinishing());
     }
 
     @Test
