@@ -106,6 +106,7 @@ public class TestSeriesFragment extends BaseFragment implements QuizTestSeriesCa
 
         TextView headingTextView = view.findViewById(R.id.test_series_heading);
         if (getArguments() != null) heading = getArguments().getString("heading");
+        if (getArguments() != null) testSeriesId = getArguments().getString("test_series_id");
         headingTextView.setText(heading);
         pagerAdapter = new TabsAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);

@@ -37,6 +37,7 @@ import java.util.List;
 
 import app.course.ui.CourseStudyFragment;
 import app.course.ui.PurchasedCourseFragment;
+import app.course.ui.TestSeriesFragment;
 import app.course.ui.TestSeriesFragment2;
 import app.ui.callback.LiveClassCallback;
 
@@ -197,11 +198,12 @@ public class PurchasedTestSeriesTest {
     @Test
     public void testSeriesHubKeepsItsHeadingWhenRecreated() throws Exception {
         org.robolectric.android.controller.ActivityController<TestSeriesActivity> c = Robolectric.buildActivity(TestSeriesActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TestSeriesActivity.class).putExtra("title", "UGC NET Mocks")).setup();
+                new Intent(RuntimeEnvironment.getApplication(), TestSeriesActivity.class).putExtra("title", "UGC NET Mocks").putExtra("test_series_id", "7")).setup();
         TestSupport.settle();
         c.recreate();
         TestSupport.settle();
         assertEquals("UGC NET Mocks", ((android.widget.TextView) c.get().findViewById(R.id.test_series_heading)).getText().toString());
+        assertEquals("7", ((TestSeriesFragment) c.get().getSupportFragmentManager().findFragmentById(android.R.id.content)).testSeriesId);
     }
 
     @Test

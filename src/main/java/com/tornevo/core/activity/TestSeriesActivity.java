@@ -17,6 +17,7 @@ public class TestSeriesActivity extends BaseActivity implements LiveClassCallbac
         if (savedInstanceState == null) {
             TestSeriesFragment hub = new TestSeriesFragment(title);
             hub.testSeriesId = getIntent().getStringExtra("test_series_id");
+            hub.getArguments().putString("test_series_id", hub.testSeriesId);
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, hub).commit();
         }
     }
