@@ -109,6 +109,12 @@ public class TestSeriesTest {
         TestSupport.settle();
         app.course.ui.TestSolutionFragment solution = (app.course.ui.TestSolutionFragment) shown(a);
         assertEquals("Who wrote the Arthashastra?", solution.questionText.getText().toString());
+        // a recycled option row loses the colour of the row before
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = solution.optionList.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(solution.optionList, 0);
+        adapter.bindViewHolder(row, 1); // "Kautilya", the answer: green
+        adapter.bindViewHolder(row, 0); // "Kalidasa", neither the answer nor picked
+        org.junit.Assert.assertNull(row.itemView.getBackground());
         solution.nextButton.performClick();
         assertEquals("Which of these is a teaching method?", solution.questionText.getText().toString());
         assertEquals("The lecture is a teaching method; the others gather data.", solution.solutionText.getText().toString());
@@ -129,21 +135,6 @@ public class TestSeriesTest {
         list(a).findViewHolderForAdapterPosition(4).itemView.performClick();
         TestSupport.settle();
         assertEquals(List.of("Total: 3 Questions", "Attempted: 3 Questions"), TestSupport.texts(((app.course.ui.QuestionStatsFragment) shown(a)).stats, new java.util.ArrayList<>()));
-    }
-
-    @Test
-    public void aRecycledOptionRowLosesTheColourOfTheRowBefore() throws Exception {
-        com.tornevo.core.activity.TestSeriesActivity a = aSeries();
-        tap(a, 2);
-        tap(a, 0);
-        list(a).findViewHolderForAdapterPosition(2).itemView.performClick();
-        TestSupport.settle();
-        androidx.recyclerview.widget.RecyclerView options = ((app.course.ui.TestSolutionFragment) shown(a)).optionList;
-        androidx.recyclerview.widget.RecyclerView.Adapter adapter = options.getAdapter();
-        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(options, 0);
-        adapter.bindViewHolder(row, 1); // "Kautilya", the answer: green
-        adapter.bindViewHolder(row, 0); // "Kalidasa", neither the answer nor picked
-        org.junit.Assert.assertNull(row.itemView.getBackground());
     }
 
     // LoadMoreScrollListener shows the next slice once, clears its loading flag and stops at the end
