@@ -25,7 +25,7 @@ public class AllCategoriesCallback implements retrofit2.Callback<CourseCategorie
         if (response.isSuccessful() && response.code() < 300) {
 
             if (response.body() != null) {
-                logging.Logger.log(android.support.v4.media.a_2.a("Number of Course :").append(response.body().getData().size()).toString());
+                logging.Logger.log(new StringBuilder("Number of Course :").append(response.body().getData().size()).toString());
             }
 
             // Stored under its own key, separate from ALL_CATEGORIES_LIST.
@@ -36,7 +36,7 @@ public class AllCategoriesCallback implements retrofit2.Callback<CourseCategorie
 
     @Override
     public void onFailure(retrofit2.Call<CourseCategoriesModel> call, Throwable t) {
-        logging.Logger.log(ErrorFormatter.format(t, android.support.v4.media.a_2.a("fetchAllCourses Failure : ")));
+        logging.Logger.log(ErrorFormatter.format(t, new StringBuilder("fetchAllCourses Failure : ")));
         ToastUtils.show(viewModel.application, R.string.server_error, viewModel.application, Toast.LENGTH_SHORT);
     }
 }

@@ -26,7 +26,7 @@ public class CategoriesCallback implements retrofit2.Callback<CourseCategoriesMo
         if (response.isSuccessful() && response.code() < 300) {
 
             if (response.body() != null) {
-                logging.Logger.log(android.support.v4.media.a_2.a("Number of Course :").append(response.body().getData().size()).toString());
+                logging.Logger.log(new StringBuilder("Number of Course :").append(response.body().getData().size()).toString());
                 logging.Logger.log(response.body().toString());
             }
 
@@ -46,7 +46,7 @@ public class CategoriesCallback implements retrofit2.Callback<CourseCategoriesMo
 
     @Override
     public void onFailure(retrofit2.Call<CourseCategoriesModel> call, Throwable t) {
-        logging.Logger.log(ErrorFormatter.format(t, android.support.v4.media.a_2.a("fetchMultipleCategories Failure : ")));
+        logging.Logger.log(ErrorFormatter.format(t, new StringBuilder("fetchMultipleCategories Failure : ")));
         // A network failure shows a toast and tells the listener. The cached list is left as it
         // was.
         ToastUtils.show(viewModel.application, R.string.server_error, viewModel.application, Toast.LENGTH_SHORT);

@@ -38,9 +38,9 @@ public class CurrentAffairViewModel extends BaseViewModel {
         api.getCurrentAffairBytes(start, preferences.getString("en", "")).enqueue(new retrofit2.Callback<CurrentAffairBytesResponseModel>() {
             @Override
             public void onResponse(retrofit2.Call<CurrentAffairBytesResponseModel> call, retrofit2.Response<CurrentAffairBytesResponseModel> response) {
-                logging.Logger.log(android.support.v4.media.a_2.a("currentAffairBytes onResponse ").append(response.code()).toString());
+                logging.Logger.log(new StringBuilder("currentAffairBytes onResponse ").append(response.code()).toString());
                 if (response.isSuccessful()) {
-                    logging.Logger.log(android.support.v4.media.a_2.a("Body : ").append(response.body().toString()).toString());
+                    logging.Logger.log(new StringBuilder("Body : ").append(response.body().toString()).toString());
                     // Only the latest page is cached; each response overwrites BYTES_LIST.
                     editor.putString("BYTES_LIST", new com.google.gson.Gson().toJson(response.body().getCurrentAffairBytesModelArrayList())).commit();
                     CurrentAffairView currentAffairView = view;
@@ -68,7 +68,7 @@ public class CurrentAffairViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(retrofit2.Call<CurrentAffairBytesResponseModel> call, Throwable t) {
-                logging.Logger.log(helpers.ErrorFormatter.format(t, android.support.v4.media.a_2.a("currentAffairBytes onFailure ")));
+                logging.Logger.log(helpers.ErrorFormatter.format(t, new StringBuilder("currentAffairBytes onFailure ")));
                 // On failure only a toast is shown; the fragment's list and end flag are left
                 // unchanged.
                 ToastUtils.show(application, R.string.no_bytes_found, application, Toast.LENGTH_SHORT);

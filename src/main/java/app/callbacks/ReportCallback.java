@@ -30,6 +30,6 @@ public class ReportCallback implements retrofit2.Callback<StatusResponseModel> {
     @Override
     public void onFailure(retrofit2.Call<StatusResponseModel> call, Throwable t) {
         // A failure is only logged; the user sees nothing.
-        logging.Logger.log(ErrorFormatter.format(t, android.support.v4.media.a_2.a("Report Submitted Failure : ")));
+        logging.Logger.log(ErrorFormatter.format(t, new StringBuilder("Report Submitted Failure : ")));
     }
 }

@@ -45,7 +45,7 @@ public class StudyMaterialViewModel extends BaseViewModel {
                         }
                         // Cached as STUDY_MATERIAL_ plus the category, e.g. STUDY_MATERIAL_1. This
                         // happens even when the list is empty or no callback is set.
-                        prefsEditor.putString(android.support.v4.media.a_2.a("STUDY_MATERIAL_").append(category).toString(), new com.google.gson.Gson().toJson(response.body().getData())).commit();
+                        prefsEditor.putString(new StringBuilder("STUDY_MATERIAL_").append(category).toString(), new com.google.gson.Gson().toJson(response.body().getData())).commit();
                     } else {
                         handleError(callback, response.code());
                     }
@@ -57,7 +57,7 @@ public class StudyMaterialViewModel extends BaseViewModel {
                         callback.onError();
                     }
                     // A failed request clears that category's cache to an empty string.
-                    prefsEditor.putString(android.support.v4.media.a_2.a("STUDY_MATERIAL_").append(category).toString(), "").commit();
+                    prefsEditor.putString(new StringBuilder("STUDY_MATERIAL_").append(category).toString(), "").commit();
                     logging.Logger.log("onFailure: %s", t.getLocalizedMessage());
                 }
             });
