@@ -298,7 +298,7 @@ public interface ApiService {
     @GET("instant_doubts/answer")
     Call<com.tornevo.core.model.InstantDoubtsAnswerResponse> getInstantDoubtAnswer(@Query("doubt_id") String doubtId);
 
-    // course content lists reloaded by the refresh dispatchers (i_2, DispatchClickListener)
+    // course content lists reloaded by the refresh dispatchers (DispatchRefreshListener, DispatchClickListener)
     @GET("course_items")
     Call<com.tornevo.core.model.CourseItemsResponse> getCourseItems(@Query("type") String type, @Query("course_id") String courseId, @Query("parent_id") String parentId,
             @Query("category_id") String categoryId, @Query("query") String query, @Query("start") int start);

@@ -18,7 +18,7 @@ import com.msstudy.guru.R;
 
 /**
  * Base of a course's content tabs (the "courseid" argument): the list that viewModel loads, under a pull to refresh
- * whose dispatcher (i_2) reloads it; opening the tab loads it the same way.
+ * whose dispatcher (DispatchRefreshListener) reloads it; opening the tab loads it the same way.
  */
 public abstract class CourseItemsFragment extends BaseFragment {
     public String courseId;
@@ -26,7 +26,7 @@ public abstract class CourseItemsFragment extends BaseFragment {
     public FolderAdapter adapter = new FolderAdapter(new ArrayList<>());
     public SwipeRefreshLayout swipeRefresh;
 
-    /** The tab's pull to refresh: its i_2. */
+    /** The tab's pull to refresh: its DispatchRefreshListener. */
     public abstract SwipeRefreshLayout.OnRefreshListener refreshListener();
 
     @Override

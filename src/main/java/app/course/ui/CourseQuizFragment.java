@@ -92,7 +92,7 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
         ViewModel viewModel = new ViewModelProvider(this).get(QuizViewModel2.class);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this)[…uizViewModel::class.java]");
         QuizViewModel2 quizViewModel = (QuizViewModel2) viewModel;
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh)).setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh)).setOnRefreshListener(new app.listeners.DispatchRefreshListener(this));
         String str = this.courseId;
         if (str == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("courseId");
@@ -104,7 +104,7 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
         }
     }
 
-    /** Asks for the course's quizzes again (pull to refresh, i_2). */
+    /** Asks for the course's quizzes again (pull to refresh, DispatchRefreshListener). */
     public void loadData() {
         QuizViewModel2 quizViewModel = new ViewModelProvider(this).get(QuizViewModel2.class);
         if (quizViewModel.isOnline()) {

@@ -10,6 +10,6 @@ public class CourseSyllabusFragment extends CourseItemsFragment {
 
     @Override
     public androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshListener() {
-        return new com.amplifyframework.devmenu.i_2(this);
+        return new app.listeners.DispatchRefreshListener(this);
     }
 }

@@ -4,6 +4,6 @@ package app.course.ui;
 public class CourseVideosFragment extends CourseItemsFragment {
     @Override
     public androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshListener() {
-        return new com.amplifyframework.devmenu.i_2(this);
+        return new app.listeners.DispatchRefreshListener(this);
     }
 }

@@ -109,6 +109,6 @@ public class EbookFragment extends BaseFragment implements StudyMaterialCallback
         // The first fetch runs before the refresh listener is attached.
         fetchEbooks();
 
-        refreshLayout.setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
+        refreshLayout.setOnRefreshListener(new app.listeners.DispatchRefreshListener(this));
     }
 }

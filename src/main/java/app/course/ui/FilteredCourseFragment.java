@@ -22,6 +22,6 @@ public class FilteredCourseFragment extends CourseItemsFragment {
 
     @Override
     public androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshListener() {
-        return new com.amplifyframework.devmenu.i_2(this);
+        return new app.listeners.DispatchRefreshListener(this);
     }
 }

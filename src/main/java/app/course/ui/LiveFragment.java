@@ -156,7 +156,7 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
         requireContext().getSharedPreferences("login-check", Context.MODE_PRIVATE).edit();
         // The first page is requested before the pagination host and listener are attached.
         loadPage(0);
-        adapter.paginationHost = new com.amplifyframework.devmenu.i_2(this);
+        adapter.paginationHost = new app.listeners.DispatchRefreshListener(this);
         adapter.listener = this;
 
     }

@@ -184,7 +184,7 @@ public class ProfileSettingsFragment extends BaseFragment {
 
         ((TextView) binding.updateProfile).setOnClickListener(new ProfileClickListener(this, 0));
 
-        ((SwipeRefreshLayout) binding.generalRefresh).setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
+        ((SwipeRefreshLayout) binding.generalRefresh).setOnRefreshListener(new app.listeners.DispatchRefreshListener(this));
 
         ((TextView) binding.updatePassword).setOnClickListener(new ProfileClickListener(this, 1));
 

@@ -126,7 +126,7 @@ public class TestSeriesFragment extends BaseFragment implements QuizTestSeriesCa
         viewModel.observeCategories(fragment);
         viewModel.observeErrors(fragment);
         refreshLayout = view.findViewById(R.id.test_series_refresh);
-        refreshLayout.setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
+        refreshLayout.setOnRefreshListener(new app.listeners.DispatchRefreshListener(this));
     }
 
     public class TabsAdapter extends FragmentPagerAdapter {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.course.ui.LiveFragment;
 import app.databinding.SpecialLiveListItemBinding;
 
-import com.amplifyframework.devmenu.i_2;
+import app.listeners.DispatchRefreshListener;
 import com.tornevo.core.model.ExamSpecialModel;
 import com.bumptech.glide.Glide;
 import com.msstudy.guru.R;
@@ -28,7 +28,7 @@ public class ExamSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public boolean loading;
     public int lastVisibleItem, firstVisibleItem;
     public int visibleThreshold = 2;
-    public i_2 paginationHost;
+    public DispatchRefreshListener paginationHost;
     public ExamSpecialListener listener;
 
     public ExamSpecialAdapter(RecyclerView recyclerView) {
@@ -46,7 +46,7 @@ public class ExamSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // 10 it fires for last ≤ 12. `loading` is set after every trigger, and while
                     // it stays true no further page is requested.
                     if (!loading && lastVisibleItem <= firstVisibleItem + visibleThreshold) {
-                        i_2 host = paginationHost;
+                        DispatchRefreshListener host = paginationHost;
                         if (host != null) {
                             // Append a loading placeholder, then fetch the next page unless all items are loaded
                             LiveFragment fragment = (LiveFragment) host.target;

@@ -170,7 +170,7 @@ public class PurchasedTestSeriesTest {
         assertEquals(List.of(a.getString(R.string.live_test_series), a.getString(R.string.all_test_series), a.getString(R.string.previous_year_papers)), titles(pager));
         LiveTestSeriesFragment live = (LiveTestSeriesFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, 0);
         assertEquals(2, live.adapter.getItemCount());
-        // the hub's pull to refresh (i_2 case 15) reloads the user's series and stops
+        // the hub's pull to refresh (DispatchRefreshListener case 15) reloads the user's series and stops
         app.course.ui.TestSeriesFragment hub = (app.course.ui.TestSeriesFragment) a.getSupportFragmentManager().findFragmentById(android.R.id.content);
         hub.refreshLayout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(hub.refreshLayout, "mListener")).onRefresh();

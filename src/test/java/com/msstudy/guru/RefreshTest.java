@@ -8,7 +8,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.amplifyframework.devmenu.i_2;
+import app.listeners.DispatchRefreshListener;
 import com.tornevo.core.activity.PaidCourseTopicActivity;
 import com.tornevo.core.model.AllTopicModel;
 import com.tornevo.core.model.CourseItemModel;
@@ -27,7 +27,7 @@ import java.util.List;
 import app.course.ui.CourseFolderFragment;
 import server.ApiServer;
 
-/** Pull to refresh through i_2: a study-tree screen, a course content tab and the quick links reload from the stub server. */
+/** Pull to refresh through DispatchRefreshListener: a study-tree screen, a course content tab and the quick links reload from the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshTest {
 
@@ -46,7 +46,7 @@ public class RefreshTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaidCourseTopicActivity.class)
                 .putExtra("courseid", "7").putExtra("subjectid", "2");
         PaidCourseTopicActivity topics = Robolectric.buildActivity(PaidCourseTopicActivity.class, intent).setup().get();
-        new i_2(topics).onRefresh();
+        new DispatchRefreshListener(topics).onRefresh();
         settle();
         List<String> titles = new ArrayList<>();
         for (Object topic : topics.items) titles.add(((AllTopicModel) topic).getTitle());

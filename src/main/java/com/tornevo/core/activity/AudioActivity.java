@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import base.BaseActivity;
 
-/** The audio screen; its content is not in the first commit. Pull to refresh (i_2 kind 2) starts it again. */
+/** The audio screen; its content is not in the first commit. Pull to refresh (DispatchRefreshListener kind 2) starts it again. */
 public class AudioActivity extends BaseActivity {
     public static final int INITIAL_STATE = 0;
 
@@ -14,7 +14,7 @@ public class AudioActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SwipeRefreshLayout refreshLayout = new SwipeRefreshLayout(this);
-        refreshLayout.setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
+        refreshLayout.setOnRefreshListener(new app.listeners.DispatchRefreshListener(this));
         setContentView(refreshLayout);
     }
 

@@ -8,21 +8,21 @@ import android.widget.Toast;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.amplifyframework.devmenu.i_2;
+import app.listeners.DispatchRefreshListener;
 
 import app.callbacks.CourseViewModel;
 import app.ui.callback.BaseCallback;
 import base.BaseActivity;
 import com.msstudy.guru.R;
 
-/** Opened for a link (its data): the link reaches i_2 (kind 3), which opens its target; a course that does not exist is told. */
+/** Opened for a link (its data): the link reaches DispatchRefreshListener (kind 3), which opens its target; a course that does not exist is told. */
 public class DynamicLinksActivity extends BaseActivity implements BaseCallback {
     public final MutableLiveData<String> link = new MutableLiveData<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        link.observe(this, new i_2(this));
+        link.observe(this, new DispatchRefreshListener(this));
         link.setValue(getIntent().getDataString());
     }
 

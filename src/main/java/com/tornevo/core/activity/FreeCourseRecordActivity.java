@@ -2,7 +2,7 @@ package com.tornevo.core.activity;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.amplifyframework.devmenu.i_2;
+import app.listeners.DispatchRefreshListener;
 
 /** The records of a concept of a free course (extras courseid, subjectid, topicid, conceptid). */
 public class FreeCourseRecordActivity extends StudyTreeActivity {
@@ -14,7 +14,7 @@ public class FreeCourseRecordActivity extends StudyTreeActivity {
 
     @Override
     public SwipeRefreshLayout.OnRefreshListener refresher() {
-        return new i_2(this);
+        return new DispatchRefreshListener(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.tornevo.core.activity;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.amplifyframework.devmenu.i_2;
+import app.listeners.DispatchRefreshListener;
 
 /** The topics of a subject of a free course (extras courseid, subjectid). */
 public class FreeCourseTopicActivity extends StudyTreeActivity {
@@ -14,7 +14,7 @@ public class FreeCourseTopicActivity extends StudyTreeActivity {
 
     @Override
     public SwipeRefreshLayout.OnRefreshListener refresher() {
-        return new i_2(this);
+        return new DispatchRefreshListener(this);
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.tornevo.core.activity;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.amplifyframework.devmenu.i_2;
+import app.listeners.DispatchRefreshListener;
 
 /** The concepts of a topic of a purchased course (extras courseid, subjectid, topicid, isPurchased); a concept opens its records. */
 public class PaidCourseConceptActivity extends StudyTreeActivity {
 
     @Override
     public SwipeRefreshLayout.OnRefreshListener refresher() {
-        return new i_2(this);
+        return new DispatchRefreshListener(this);
     }
 
     @Override

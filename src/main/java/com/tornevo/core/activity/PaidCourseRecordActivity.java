@@ -2,14 +2,14 @@ package com.tornevo.core.activity;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.amplifyframework.devmenu.i_2;
+import app.listeners.DispatchRefreshListener;
 
 /** The records of a topic of a purchased course (extras courseid, subjectid, topicid, conceptid, isPurchased); a record downloads. */
 public class PaidCourseRecordActivity extends StudyTreeActivity {
 
     @Override
     public SwipeRefreshLayout.OnRefreshListener refresher() {
-        return new i_2(this);
+        return new DispatchRefreshListener(this);
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.tornevo.core.activity;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.amplifyframework.devmenu.i_2;
+import app.listeners.DispatchRefreshListener;
 
 /** The topics of a subject of a purchased course (extras courseid, subjectid, isPurchased); a topic opens its concepts. */
 public class PaidCourseTopicActivity extends StudyTreeActivity {
 
     @Override
     public SwipeRefreshLayout.OnRefreshListener refresher() {
-        return new i_2(this);
+        return new DispatchRefreshListener(this);
     }
 
     @Override

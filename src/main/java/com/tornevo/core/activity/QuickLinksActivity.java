@@ -29,7 +29,7 @@ public class QuickLinksActivity extends BaseActivity implements QuickLinksListen
         adapter = new QuickLinksAdapter(new ArrayList<>());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
-        binding.swipeRefreshLayout.setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
+        binding.swipeRefreshLayout.setOnRefreshListener(new app.listeners.DispatchRefreshListener(this));
         viewModel = new ViewModelProvider(this).get(QuickLinksViewModel.class);
         viewModel.getQuickLinks(this, 0);
     }

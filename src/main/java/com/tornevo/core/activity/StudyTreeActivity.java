@@ -27,7 +27,7 @@ import base.BaseActivity;
 /**
  * Base of the screens of one level of a course's study tree (topics, concepts, records), opened with the extras
  * courseid, subjectid, topicid, conceptid and isPurchased down to their level: items holds the level loaded last,
- * listed by title. Each screen's refresher (its i_2) loads its level on open and on a pull; a tapped row goes to open.
+ * listed by title. Each screen's refresher (its DispatchRefreshListener) loads its level on open and on a pull; a tapped row goes to open.
  */
 public class StudyTreeActivity extends BaseActivity implements MyCourseStudyCallback {
     public MyCourseStudyViewModel viewModel;

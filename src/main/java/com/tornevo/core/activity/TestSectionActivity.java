@@ -25,7 +25,7 @@ import base.BaseActivity;
 
 /**
  * A test's section screen (extras "test_id", "title"): the test's sections (a button each), loaded on open and on pull to refresh
- * (i_2 kind 10); its start action (a_2 kind 19) opens TestActivity when isStartEnabled, passing isQuizTestSeries on
+ * (DispatchRefreshListener kind 10); its start action (a_2 kind 19) opens TestActivity when isStartEnabled, passing isQuizTestSeries on
  * (the test goes as CURRENT_TEST_ID).
  */
 public class TestSectionActivity extends BaseActivity implements TestSectionCallback {
@@ -46,14 +46,14 @@ public class TestSectionActivity extends BaseActivity implements TestSectionCall
         findViewById(R.id.start_button).setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
         sectionList = findViewById(R.id.section_list);
         sectionList.setLayoutManager(new LinearLayoutManager(this));
-        ((SwipeRefreshLayout) findViewById(R.id.section_refresh)).setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
+        ((SwipeRefreshLayout) findViewById(R.id.section_refresh)).setOnRefreshListener(new app.listeners.DispatchRefreshListener(this));
         TestSeriesViewModel viewModel = new ViewModelProvider(this).get(TestSeriesViewModel.class);
         viewModel.items.observe(this, items -> showTestSections(new Gson().fromJson(new Gson().toJson(items), new TypeToken<List<TestSectionServerModel>>() { }.getType())));
         if (getIntent().hasExtra("test_id")) viewModel.fetchTestData(this, getIntent().getStringExtra("test_id"), "sections");
         viewModel.editor.putString("CURRENT_TEST_ID", getIntent().getStringExtra("test_id")).apply();
     }
 
-    /** Pull to refresh (i_2 kind 10) starts the screen again with its extras. */
+    /** Pull to refresh (DispatchRefreshListener kind 10) starts the screen again with its extras. */
     public void refresh() {
         recreate();
     }

@@ -75,7 +75,7 @@ public class LiveTestSeriesFragment extends BaseFragment implements QuizTestSeri
             }
             showTestSeriesList(viewModel.getTestSeries());
         }
-        testSeriesSwipeRefresh.setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
+        testSeriesSwipeRefresh.setOnRefreshListener(new app.listeners.DispatchRefreshListener(this));
     }
 
     @Override

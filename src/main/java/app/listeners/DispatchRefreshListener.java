@@ -1,4 +1,4 @@
-package com.amplifyframework.devmenu;
+package app.listeners;
 
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -48,7 +48,7 @@ import app.course.ui.TestSeriesFragment;
  * DynamicLinksActivity (kind 3) is for onChanged, and the other activities and fragments for
  * onRefresh.
  */
-public final class i_2 implements SwipeRefreshLayout.OnRefreshListener, Observer {
+public final class DispatchRefreshListener implements SwipeRefreshLayout.OnRefreshListener, Observer {
     /**
      * Set only by the constructors, and it never changes after that; no constructor uses 24.
      */
@@ -218,137 +218,137 @@ public final class i_2 implements SwipeRefreshLayout.OnRefreshListener, Observer
      * Kind numbers do not follow constructor order. Check which kinds are already taken here
      * before adding a case to onRefresh.
      */
-    public i_2(AudioActivity audioActivity) {
+    public DispatchRefreshListener(AudioActivity audioActivity) {
         this.kind = 2;
         this.target = audioActivity;
     }
 
-    public i_2(DynamicLinksActivity dynamicLinksActivity) {
+    public DispatchRefreshListener(DynamicLinksActivity dynamicLinksActivity) {
         this.kind = 3;
         this.target = dynamicLinksActivity;
     }
 
-    public i_2(FreeCourseRecordActivity freeCourseRecordActivity) {
+    public DispatchRefreshListener(FreeCourseRecordActivity freeCourseRecordActivity) {
         this.kind = 4;
         this.target = freeCourseRecordActivity;
     }
 
-    public i_2(FreeCourseTopicActivity freeCourseTopicActivity) {
+    public DispatchRefreshListener(FreeCourseTopicActivity freeCourseTopicActivity) {
         this.kind = 5;
         this.target = freeCourseTopicActivity;
     }
 
-    public i_2(PaidCourseConceptActivity paidCourseConceptActivity) {
+    public DispatchRefreshListener(PaidCourseConceptActivity paidCourseConceptActivity) {
         this.kind = 6;
         this.target = paidCourseConceptActivity;
     }
 
-    public i_2(PaidCourseRecordActivity paidCourseRecordActivity) {
+    public DispatchRefreshListener(PaidCourseRecordActivity paidCourseRecordActivity) {
         this.kind = 7;
         this.target = paidCourseRecordActivity;
     }
 
-    public i_2(PaidCourseTopicActivity paidCourseTopicActivity) {
+    public DispatchRefreshListener(PaidCourseTopicActivity paidCourseTopicActivity) {
         this.kind = 8;
         this.target = paidCourseTopicActivity;
     }
 
-    public i_2(QuickLinksActivity quickLinksActivity) {
+    public DispatchRefreshListener(QuickLinksActivity quickLinksActivity) {
         this.kind = 9;
         this.target = quickLinksActivity;
     }
 
-    public i_2(TestSectionActivity testSectionActivity) {
+    public DispatchRefreshListener(TestSectionActivity testSectionActivity) {
         this.kind = 10;
         this.target = testSectionActivity;
     }
 
-    public i_2(LiveTestSeriesFragment liveTestSeriesFragment) {
+    public DispatchRefreshListener(LiveTestSeriesFragment liveTestSeriesFragment) {
         this.kind = 29;
         this.target = liveTestSeriesFragment;
     }
 
-    public i_2(LiveFragment liveFragment) {
+    public DispatchRefreshListener(LiveFragment liveFragment) {
         this.kind = 21;
         this.target = liveFragment;
     }
 
-    public i_2(EbookFragment ebookFragment) {
+    public DispatchRefreshListener(EbookFragment ebookFragment) {
         this.kind = 22;
         this.target = ebookFragment;
     }
 
-    public i_2(CourseContentFragment courseContentFragment) {
+    public DispatchRefreshListener(CourseContentFragment courseContentFragment) {
         this.kind = 11;
         this.target = courseContentFragment;
     }
 
-    public i_2(CourseFolderFragment courseFolderFragment) {
+    public DispatchRefreshListener(CourseFolderFragment courseFolderFragment) {
         this.kind = 23;
         this.target = courseFolderFragment;
     }
 
-    public i_2(FilteredCourseFragment filteredCourseFragment) {
+    public DispatchRefreshListener(FilteredCourseFragment filteredCourseFragment) {
         this.kind = 12;
         this.target = filteredCourseFragment;
     }
 
-    public i_2(TestSeriesFragment testSeriesFragment) {
+    public DispatchRefreshListener(TestSeriesFragment testSeriesFragment) {
         this.kind = 15;
         this.target = testSeriesFragment;
     }
 
-    public i_2(CourseFeedFragment courseFeedFragment) {
+    public DispatchRefreshListener(CourseFeedFragment courseFeedFragment) {
         this.kind = 13;
         this.target = courseFeedFragment;
     }
 
-    public i_2(CourseVideosFragment courseVideosFragment) {
+    public DispatchRefreshListener(CourseVideosFragment courseVideosFragment) {
         this.kind = 16;
         this.target = courseVideosFragment;
     }
 
-    public i_2(CourseSyllabusFragment courseSyllabusFragment) {
+    public DispatchRefreshListener(CourseSyllabusFragment courseSyllabusFragment) {
         this.kind = 25;
         this.target = courseSyllabusFragment;
     }
 
-    public i_2(CourseUpdatesFragment courseUpdatesFragment) {
+    public DispatchRefreshListener(CourseUpdatesFragment courseUpdatesFragment) {
         this.kind = 28;
         this.target = courseUpdatesFragment;
     }
 
-    public i_2(CourseQuizFragment courseQuizFragment) {
+    public DispatchRefreshListener(CourseQuizFragment courseQuizFragment) {
         this.kind = 17;
         this.target = courseQuizFragment;
     }
 
-    public i_2(CourseTestsFragment courseTestsFragment) {
+    public DispatchRefreshListener(CourseTestsFragment courseTestsFragment) {
         this.kind = 26;
         this.target = courseTestsFragment;
     }
 
-    public i_2(CourseDoubtsFragment courseDoubtsFragment) {
+    public DispatchRefreshListener(CourseDoubtsFragment courseDoubtsFragment) {
         this.kind = 18;
         this.target = courseDoubtsFragment;
     }
 
-    public i_2(PagedCourseFragment pagedCourseFragment) {
+    public DispatchRefreshListener(PagedCourseFragment pagedCourseFragment) {
         this.kind = 19;
         this.target = pagedCourseFragment;
     }
 
-    public i_2(CourseResourcesFragment courseResourcesFragment) {
+    public DispatchRefreshListener(CourseResourcesFragment courseResourcesFragment) {
         this.kind = 20;
         this.target = courseResourcesFragment;
     }
 
-    public i_2(ProfileSettingsFragment profileSettingsFragment) {
+    public DispatchRefreshListener(ProfileSettingsFragment profileSettingsFragment) {
         this.kind = 27;
         this.target = profileSettingsFragment;
     }
 
-    public i_2(CourseNotesFragment courseNotesFragment) {
+    public DispatchRefreshListener(CourseNotesFragment courseNotesFragment) {
         this.kind = 14;
         this.target = courseNotesFragment;
     }
