@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amplifyframework.devmenu.a_2;
+import app.listeners.DispatchViewClickListener;
 import com.tornevo.core.model.StudyModel;
 
 import java.util.List;
 
-/** Study material rows: the title opens the file, and a row's click runs its title's click (a_2 kind 23). */
+/** Study material rows: the title opens the file, and a row's click runs its title's click (DispatchViewClickListener kind 23). */
 public class ActionItemAdapter extends RecyclerView.Adapter<ActionItemAdapter.ViewHolder> {
     public final List<StudyModel> items;
 
@@ -51,7 +51,7 @@ public class ActionItemAdapter extends RecyclerView.Adapter<ActionItemAdapter.Vi
         public ViewHolder(View itemView, View actionView) {
             super(itemView);
             this.actionView = actionView;
-            itemView.setOnClickListener(new a_2(this));
+            itemView.setOnClickListener(new DispatchViewClickListener(this));
         }
     }
 }

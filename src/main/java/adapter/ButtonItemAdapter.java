@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amplifyframework.devmenu.a_2;
+import app.listeners.DispatchViewClickListener;
 
 import java.util.List;
 import java.util.function.IntConsumer;
 
 import app.databinding.ItemActionButtonBinding;
 
-/** Rows of one action button each (a test's sections): the button runs the row's action, and a row's click runs its button's click (a_2 kind 26). */
+/** Rows of one action button each (a test's sections): the button runs the row's action, and a row's click runs its button's click (DispatchViewClickListener kind 26). */
 public class ButtonItemAdapter extends RecyclerView.Adapter<ButtonItemAdapter.ViewHolder> {
     public final List<String> labels;
     public final List<Boolean> enabled;
@@ -49,7 +49,7 @@ public class ButtonItemAdapter extends RecyclerView.Adapter<ButtonItemAdapter.Vi
         public ViewHolder(ItemActionButtonBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.getRoot().setOnClickListener(new a_2(this));
+            binding.getRoot().setOnClickListener(new DispatchViewClickListener(this));
         }
     }
 }

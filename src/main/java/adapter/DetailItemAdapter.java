@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amplifyframework.devmenu.a_2;
+import app.listeners.DispatchViewClickListener;
 
 import java.util.List;
 
 import app.databinding.ItemDetailViewBinding;
 
-/** Rows of one detail text each (the question statistics); a row's click runs its detail view's click (a_2 kind 25). */
+/** Rows of one detail text each (the question statistics); a row's click runs its detail view's click (DispatchViewClickListener kind 25). */
 public class DetailItemAdapter extends RecyclerView.Adapter<DetailItemAdapter.ViewHolder> {
     public final List<String> details;
 
@@ -43,7 +43,7 @@ public class DetailItemAdapter extends RecyclerView.Adapter<DetailItemAdapter.Vi
         public ViewHolder(ItemDetailViewBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.getRoot().setOnClickListener(new a_2(this));
+            binding.getRoot().setOnClickListener(new DispatchViewClickListener(this));
         }
     }
 }

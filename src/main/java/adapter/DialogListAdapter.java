@@ -5,16 +5,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amplifyframework.devmenu.a_2;
+import app.listeners.DispatchViewClickListener;
 
-/** A list in a dialog: a row's click runs its click target's click (a_2 kind 29); kind 28 closes the dialog. */
+/** A list in a dialog: a row's click runs its click target's click (DispatchViewClickListener kind 29); kind 28 closes the dialog. */
 public class DialogListAdapter {
     public final Dialog dialog;
 
     public DialogListAdapter(Dialog dialog) {
         this.dialog = dialog;
         dialog.setContentView(com.msstudy.guru.R.layout.dialog_list);
-        dialog.findViewById(com.msstudy.guru.R.id.close_button).setOnClickListener(new a_2(this));
+        dialog.findViewById(com.msstudy.guru.R.id.close_button).setOnClickListener(new DispatchViewClickListener(this));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -23,7 +23,7 @@ public class DialogListAdapter {
         public ViewHolder(View itemView, View clickTarget) {
             super(itemView);
             this.clickTarget = clickTarget;
-            itemView.setOnClickListener(new a_2(this));
+            itemView.setOnClickListener(new DispatchViewClickListener(this));
         }
     }
 }

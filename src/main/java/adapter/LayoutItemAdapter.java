@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amplifyframework.devmenu.a_2;
+import app.listeners.DispatchViewClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.ItemLayoutBinding;
 
-/** Rows of one text each in an item layout (a list screen's entries); a row's click runs its item layout's click (a_2 kind 27). */
+/** Rows of one text each in an item layout (a list screen's entries); a row's click runs its item layout's click (DispatchViewClickListener kind 27). */
 public class LayoutItemAdapter extends RecyclerView.Adapter<LayoutItemAdapter.ViewHolder> {
     public final List<Object> items = new ArrayList<>();
 
@@ -44,7 +44,7 @@ public class LayoutItemAdapter extends RecyclerView.Adapter<LayoutItemAdapter.Vi
         public ViewHolder(ItemLayoutBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.getRoot().setOnClickListener(new a_2(this));
+            binding.getRoot().setOnClickListener(new DispatchViewClickListener(this));
         }
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amplifyframework.devmenu.a_2;
+import app.listeners.DispatchViewClickListener;
 
 import java.util.List;
 
 import app.databinding.ItemRowLayoutBinding;
 
-/** Rows of texts side by side (the answer chart's label and count); a row's click runs its row layout's click (a_2 kind 24). */
+/** Rows of texts side by side (the answer chart's label and count); a row's click runs its row layout's click (DispatchViewClickListener kind 24). */
 public class RowLayoutAdapter extends RecyclerView.Adapter<RowLayoutAdapter.ViewHolder> {
     public final List<String[]> rows;
 
@@ -49,7 +49,7 @@ public class RowLayoutAdapter extends RecyclerView.Adapter<RowLayoutAdapter.View
         public ViewHolder(ItemRowLayoutBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.getRoot().setOnClickListener(new a_2(this));
+            binding.getRoot().setOnClickListener(new DispatchViewClickListener(this));
         }
     }
 }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amplifyframework.devmenu.a_2;
+import app.listeners.DispatchViewClickListener;
 import com.tornevo.core.model.TestQuestionSolutionModel;
 
 import java.util.List;
 
-/** Solution rows: a row's click opens that question's full solution in containerId (a_2 kind 22). */
+/** Solution rows: a row's click opens that question's full solution in containerId (DispatchViewClickListener kind 22). */
 public class SolutionAdapter extends RecyclerView.Adapter<SolutionAdapter.ViewHolder> {
     public final Activity activity;
     public final int containerId;
@@ -50,7 +50,7 @@ public class SolutionAdapter extends RecyclerView.Adapter<SolutionAdapter.ViewHo
         public ViewHolder(SolutionAdapter outer, View itemView) {
             super(itemView);
             this.outer = outer;
-            itemView.setOnClickListener(new a_2(this));
+            itemView.setOnClickListener(new DispatchViewClickListener(this));
         }
     }
 }

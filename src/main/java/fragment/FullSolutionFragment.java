@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tornevo.core.model.TestQuestionSolutionModel;
 
-/** The full solution of one question, opened from a solution row (a_2 kind 22): its whole text. */
+/** The full solution of one question, opened from a solution row (DispatchViewClickListener kind 22): its whole text. */
 public class FullSolutionFragment extends Fragment {
     public final TestQuestionSolutionModel item;
 

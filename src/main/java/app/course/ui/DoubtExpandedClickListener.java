@@ -29,7 +29,7 @@ public final class DoubtExpandedClickListener implements View.OnClickListener {
             case 0: {
                 Dialog dialog = new Dialog(fragment.requireContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 ImageView image = new ImageView(fragment.requireContext());
-                image.setOnClickListener(new com.amplifyframework.devmenu.a_2(dialog));
+                image.setOnClickListener(new app.listeners.DispatchViewClickListener(dialog));
                 dialog.setContentView(image);
                 Glide.with(image).load(fragment.doubt.getImage()).into(image);
                 dialog.show();

@@ -229,7 +229,7 @@ public class DoubtsTest {
         assertEquals("Is 0 a natural number?", detail.binding.doubtText.getText().toString());
         assertEquals("asha verma", detail.binding.username.getText().toString());
         assertEquals(View.VISIBLE, detail.binding.doubtImage.getVisibility());
-        detail.binding.doubtImage.performClick(); // full screen, closed by a tap (a_2 kind 16)
+        detail.binding.doubtImage.performClick(); // full screen, closed by a tap (DispatchViewClickListener kind 16)
         Dialog full = ShadowDialog.getLatestDialog();
         assertTrue(full.isShowing());
         ((ViewGroup) full.findViewById(android.R.id.content)).getChildAt(0).performClick();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import adapter.DialogListAdapter;
 
-/** The a_2 actions each screen wires from the start: reveal panel, storage permission, start a test, close a dialog list. */
+/** The DispatchViewClickListener actions each screen wires from the start: reveal panel, storage permission, start a test, close a dialog list. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelActionsTest {
 

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.amplifyframework.devmenu.a_2;
+import app.listeners.DispatchViewClickListener;
 
 import base.BaseActivity;
 
-/** A counselling session's page (the "url" extra, CounsellingActivity); leaving it asks for confirmation (a_2 kind 2). */
+/** A counselling session's page (the "url" extra, CounsellingActivity); leaving it asks for confirmation (DispatchViewClickListener kind 2). */
 public class CounsellingWebViewActivity extends BaseActivity {
     public WebView page;
 
@@ -24,6 +24,6 @@ public class CounsellingWebViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        new a_2(this).onClick(getWindow().getDecorView());
+        new DispatchViewClickListener(this).onClick(getWindow().getDecorView());
     }
 }

@@ -21,7 +21,7 @@ public class CourseActivity extends BaseActivity implements com.razorpay.Payment
         // the course tabs, given the extras ("title", "filter", "category", ...) as their arguments
         binding = app.databinding.ActivityCourseBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
-        binding.revealButton.setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        binding.revealButton.setOnClickListener(new app.listeners.DispatchViewClickListener(this));
         if (savedInstanceState == null) {
             app.course.ui.CourseFragment fragment = new app.course.ui.CourseFragment();
             fragment.setArguments(getIntent().getExtras());

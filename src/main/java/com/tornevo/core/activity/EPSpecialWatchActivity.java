@@ -6,7 +6,7 @@ import com.msstudy.guru.R;
 
 import base.BaseActivity;
 
-/** The EP-special watch screen; its storage permission request (a_2 kind 4) uses this request code. */
+/** The EP-special watch screen; its storage permission request (DispatchViewClickListener kind 4) uses this request code. */
 public class EPSpecialWatchActivity extends BaseActivity {
     public int storagePermissionRequestCode = 9;
 
@@ -14,6 +14,6 @@ public class EPSpecialWatchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ep_special_watch);
-        findViewById(R.id.download_button).setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        findViewById(R.id.download_button).setOnClickListener(new app.listeners.DispatchViewClickListener(this));
     }
 }

@@ -3,13 +3,13 @@ package com.tornevo.core.activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.amplifyframework.devmenu.a_2;
+import app.listeners.DispatchViewClickListener;
 import com.msstudy.guru.R;
 
 import app.databinding.ActivityExoBinding;
 import base.BaseActivity;
 
-/** A video player screen; its fullscreen button toggles full screen (a_2 kind 5). */
+/** A video player screen; its fullscreen button toggles full screen (DispatchViewClickListener kind 5). */
 public class Exo2Activity extends BaseActivity {
     public ActivityExoBinding binding;
     public ImageView fullScreenBtn;
@@ -21,6 +21,6 @@ public class Exo2Activity extends BaseActivity {
         binding = ActivityExoBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
         fullScreenBtn = binding.playerView.findViewById(R.id.exo_fullscreen_icon);
-        fullScreenBtn.setOnClickListener(new a_2(this));
+        fullScreenBtn.setOnClickListener(new DispatchViewClickListener(this));
     }
 }

@@ -3,13 +3,13 @@ package com.tornevo.core.activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.amplifyframework.devmenu.a_2;
+import app.listeners.DispatchViewClickListener;
 import com.msstudy.guru.R;
 
 import app.databinding.ActivityExoBinding;
 import base.BaseActivity;
 
-/** A video player screen; its fullscreen button toggles full screen (a_2 kind 6). */
+/** A video player screen; its fullscreen button toggles full screen (DispatchViewClickListener kind 6). */
 public class ExoActivity extends BaseActivity {
     public ActivityExoBinding binding;
     public ImageView fullScreenButton;
@@ -21,6 +21,6 @@ public class ExoActivity extends BaseActivity {
         binding = ActivityExoBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
         fullScreenButton = binding.playerView.findViewById(R.id.exo_fullscreen_icon);
-        fullScreenButton.setOnClickListener(new a_2(this));
+        fullScreenButton.setOnClickListener(new DispatchViewClickListener(this));
     }
 }

@@ -49,7 +49,7 @@ public class InstantDoubtsAnswerActivity extends BaseActivity implements Instant
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(InstantDoubtsErrorHandler.class);
         fullScreenButton = binding.playerView.findViewById(R.id.exo_fullscreen_icon);
-        fullScreenButton.setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        fullScreenButton.setOnClickListener(new app.listeners.DispatchViewClickListener(this));
         binding.checkAnswer.setOnClickListener(v -> {
             if (doubtId != null) viewModel.fetchAnswer(this, doubtId);
         });

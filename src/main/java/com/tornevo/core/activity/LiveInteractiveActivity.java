@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.amplifyframework.devmenu.a_2;
+import app.listeners.DispatchViewClickListener;
 import com.msstudy.guru.R;
 import com.tornevo.core.model.LiveQuizResponseModel;
 
@@ -15,7 +15,7 @@ import base.BaseActivity;
 
 /**
  * The live class (extra "videoId", "live" when absent) with its live quiz: the current question, from LiveQuizRepository,
- * is the toolbar's title. Its toolbar back button goes back (a_2 kind 8).
+ * is the toolbar's title. Its toolbar back button goes back (DispatchViewClickListener kind 8).
  */
 public class LiveInteractiveActivity extends BaseActivity implements LiveQuizCallback {
     public LiveQuizRepository quizRepository;
@@ -28,7 +28,7 @@ public class LiveInteractiveActivity extends BaseActivity implements LiveQuizCal
         toolbar = (Toolbar) getLayoutInflater().inflate(R.layout.layout_toolbar, null);
         setContentView(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_icons8_go_back);
-        toolbar.setNavigationOnClickListener(new a_2(this));
+        toolbar.setNavigationOnClickListener(new DispatchViewClickListener(this));
         videoId = getIntent().getStringExtra("videoId") == null ? "live" : getIntent().getStringExtra("videoId");
         quizRepository = new ViewModelProvider(this).get(LiveQuizRepository.class);
         quizRepository.listenForQuiz(this, videoId);

@@ -8,7 +8,7 @@ import com.msstudy.guru.R;
 
 /**
  * "My courses": a bought course, opened from its purchase row with the courseid, testid and isPurchased extras; its
- * course tabs are coursesFragment's (a_2 kind 9 jumps to one of them).
+ * course tabs are coursesFragment's (DispatchViewClickListener kind 9 jumps to one of them).
  */
 public class MyCourseActivity extends BaseActivity {
     public PurchasedCourseFragment coursesFragment;
@@ -17,7 +17,7 @@ public class MyCourseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_host);
-        findViewById(R.id.course_host_container).setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        findViewById(R.id.course_host_container).setOnClickListener(new app.listeners.DispatchViewClickListener(this));
         coursesFragment = new PurchasedCourseFragment();
         Bundle args = new Bundle();
         args.putString("courseid", getIntent().getStringExtra("courseid"));

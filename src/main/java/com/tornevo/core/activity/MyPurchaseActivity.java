@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.databinding.ActivityMyPurchaseBinding;
 import base.BaseActivity;
 
-/** "My purchases" screen: hosts PurchasesFragment; a_2 kind 11 reveals its hidden panel. */
+/** "My purchases" screen: hosts PurchasesFragment; DispatchViewClickListener kind 11 reveals its hidden panel. */
 /** Its "Test Series" tab (TestSeriesFragment2) takes the host as the rows' LiveClassCallback. */
 public class MyPurchaseActivity extends BaseActivity implements app.ui.callback.LiveClassCallback {
     public ActivityMyPurchaseBinding binding;
@@ -15,7 +15,7 @@ public class MyPurchaseActivity extends BaseActivity implements app.ui.callback.
         super.onCreate(savedInstanceState);
         binding = ActivityMyPurchaseBinding.inflate(getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
-        binding.revealButton.setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        binding.revealButton.setOnClickListener(new app.listeners.DispatchViewClickListener(this));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(com.msstudy.guru.R.id.purchase_container, new app.course.ui.PurchasesFragment()).commit();
         }

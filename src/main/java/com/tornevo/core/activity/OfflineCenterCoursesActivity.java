@@ -16,7 +16,7 @@ import app.callbacks.HomeViewModel;
 import app.ui.callback.OfflineCenterCallback;
 import base.TitleListActivity;
 
-/** The offline centres by name: a tapped centre shows its courses; a_2 kind 12 reveals its hidden panel. */
+/** The offline centres by name: a tapped centre shows its courses; DispatchViewClickListener kind 12 reveals its hidden panel. */
 public class OfflineCenterCoursesActivity extends TitleListActivity implements OfflineCenterCallback {
     public View revealedView;
     public HomeViewModel viewModel;
@@ -30,7 +30,7 @@ public class OfflineCenterCoursesActivity extends TitleListActivity implements O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         revealedView = findViewById(R.id.revealed_view);
-        findViewById(R.id.reveal_button).setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        findViewById(R.id.reveal_button).setOnClickListener(new app.listeners.DispatchViewClickListener(this));
         viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         viewModel.fetch(viewModel.apiService.getOfflineCenters(), this, this::showOfflineCenters);
     }

@@ -35,7 +35,7 @@ public class PDFDynamicCategoryActivity extends BaseActivity implements SimpleCa
         binding = ActivityPdfNotesListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         revealedView = binding.revealedView;
-        binding.revealButton.setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        binding.revealButton.setOnClickListener(new app.listeners.DispatchViewClickListener(this));
         categoryId = getIntent().hasExtra("category_id") ? getIntent().getStringExtra("category_id") : "-1";
         viewModel = new ViewModelProvider(this).get(PdfNotesViewModel.class);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

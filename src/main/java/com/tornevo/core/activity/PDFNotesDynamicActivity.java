@@ -8,6 +8,6 @@ public class PDFNotesDynamicActivity extends PDFDynamicCategoryActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding.revealButton.setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        binding.revealButton.setOnClickListener(new app.listeners.DispatchViewClickListener(this));
     }
 }

@@ -19,7 +19,7 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        findViewById(R.id.setting_fragment_container).setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        findViewById(R.id.setting_fragment_container).setOnClickListener(new app.listeners.DispatchViewClickListener(this));
         if (savedInstanceState == null) {
             ProfileSettingsFragment fragment = new ProfileSettingsFragment();
             fragment.setArguments(getIntent().getExtras());

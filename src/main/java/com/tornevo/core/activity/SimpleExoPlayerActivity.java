@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.tornevo.core.model.SimpleExoPlayerBundle;
-import com.amplifyframework.devmenu.a_2;
+import app.listeners.DispatchViewClickListener;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -201,7 +201,7 @@ public class SimpleExoPlayerActivity extends BaseActivity {
                             // listener throws NullPointerException.
                             ImageView imageView = (ImageView) ((PlayerView) this.binding.playerView).findViewById(R.id.exo_fullscreen_icon);
                             this.fullScreenButton = imageView;
-                            imageView.setOnClickListener(new a_2(this));
+                            imageView.setOnClickListener(new DispatchViewClickListener(this));
                             return;
                         }
                     }

@@ -30,7 +30,7 @@ public class StoreActivity extends BaseActivity implements PaymentResultListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_main);
         revealedView = findViewById(R.id.revealed_view);
-        findViewById(R.id.reveal_button).setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        findViewById(R.id.reveal_button).setOnClickListener(new app.listeners.DispatchViewClickListener(this));
         if (savedInstanceState != null) return;
         Bundle extras = getIntent().getExtras();
         Fragment fragment;

@@ -25,7 +25,7 @@ import base.BaseActivity;
 
 /**
  * A test's section screen (extras "test_id", "title"): the test's sections (a button each), loaded on open and on pull to refresh
- * (DispatchRefreshListener kind 10); its start action (a_2 kind 19) opens TestActivity when isStartEnabled, passing isQuizTestSeries on
+ * (DispatchRefreshListener kind 10); its start action (DispatchViewClickListener kind 19) opens TestActivity when isStartEnabled, passing isQuizTestSeries on
  * (the test goes as CURRENT_TEST_ID).
  */
 public class TestSectionActivity extends BaseActivity implements TestSectionCallback {
@@ -43,7 +43,7 @@ public class TestSectionActivity extends BaseActivity implements TestSectionCall
         isStartEnabled = getIntent().getBooleanExtra("isStartEnabled", true);
         setTitle(getIntent().getStringExtra("title"));
         setContentView(R.layout.activity_test_section);
-        findViewById(R.id.start_button).setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        findViewById(R.id.start_button).setOnClickListener(new app.listeners.DispatchViewClickListener(this));
         sectionList = findViewById(R.id.section_list);
         sectionList.setLayoutManager(new LinearLayoutManager(this));
         ((SwipeRefreshLayout) findViewById(R.id.section_refresh)).setOnRefreshListener(new app.listeners.DispatchRefreshListener(this));

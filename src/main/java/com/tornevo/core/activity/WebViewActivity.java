@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.amplifyframework.devmenu.a_2;
+import app.listeners.DispatchViewClickListener;
 import com.msstudy.guru.R;
 
 import base.BaseActivity;
 import web.VolumeWebView;
 
 /**
- * A web player under a toolbar whose back button goes back (a_2 kind 20); the volume keys set the player's volume too
+ * A web player under a toolbar whose back button goes back (DispatchViewClickListener kind 20); the volume keys set the player's volume too
  * (DispatchRunnable case 2).
  */
 public class WebViewActivity extends BaseActivity {
@@ -31,7 +31,7 @@ public class WebViewActivity extends BaseActivity {
         root.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);
         toolbar.setNavigationIcon(R.drawable.ic_icons8_go_back);
-        toolbar.setNavigationOnClickListener(new a_2(this));
+        toolbar.setNavigationOnClickListener(new DispatchViewClickListener(this));
     }
 
     @Override

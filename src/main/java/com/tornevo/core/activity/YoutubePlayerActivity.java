@@ -34,7 +34,7 @@ public class YoutubePlayerActivity extends BaseActivity implements YouTubePlayer
         videoUrl = getIntent().getStringExtra("url");
         videoTitle = getIntent().getStringExtra("title");
         ((TextView) findViewById(R.id.video_title)).setText(videoTitle);
-        findViewById(R.id.share_video).setOnClickListener(new com.amplifyframework.devmenu.a_2(this));
+        findViewById(R.id.share_video).setOnClickListener(new app.listeners.DispatchViewClickListener(this));
         videoId = youtubeId(videoUrl);
         isYoutubeVideo = videoId != null;
         if (isYoutubeVideo) {
