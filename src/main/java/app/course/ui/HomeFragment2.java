@@ -222,7 +222,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
             stringBuilder.append(" \"");
             stringBuilder.append(str);
             stringBuilder.append("\" ");
-            com.amplifyframework.devmenu.d_2.a(getActivity().getResources(), R.string.course_get_from, new Object[0], stringBuilder, "");
+            app.text.ResourceStrings.append(getActivity().getResources(), R.string.course_get_from, new Object[0], stringBuilder, "");
             stringBuilder.append(getActivity().getResources().getString(R.string.download_the));
             String string = stringBuilder.toString();
             AppUtils.shareAppLogo((Activity) getActivity(), string);
@@ -413,7 +413,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
                     stringBuilder.append(" \"");
                     stringBuilder.append(pendingCourseName);
                     stringBuilder.append("\" ");
-                    com.amplifyframework.devmenu.d_2.a(getActivity().getResources(), R.string.course_get_from, new Object[0], stringBuilder, "");
+                    app.text.ResourceStrings.append(getActivity().getResources(), R.string.course_get_from, new Object[0], stringBuilder, "");
                     stringBuilder.append(getActivity().getResources().getString(R.string.download_the));
                     String string = stringBuilder.toString();
                     AppUtils.shareAppLogo((Activity) getActivity(), string);

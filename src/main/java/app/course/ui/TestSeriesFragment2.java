@@ -77,7 +77,7 @@ public class TestSeriesFragment2 extends BaseFragment implements QuizTestSeriesC
             StringBuilder shareMessage = new StringBuilder();
             shareMessage.append(getActivity().getResources().getString(R.string.course_get));
             shareMessage.append(" \"").append(title).append("\" ");
-            com.amplifyframework.devmenu.d_2.a(getActivity().getResources(), R.string.course_get_from,
+            app.text.ResourceStrings.append(getActivity().getResources(), R.string.course_get_from,
                     new Object[]{}, shareMessage, "");
             shareMessage.append(getActivity().getResources().getString(R.string.download_the));
             AppUtils.shareAppLogo(getActivity(), shareMessage.toString());
@@ -97,7 +97,7 @@ public class TestSeriesFragment2 extends BaseFragment implements QuizTestSeriesC
                     StringBuilder shareMessage = new StringBuilder();
                     shareMessage.append(getActivity().getResources().getString(R.string.course_get));
                     shareMessage.append(" \"").append(pendingTitle).append("\" ");
-                    com.amplifyframework.devmenu.d_2.a(getActivity().getResources(), R.string.course_get_from,
+                    app.text.ResourceStrings.append(getActivity().getResources(), R.string.course_get_from,
                             new Object[]{}, shareMessage, "");
                     shareMessage.append(getActivity().getResources().getString(R.string.download_the));
                     AppUtils.shareAppLogo(getActivity(), shareMessage.toString());
