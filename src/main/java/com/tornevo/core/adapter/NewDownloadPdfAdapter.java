@@ -25,7 +25,7 @@ import app.util.ImageLoader;
 
 import com.tornevo.core.model.NewDownloadModel;
 import com.msstudy.guru.R;
-import com.paytm.pgsdk.d_2;
+import app.util.DownloadProgressText;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -178,13 +178,13 @@ public final class NewDownloadPdfAdapter extends RecyclerView.Adapter<NewDownloa
             if (remainingMillis == -1L) {
                 viewHolder.remainingTime.setText("");
             } else {
-                viewHolder.remainingTime.setText(d_2.r(context, remainingMillis));
+                viewHolder.remainingTime.setText(DownloadProgressText.timeLeft(context, remainingMillis));
             }
             long speed = downloadItem.speed;
             if (speed == 0) {
                 viewHolder.downloadSpeed.setText("");
             } else {
-                viewHolder.downloadSpeed.setText(d_2.q(context, speed));
+                viewHolder.downloadSpeed.setText(DownloadProgressText.speed(context, speed));
             }
                     // Rows that are not finished get a 0.5 alpha. Each action button passes its
                     // own code: retry 0, resume 1, pause 2, download 3.

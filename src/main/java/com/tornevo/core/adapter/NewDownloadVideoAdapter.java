@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.tornevo.core.model.NewDownloadModel;
 import com.msstudy.guru.R;
-import com.paytm.pgsdk.d_2;
+import app.util.DownloadProgressText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,12 +107,12 @@ public final class NewDownloadVideoAdapter extends RecyclerView.Adapter<NewDownl
         if (remainingTime == -1)
             holder.remainingTime.setText("");
         else
-            holder.remainingTime.setText(d_2.r(context, remainingTime));
+            holder.remainingTime.setText(DownloadProgressText.timeLeft(context, remainingTime));
 
         if (downloadSpeed == 0)
             holder.downloadSpeed.setText("");
         else
-            holder.downloadSpeed.setText(d_2.q(context, downloadSpeed));
+            holder.downloadSpeed.setText(DownloadProgressText.speed(context, downloadSpeed));
 
         switch (state) {
             case RESTARTING: {
