@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.appcompat.widget.e_2
 import androidx.core.widget.NestedScrollView
 
 /**
@@ -92,8 +91,8 @@ class LoadMoreScrollListener : ViewTreeObserver.OnScrollChangedListener {
                             // bottom skip this branch until isLoading is cleared.
                             fragment.isLoading = true
 
-                            // Runs e_2 on the main thread after 1000 ms.
-                            Handler(Looper.getMainLooper()).postDelayed(e_2(fragment), 1000)
+                            // Runs LoadMoreRunnable on the main thread after 1000 ms.
+                            Handler(Looper.getMainLooper()).postDelayed(LoadMoreRunnable(fragment), 1000)
                         }
                     } catch (ignored: Exception) {
                     }
@@ -111,7 +110,7 @@ class LoadMoreScrollListener : ViewTreeObserver.OnScrollChangedListener {
                             fragment.recyclerAdapter.notifyItemInserted(fragment.recyclerAdapter.itemCount() - 1)
                             fragment.isLoading = true
 
-                            Handler(Looper.getMainLooper()).postDelayed(e_2(fragment), 1000)
+                            Handler(Looper.getMainLooper()).postDelayed(LoadMoreRunnable(fragment), 1000)
                         }
                     } catch (ignored: Exception) {
                     }
@@ -129,7 +128,7 @@ class LoadMoreScrollListener : ViewTreeObserver.OnScrollChangedListener {
                             fragment.recyclerAdapter.notifyItemInserted(fragment.recyclerAdapter.itemCount() - 1)
                             fragment.isLoading = true
 
-                            Handler(Looper.getMainLooper()).postDelayed(e_2(fragment), 1000)
+                            Handler(Looper.getMainLooper()).postDelayed(LoadMoreRunnable(fragment), 1000)
                         }
                     } catch (ignored: Exception) {
                     }

@@ -1,28 +1,25 @@
-package androidx.appcompat.widget;
+package app.course.ui;
 
 import java.util.List;
 
-import app.course.ui.ExamListFragment;
-import app.course.ui.ResultListFragment;
-import app.course.ui.SubjectiveListFragment;
 import app.ui.adapters.PagedListAdapter;
 
 /**
- * The app's own delayed "load more" step of LoadMoreScrollListener (types 1-3), under the name the code
- * uses: removes the loading row, shows up to 15 more items of the screen's list and clears isLoading.
+ * The delayed "load more" step of LoadMoreScrollListener (types 1-3):
+ * removes the loading row, shows up to 15 more items of the screen's list and clears isLoading.
  */
-public final class e_2 implements Runnable {
+public final class LoadMoreRunnable implements Runnable {
     public final Object fragment;
 
-    public e_2(ExamListFragment fragment) {
+    public LoadMoreRunnable(ExamListFragment fragment) {
         this.fragment = fragment;
     }
 
-    public e_2(SubjectiveListFragment fragment) {
+    public LoadMoreRunnable(SubjectiveListFragment fragment) {
         this.fragment = fragment;
     }
 
-    public e_2(ResultListFragment fragment) {
+    public LoadMoreRunnable(ResultListFragment fragment) {
         this.fragment = fragment;
     }
 
