@@ -7,17 +7,12 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.view.View
-import android.widget.Button
-import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 
 import com.tornevo.core.activity.CounsellingWebViewActivity
 import com.tornevo.core.activity.CourseActivity
@@ -40,8 +35,6 @@ import com.tornevo.core.activity.TestSectionActivity
 import com.tornevo.core.activity.WebViewActivity
 import com.tornevo.core.activity.YoutubePlayerActivity
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.msstudy.guru.R
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -186,14 +179,14 @@ class DispatchViewClickListener private constructor(
                     activity.fullScreenBtn.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.exo_controls_fullscreen_enter))
                     activity.supportActionBar?.show()
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-                    (activity.binding.playerView as PlayerView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+                    activity.binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
                     // The cast must match the player view's parent layout type. Here that is
                     // RelativeLayout, while cases 7 and 17 use LinearLayout.LayoutParams.
                     // Assigning the params back makes the view lay out again at the new size.
-                    val params = (activity.binding.playerView as PlayerView).layoutParams as RelativeLayout.LayoutParams
+                    val params = activity.binding.playerView.layoutParams as RelativeLayout.LayoutParams
                     params.width = RelativeLayout.LayoutParams.MATCH_PARENT
                     params.height = activity.resources.getDimensionPixelSize(R.dimen.potrairtsize2)
-                    (activity.binding.playerView as PlayerView).layoutParams = params
+                    activity.binding.playerView.layoutParams = params
                     activity.isFullScreen = false
                 } else {
                     activity.fullScreenBtn.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.exo_icon_fullscreen_exit))
@@ -202,14 +195,14 @@ class DispatchViewClickListener private constructor(
                     // In landscape, phones keep the video height fixed and tablets keep the width
                     // fixed.
                     if (!AppUtils.isTablet(activity)) {
-                        (activity.binding.playerView as PlayerView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
+                        activity.binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
                     } else {
-                        (activity.binding.playerView as PlayerView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
+                        activity.binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
                     }
-                    val params = (activity.binding.playerView as PlayerView).layoutParams as RelativeLayout.LayoutParams
+                    val params = activity.binding.playerView.layoutParams as RelativeLayout.LayoutParams
                     params.width = RelativeLayout.LayoutParams.MATCH_PARENT
                     params.height = RelativeLayout.LayoutParams.MATCH_PARENT
-                    (activity.binding.playerView as PlayerView).layoutParams = params
+                    activity.binding.playerView.layoutParams = params
                     activity.isFullScreen = true
                 }
             }
@@ -222,11 +215,11 @@ class DispatchViewClickListener private constructor(
                     activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
                     activity.supportActionBar?.show()
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                    (activity.binding.playerView as PlayerView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-                    val params = (activity.binding.playerView as PlayerView).layoutParams as RelativeLayout.LayoutParams
+                    activity.binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+                    val params = activity.binding.playerView.layoutParams as RelativeLayout.LayoutParams
                     params.width = RelativeLayout.LayoutParams.MATCH_PARENT
                     params.height = activity.resources.getDimensionPixelSize(R.dimen.potrairtsize2)
-                    (activity.binding.playerView as PlayerView).layoutParams = params
+                    activity.binding.playerView.layoutParams = params
                     activity.isFullScreen = false
                 } else {
                     activity.fullScreenButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.exo_icon_fullscreen_exit))
@@ -237,14 +230,14 @@ class DispatchViewClickListener private constructor(
                     activity.supportActionBar?.hide()
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     if (!AppUtils.isTablet(activity)) {
-                        (activity.binding.playerView as PlayerView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
+                        activity.binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
                     } else {
-                        (activity.binding.playerView as PlayerView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
+                        activity.binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
                     }
-                    val params = (activity.binding.playerView as PlayerView).layoutParams as RelativeLayout.LayoutParams
+                    val params = activity.binding.playerView.layoutParams as RelativeLayout.LayoutParams
                     params.width = RelativeLayout.LayoutParams.MATCH_PARENT
                     params.height = RelativeLayout.LayoutParams.MATCH_PARENT
-                    (activity.binding.playerView as PlayerView).layoutParams = params
+                    activity.binding.playerView.layoutParams = params
                     activity.isFullScreen = true
                 }
             }
@@ -255,11 +248,11 @@ class DispatchViewClickListener private constructor(
                     activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
                     activity.supportActionBar?.show()
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                    (activity.binding.playerView as PlayerView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-                    val params = (activity.binding.playerView as PlayerView).layoutParams as LinearLayout.LayoutParams
+                    activity.binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+                    val params = activity.binding.playerView.layoutParams as LinearLayout.LayoutParams
                     params.width = LinearLayout.LayoutParams.MATCH_PARENT
                     params.height = activity.resources.getDimensionPixelSize(R.dimen.potrairtsize2)
-                    (activity.binding.playerView as PlayerView).layoutParams = params
+                    activity.binding.playerView.layoutParams = params
                     activity.isFullScreen = false
                 } else {
                     activity.fullScreenButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.exo_icon_fullscreen_exit))
@@ -269,11 +262,11 @@ class DispatchViewClickListener private constructor(
                     // This screen always uses fixed height in landscape, with no separate tablet
                     // case.
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                    (activity.binding.playerView as PlayerView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
-                    val params = (activity.binding.playerView as PlayerView).layoutParams as LinearLayout.LayoutParams
+                    activity.binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
+                    val params = activity.binding.playerView.layoutParams as LinearLayout.LayoutParams
                     params.width = LinearLayout.LayoutParams.MATCH_PARENT
                     params.height = LinearLayout.LayoutParams.MATCH_PARENT
-                    (activity.binding.playerView as PlayerView).layoutParams = params
+                    activity.binding.playerView.layoutParams = params
                     activity.isFullScreen = true
                 }
             }
@@ -283,15 +276,15 @@ class DispatchViewClickListener private constructor(
             9 -> {
                 val coursesFragment = (target as MyCourseActivity).coursesFragment
                 if (!AppUtils.isNullOrEmptyText("") && coursesFragment.tabTitles.contains("")) {
-                    (coursesFragment.binding.viewPager as ViewPager).currentItem = coursesFragment.tabTitles.indexOf("")
+                    coursesFragment.binding.viewPager.currentItem = coursesFragment.tabTitles.indexOf("")
                 }
             }
             10 -> {
                 val activity = target as MyHelpActivity
-                (activity.binding.floatingButton as FloatingActionButton).visibility = View.GONE
-                (activity.binding.textView as TextView).visibility = View.GONE
-                (activity.binding.recyclerView as RecyclerView).visibility = View.GONE
-                (activity.binding.fragmentContainer as FrameLayout).visibility = View.VISIBLE
+                activity.binding.floatingButton.visibility = View.GONE
+                activity.binding.textView.visibility = View.GONE
+                activity.binding.recyclerView.visibility = View.GONE
+                activity.binding.fragmentContainer.visibility = View.VISIBLE
                 FragmentNavigator.replace(activity, R.id.fragmentContainer, HelpFragment(), "HelpFragment")
             }
             11 -> (target as MyPurchaseActivity).binding.revealedView.visibility = View.VISIBLE
@@ -336,11 +329,11 @@ class DispatchViewClickListener private constructor(
                     activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
                     activity.supportActionBar?.show()
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                    (activity.binding.playerView as PlayerView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-                    val params = (activity.binding.playerView as PlayerView).layoutParams as LinearLayout.LayoutParams
+                    activity.binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+                    val params = activity.binding.playerView.layoutParams as LinearLayout.LayoutParams
                     params.width = LinearLayout.LayoutParams.MATCH_PARENT
                     params.height = activity.resources.getDimensionPixelSize(R.dimen.potrairtsize2)
-                    (activity.binding.playerView as PlayerView).layoutParams = params
+                    activity.binding.playerView.layoutParams = params
                     activity.isFullScreen = false
                 } else {
                     activity.fullScreenButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.exo_icon_fullscreen_exit))
@@ -348,11 +341,11 @@ class DispatchViewClickListener private constructor(
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     activity.supportActionBar?.hide()
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                    (activity.binding.playerView as PlayerView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
-                    val params = (activity.binding.playerView as PlayerView).layoutParams as LinearLayout.LayoutParams
+                    activity.binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
+                    val params = activity.binding.playerView.layoutParams as LinearLayout.LayoutParams
                     params.width = LinearLayout.LayoutParams.MATCH_PARENT
                     params.height = LinearLayout.LayoutParams.MATCH_PARENT
-                    (activity.binding.playerView as PlayerView).layoutParams = params
+                    activity.binding.playerView.layoutParams = params
                     activity.isFullScreen = true
                 }
             }
@@ -396,10 +389,10 @@ class DispatchViewClickListener private constructor(
             // This and the following view holder branches forward the click to an inner view, so
             // both run that view's handler.
             23 -> (target as ActionItemAdapter.ViewHolder).actionView.callOnClick()
-            24 -> ((target as RowLayoutAdapter.ViewHolder).binding.rowLayout as LinearLayout).performClick()
+            24 -> (target as RowLayoutAdapter.ViewHolder).binding.rowLayout.performClick()
             25 -> (target as DetailItemAdapter.ViewHolder).binding.detailView.callOnClick()
-            26 -> ((target as ButtonItemAdapter.ViewHolder).binding.actionButton as Button).performClick()
-            27 -> ((target as LayoutItemAdapter.ViewHolder).binding.itemLayout as LinearLayout).performClick()
+            26 -> (target as ButtonItemAdapter.ViewHolder).binding.actionButton.performClick()
+            27 -> (target as LayoutItemAdapter.ViewHolder).binding.itemLayout.performClick()
             28 -> (target as DialogListAdapter).dialog.dismiss()
             else -> (target as DialogListAdapter.ViewHolder).clickTarget.performClick()
         }
