@@ -14,11 +14,7 @@ import com.tornevo.core.activity.QuickLinksActivity;
 import com.tornevo.core.activity.TestSectionActivity;
 import com.tornevo.core.fragment.LiveTestSeriesFragment;
 
-import app.callbacks.TestSeriesViewModel;
-
 import app.util.AppUtils;
-
-import java.util.Objects;
 
 import app.ui.adapters.FolderAdapter;
 import app.ui.adapters.QuickLinksAdapter;
@@ -49,9 +45,7 @@ import app.course.ui.TestSeriesFragment;
  * onRefresh.
  */
 public final class DispatchRefreshListener implements SwipeRefreshLayout.OnRefreshListener, Observer {
-    /**
-     * Set only by the constructors, and it never changes after that; no constructor uses 24.
-     */
+    /** Which target type and refresh this listener has; set by the constructor. */
     public final int kind;
     public final Object target;
 
@@ -59,9 +53,7 @@ public final class DispatchRefreshListener implements SwipeRefreshLayout.OnRefre
     public void onChanged(Object obj) {
         DynamicLinksActivity dynamicLinksActivity = (DynamicLinksActivity) this.target;
         String link = (String) obj;
-        // Throws NullPointerException when target is null. The observed value is cast to String,
-        // so it must be a String or null.
-        Objects.requireNonNull(dynamicLinksActivity);
+        // The observed value is cast to String, so it must be a String or null.
         dynamicLinksActivity.openLink(link);
     }
 
@@ -72,17 +64,14 @@ public final class DispatchRefreshListener implements SwipeRefreshLayout.OnRefre
         switch (this.kind) {
             case 2:
                 AudioActivity audioActivity = (AudioActivity) this.target;
-                int audioState = AudioActivity.INITIAL_STATE;
                 audioActivity.refresh();
                 return;
             case 4:
                 FreeCourseRecordActivity freeCourseRecordActivity = (FreeCourseRecordActivity) this.target;
-                int recordState = FreeCourseRecordActivity.INITIAL_STATE;
                 freeCourseRecordActivity.fetchRecords();
                 return;
             case 5:
                 FreeCourseTopicActivity freeCourseTopicActivity = (FreeCourseTopicActivity) this.target;
-                int topicState = FreeCourseTopicActivity.INITIAL_STATE;
                 freeCourseTopicActivity.fetchTopics();
                 return;
             case 6:
@@ -110,7 +99,6 @@ public final class DispatchRefreshListener implements SwipeRefreshLayout.OnRefre
                 return;
             case 10:
                 TestSectionActivity testSectionActivity = (TestSectionActivity) this.target;
-                int sectionState = TestSectionActivity.INITIAL_STATE;
                 testSectionActivity.refresh();
                 return;
             case 11:
@@ -134,7 +122,6 @@ public final class DispatchRefreshListener implements SwipeRefreshLayout.OnRefre
                 }
             case 13:
                 CourseFeedFragment courseFeedFragment = (CourseFeedFragment) this.target;
-                int feedState = CourseFeedFragment.INITIAL_STATE;
                 courseFeedFragment.loadData();
                 return;
             case 14:
@@ -143,9 +130,7 @@ public final class DispatchRefreshListener implements SwipeRefreshLayout.OnRefre
                 return;
             case 15:
                 TestSeriesFragment testSeriesFragment = (TestSeriesFragment) this.target;
-                int testSeriesState = TestSeriesFragment.INITIAL_STATE;
-                TestSeriesViewModel testSeriesViewModel = testSeriesFragment.viewModel;
-                testSeriesViewModel.fetchTestSeries(testSeriesFragment, testSeriesFragment.testSeriesId);
+                testSeriesFragment.viewModel.fetchTestSeries(testSeriesFragment, testSeriesFragment.testSeriesId);
                 return;
             case 16:
                 CourseVideosFragment courseVideosFragment = (CourseVideosFragment) this.target;
@@ -153,12 +138,10 @@ public final class DispatchRefreshListener implements SwipeRefreshLayout.OnRefre
                 return;
             case 17:
                 CourseQuizFragment courseQuizFragment = (CourseQuizFragment) this.target;
-                int quizState = CourseQuizFragment.INITIAL_STATE;
                 courseQuizFragment.loadData();
                 return;
             case 18:
                 CourseDoubtsFragment courseDoubtsFragment = (CourseDoubtsFragment) this.target;
-                int doubtsState = CourseDoubtsFragment.INITIAL_STATE;
                 courseDoubtsFragment.reload();
                 return;
             case 19:
@@ -173,7 +156,6 @@ public final class DispatchRefreshListener implements SwipeRefreshLayout.OnRefre
                 return;
             case 22:
                 EbookFragment ebookFragment = (EbookFragment) this.target;
-                int ebookState = EbookFragment.INITIAL_STATE;
                 ebookFragment.fetchEbooks();
                 return;
             case 23:
@@ -188,7 +170,6 @@ public final class DispatchRefreshListener implements SwipeRefreshLayout.OnRefre
                 return;
             case 25:
                 CourseSyllabusFragment courseSyllabusFragment = (CourseSyllabusFragment) this.target;
-                int syllabusState = CourseSyllabusFragment.INITIAL_STATE;
                 courseSyllabusFragment.loadData();
                 return;
             case 26:
@@ -197,12 +178,10 @@ public final class DispatchRefreshListener implements SwipeRefreshLayout.OnRefre
                 return;
             case 27:
                 ProfileSettingsFragment profileSettingsFragment = (ProfileSettingsFragment) this.target;
-                int profileIndex = ProfileSettingsFragment.DEFAULT_INDEX;
                 profileSettingsFragment.loadProfile();
                 return;
             case 28:
                 CourseUpdatesFragment courseUpdatesFragment = (CourseUpdatesFragment) this.target;
-                int updatesState = CourseUpdatesFragment.INITIAL_STATE;
                 courseUpdatesFragment.refresh();
                 return;
             default:

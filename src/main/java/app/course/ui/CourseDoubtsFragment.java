@@ -2,8 +2,6 @@ package app.course.ui;
 
 /** A course's doubts tab; its list comes from viewModel. */
 public class CourseDoubtsFragment extends CourseItemsFragment {
-    public static final int INITIAL_STATE = 0;
-
     public void reload() {
         viewModel.fetchItems("doubts", courseId, null, null, null, 0, this);
     }

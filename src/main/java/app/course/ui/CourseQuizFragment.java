@@ -38,7 +38,6 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
     public QuizAdapter adapter;
     public QuizBinding binding;
     public Map<Integer, View> viewCache;
-    public static final int INITIAL_STATE = 0;
 
     public CourseQuizFragment() {
         this.viewCache = new LinkedHashMap<>();

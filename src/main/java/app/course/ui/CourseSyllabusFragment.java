@@ -2,8 +2,6 @@ package app.course.ui;
 
 /** A course's syllabus tab; its list comes from viewModel. */
 public class CourseSyllabusFragment extends CourseItemsFragment {
-    public static final int INITIAL_STATE = 0;
-
     public void loadData() {
         viewModel.fetchItems("syllabus", courseId, null, null, null, 0, this);
     }

@@ -2,8 +2,6 @@ package app.course.ui;
 
 /** A course's updates tab; its list comes from viewModel. */
 public class CourseUpdatesFragment extends CourseItemsFragment {
-    public static final int INITIAL_STATE = 0;
-
     public void refresh() {
         viewModel.fetchItems("updates", courseId, null, null, null, 0, this);
     }

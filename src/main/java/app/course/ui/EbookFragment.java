@@ -32,7 +32,6 @@ public class EbookFragment extends BaseFragment implements StudyMaterialCallback
     public SwipeRefreshLayout refreshLayout;
     public StudyMaterialViewModel viewModel;
     public static final int NONE = 0;
-    public static final int INITIAL_STATE = 0;
     public LinearLayout no_item_layout;
 
     /**

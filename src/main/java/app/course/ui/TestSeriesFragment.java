@@ -55,7 +55,6 @@ public class TestSeriesFragment extends BaseFragment implements QuizTestSeriesCa
 
     public ArrayList<String> tabTitles;
     public TestSeriesViewModel viewModel;
-    public static final int INITIAL_STATE = 0;
     /** The one series a course's hub is opened for (TestSeriesActivity's "test_series_id"), else null. */
     public String testSeriesId;
     public androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;

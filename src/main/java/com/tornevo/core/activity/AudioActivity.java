@@ -8,8 +8,6 @@ import base.BaseActivity;
 
 /** The audio screen; its content is not in the first commit. Pull to refresh (DispatchRefreshListener kind 2) starts it again. */
 public class AudioActivity extends BaseActivity {
-    public static final int INITIAL_STATE = 0;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

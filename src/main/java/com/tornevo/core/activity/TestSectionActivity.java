@@ -29,7 +29,6 @@ import base.BaseActivity;
  * (the test goes as CURRENT_TEST_ID).
  */
 public class TestSectionActivity extends BaseActivity implements TestSectionCallback {
-    public static final int INITIAL_STATE = 0;
     public Context context;
     public boolean isQuizTestSeries;
     public boolean isStartEnabled;
