@@ -45,11 +45,11 @@ public class SolutionAdapter extends RecyclerView.Adapter<SolutionAdapter.ViewHo
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public final SolutionAdapter outer;
+        public final SolutionAdapter adapter;
 
-        public ViewHolder(SolutionAdapter outer, View itemView) {
+        public ViewHolder(SolutionAdapter adapter, View itemView) {
             super(itemView);
-            this.outer = outer;
+            this.adapter = adapter;
             itemView.setOnClickListener(new DispatchViewClickListener(this));
         }
     }

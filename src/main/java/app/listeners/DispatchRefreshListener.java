@@ -50,9 +50,9 @@ public final class DispatchRefreshListener implements SwipeRefreshLayout.OnRefre
     public final Object target;
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         DynamicLinksActivity dynamicLinksActivity = (DynamicLinksActivity) this.target;
-        String link = (String) obj;
+        String link = (String) value;
         // The observed value is cast to String, so it must be a String or null.
         dynamicLinksActivity.openLink(link);
     }

@@ -380,11 +380,11 @@ class DispatchViewClickListener private constructor(
             }
             22 -> {
                 val holder = target as SolutionAdapter.ViewHolder
-                val outer = holder.outer
-                val item = outer.items[holder.adapterPosition]
-                // Replaces whatever fragment occupies outer.containerId with a
-                // FullSolutionFragment for the item taken from outer.items.
-                FragmentNavigator.replace(outer.activity, outer.containerId, FullSolutionFragment(item), "FullSolutionFragment")
+                val adapter = holder.adapter
+                val item = adapter.items[holder.adapterPosition]
+                // Replaces whatever fragment occupies adapter.containerId with a
+                // FullSolutionFragment for the item taken from adapter.items.
+                FragmentNavigator.replace(adapter.activity, adapter.containerId, FullSolutionFragment(item), "FullSolutionFragment")
             }
             // This and the following view holder branches forward the click to an inner view, so
             // both run that view's handler.
