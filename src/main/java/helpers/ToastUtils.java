@@ -3,7 +3,7 @@ package helpers;
 import android.content.Context;
 import android.widget.Toast;
 
-/** Toast of a string resource (also reached as app.toast.ToastUtils, app.common.ToastUtils, app.ui.adapters.ToastHelper). */
+/** Toast of a string resource. */
 public class ToastUtils {
     public static void show(Context context, int stringRes, Context resContext, int duration) {
         Toast.makeText(context, resContext.getString(stringRes), duration).show();
