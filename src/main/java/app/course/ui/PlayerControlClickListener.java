@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import app.util.AppUtils;
 
 import com.tornevo.core.model.TestQuestionModel;
@@ -54,7 +54,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 break;
             default:
                 if (host.isFullscreen) {
-                    host.fullscreenButton.setImageDrawable(ContextHelper.Drawables.getDrawable(host.activity, R.drawable.exo_controls_fullscreen_enter));
+                    host.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(host.activity, R.drawable.exo_controls_fullscreen_enter));
                     host.activity.getWindow().getDecorView().setSystemUiVisibility(0);
                     host.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     host.playerView.setResizeMode(0);
@@ -67,7 +67,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
                     host.isFullscreen = false;
                 } else {
-                    host.fullscreenButton.setImageDrawable(ContextHelper.Drawables.getDrawable(host.activity, R.drawable.exo_icon_fullscreen_exit));
+                    host.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(host.activity, R.drawable.exo_icon_fullscreen_exit));
                     host.activity.getWindow().getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN
                                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callbacks.ImageDownloader;
 import app.callbacks.TestSeriesViewModel;
-import app.compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import app.ui.adapters.LanguageClickListener;
 import app.ui.adapters.TestSeriesAdapter;
 import app.ui.callback.ImageShareCallback;
@@ -60,7 +60,7 @@ public class TestSeriesFragment2 extends BaseFragment implements QuizTestSeriesC
 
     @Override
     public void shareImage(String name, String path, String description, Bitmap image) {
-        if (ContextHelper.checkPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             quizViewModel.downloadImage(name, path, description, image);
         } else {
             pendingName=name;
@@ -73,7 +73,7 @@ public class TestSeriesFragment2 extends BaseFragment implements QuizTestSeriesC
 
     @Override
     public void onShareLinkCopied(String title) {
-        if (ContextHelper.checkPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             StringBuilder shareMessage = new StringBuilder();
             shareMessage.append(getActivity().getResources().getString(R.string.course_get));
             shareMessage.append(" \"").append(title).append("\" ");
