@@ -125,7 +125,7 @@ class DispatchViewClickListener private constructor(
 
     constructor(target: DialogListAdapter.ViewHolder) : this(29, target)
 
-    override fun onClick(v: View) {
+    override fun onClick(view: View) {
         // The primary constructor is private, so kind only holds the code set by the secondary
         // constructor that built this listener. Each branch's cast of target relies on that pairing and
         // would throw ClassCastException if a code and a type were mismatched.
