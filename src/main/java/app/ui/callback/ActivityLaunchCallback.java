@@ -6,8 +6,8 @@ public interface ActivityLaunchCallback extends BaseCallback {
     /**
      * The caller's Activity is passed with the other values in a single call.
      */
-    void launchActivity(int have_hotstar, int order_id, String lan, String api_level, Activity activity, int type, int submit_image);
+    void launchActivity(int itemId, int itemType, String planName, String itemName, Activity activity, int amount, int planId);
 
     @Override
-    void onProgress(int i, String request, int have_hotstar, int order_id, int activity);
+    void onProgress(int progress, String message, int max, int total, int request);
 }

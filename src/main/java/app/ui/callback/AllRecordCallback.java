@@ -34,7 +34,7 @@ public interface AllRecordCallback extends BaseCallback {
 
     void onRecordsEmpty();
 
-    void showRecordMessage(String request);
+    void showRecordMessage(String message);
 
     void setRecordsLoading(boolean loading);
 }

@@ -8,5 +8,5 @@ public interface ImageShareCallback extends BaseCallback {
      */
     void onShareLinkCopied(String shareLink);
 
-    void shareImage(String request, String type, String lan, Bitmap bitmap);
+    void shareImage(String title, String description, String price, Bitmap bitmap);
 }

@@ -4,14 +4,14 @@ public interface LiveClassCallback extends BaseCallback {
     /**
      * Only the two arguments reach the implementor. No model is passed.
      */
-    void onLiveClassSelected(int execute, String lan);
+    void onLiveClassSelected(int price, String title);
 
-    void showLiveClassMessage(String request);
+    void showLiveClassMessage(String message);
 
-    void onLiveClassUpdated(int have_hotstar, int order_id, String lan, String api_level);
+    void onLiveClassUpdated(int courseId, int pricePlanId, String itemId, String amount);
 
     /**
      * This takes the same four leading arguments as onLiveClassUpdated plus one more int.
      */
-    void onLiveClassScheduled(int have_hotstar, int order_id, String lan, String api_level, int activity);
+    void onLiveClassScheduled(int courseId, int pricePlanId, String itemId, String amount, int activity);
 }

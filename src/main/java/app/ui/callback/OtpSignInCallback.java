@@ -10,5 +10,5 @@ public interface OtpSignInCallback extends BaseCallback {
      */
     void onOtpVerified(OTPSignInResponse otpSignInResponse);
 
-    void showOtpMessage(String request);
+    void showOtpMessage(String message);
 }

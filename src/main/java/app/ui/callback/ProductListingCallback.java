@@ -21,7 +21,7 @@ public interface ProductListingCallback extends BaseCallback {
     /**
      * This passes an int, a string and another int with no product model.
      */
-    void onProductAction(int i, String request, int have_hotstar);
+    void onProductAction(int position, String name, int id);
 
-    void launchProductActivity(int execute, int have_hotstar, String lan, String api_level, Activity activity);
+    void launchProductActivity(int id, int price, String name, String desc, Activity activity);
 }

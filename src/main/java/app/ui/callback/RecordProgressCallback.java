@@ -9,7 +9,7 @@ public interface RecordProgressCallback extends BaseCallback {
     /**
      * The record and its progress list are delivered together in one call.
      */
-    void showRecordProgress(AllRecordModel info, List<Progressive> info2);
+    void showRecordProgress(AllRecordModel record, List<Progressive> files);
 
     void showRecordDetail(AllRecordModel allRecordModel);
 }

@@ -9,5 +9,5 @@ import java.util.List;
  * together.
  */
 public interface TestQuestionCallback {
-    void onQuestionChanged(TestQuestionModel info, List<TestQuestionModel> data, int request);
+    void onQuestionChanged(TestQuestionModel question, List<TestQuestionModel> questions, int index);
 }
