@@ -57,13 +57,10 @@ public class CoursePaymentCallback implements Callback<PaymentResponse> {
                         repository.preferences.getString("COURSE_SELECTED_PRICE_PLAN_ID", "-1"))
                         .enqueue(new CourseOrderCallback(repository, listener, courseId, type, itemId, amount, activity));
             } else if (mode == 1) {
-                CoursePaymentListener paymentListener = listener;
-                int i = courseId;
-                String str = amount;
                 // Mode 1 requires the listener to be a GoogleDriveCourseActivity; the cast throws
                 // otherwise. The payment uses the activity's courseName, not itemId.
-                GoogleDriveCourseActivity googleDriveCourseActivity = (GoogleDriveCourseActivity) paymentListener;
-                googleDriveCourseActivity.paymentViewModel.startPayment(googleDriveCourseActivity, googleDriveCourseActivity, str, i, googleDriveCourseActivity.courseName, 0, 0, 0);
+                GoogleDriveCourseActivity googleDriveCourseActivity = (GoogleDriveCourseActivity) listener;
+                googleDriveCourseActivity.paymentViewModel.startPayment(googleDriveCourseActivity, googleDriveCourseActivity, amount, courseId, googleDriveCourseActivity.courseName, 0, 0, 0);
             }
         } else
         Toast.makeText(repository.application, "Transaction Initiation Failed", 1).show();

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -43,11 +42,10 @@ public class CurrentAffairViewModel extends BaseViewModel {
                     logging.Logger.log(android.support.v4.media.a_2.a("Body : ").append(response.body().toString()).toString());
                     // Only the latest page is cached; each response overwrites BYTES_LIST.
                     editor.putString("BYTES_LIST", new com.google.gson.Gson().toJson(response.body().getCurrentAffairBytesModelArrayList())).commit();
-                    CurrentAffairView currentAffairView = view;
                     List bytesList = response.body().getCurrentAffairBytesModelArrayList();
                     // The view must be a CurrentAffairFragment; any other implementation throws
                     // ClassCastException.
-                    CurrentAffairFragment fragment = (CurrentAffairFragment) currentAffairView;
+                    CurrentAffairFragment fragment = (CurrentAffairFragment) view;
                     // An empty page means there is nothing more to load
                     if (bytesList.size() == 0) {
                         fragment.endReached = true;
@@ -55,7 +53,7 @@ public class CurrentAffairViewModel extends BaseViewModel {
                     // Pages build up in the fragment's list, and the adapter is rebuilt over the
                     // whole list every time.
                     fragment.bytesList.addAll(bytesList);
-                    CurrentAffairBytesAdapter adapter = fragment.adapter = new CurrentAffairBytesAdapter((Activity) fragment.activity, fragment.listener, fragment.bytesList, fragment.endReached);
+                    CurrentAffairBytesAdapter adapter = fragment.adapter = new CurrentAffairBytesAdapter(fragment.activity, fragment.listener, fragment.bytesList, fragment.endReached);
                     fragment.viewPager.setAdapter(adapter);
                     // Setting a new adapter sends ViewPager back to the first page, so the saved
                     // position is restored right after.

@@ -17,9 +17,7 @@ public final class InstantDoubtsCallback implements retrofit2.Callback<InstantDo
         // A non-success or a status of 300 or more clears the answer without calling the error
         // handler.
         if (response.isSuccessful() && response.code() < 300) {
-            app.ui.callback.InstantDoubtsCallback instantDoubtsView = view;
-            InstantDoubtsAnswerResponse body = response.body();
-            instantDoubtsView.showDoubtAnswer(body.getData());
+            view.showDoubtAnswer(response.body().getData());
             return;
         }
         view.showDoubtAnswer(null);

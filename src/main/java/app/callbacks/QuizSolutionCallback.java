@@ -21,11 +21,10 @@ public final class QuizSolutionCallback implements retrofit2.Callback<QuizSoluti
         // A non-success or a status of 300 or more goes to the error handler, and showSolution is
         // not called.
         if (response.isSuccessful() && response.code() < 300) {
-            QuizSolutionView quizSolutionView = view;
-            QuizSolutionResponseModel body2 = response.body();
+            QuizSolutionResponseModel body = response.body();
             // A null body shows a null solution instead of failing.
-            QuizSolutionModel model = body2 != null ? body2.getData() : null;
-            ((QuizFragment) quizSolutionView).showSolution(model);
+            QuizSolutionModel model = body != null ? body.getData() : null;
+            ((QuizFragment) view).showSolution(model);
             return;
         }
         errorHandler.handleError(view, response.code());

@@ -18,12 +18,9 @@ public final class RankResponseCallback implements retrofit2.Callback<RankRespon
         // If the check fails or the body is null, the status code goes to the error handler.
         if (ResponseChecker.isSuccessful(call, "call", response, "response") && response.body() != null) {
             logging.Logger.log(String.valueOf(response.body()));
-            RankView rankView = view;
-            RankResponse response2 = response.body();
-            int rank = response2.getData().getRank();
-            RankResponse response3 = response.body();
-            int total = response3.getData().getTotal();
-            ((RankFragment) rankView).binding.rankText.setText(String.format("%d/%d", Integer.valueOf(rank), Integer.valueOf(total)));
+            int rank = response.body().getData().getRank();
+            int total = response.body().getData().getTotal();
+            ((RankFragment) view).binding.rankText.setText(String.format("%d/%d", rank, total));
             ((RankFragment) view).setLoading(false);
             return;
         }

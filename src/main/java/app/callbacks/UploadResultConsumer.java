@@ -8,7 +8,7 @@ import com.amplifyframework.storage.result.StorageUploadResult;
 import app.ui.callback.InstantDoubtsCallback;
 
 /**
- * One class serves both outcomes. kind decides whether obj is an upload result or a
+ * One class serves both outcomes. kind decides whether outcome is an upload result or a
  * StorageException, so a wrong pairing throws ClassCastException.
  */
 public final class UploadResultConsumer implements Consumer {
@@ -16,17 +16,16 @@ public final class UploadResultConsumer implements Consumer {
     public final int kind;
     public final InstantDoubtsCallback listener;
 
-    public UploadResultConsumer(InstantDoubtsCallback listener, int i) {
-        this.kind = i;
+    public UploadResultConsumer(InstantDoubtsCallback listener, int kind) {
+        this.kind = kind;
         this.listener = listener;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object outcome) {
         switch (kind) {
             case 0:
-                InstantDoubtsCallback listener = this.listener;
-                StorageUploadResult result = (StorageUploadInputStreamResult) obj;
+                StorageUploadResult result = (StorageUploadInputStreamResult) outcome;
                 // showNoInternet is called on both paths before the outcome is reported.
                 listener.showNoInternet();
                 logging.Logger.log("Successfully uploaded: " + app.util.AppUtils.getStoragePublicUrl() + result.getKey());
@@ -34,11 +33,10 @@ public final class UploadResultConsumer implements Consumer {
                 listener.onDoubtSubmitted(true, "Success", app.util.AppUtils.getStoragePublicUrl() + result.getKey());
                 return;
             default:
-                InstantDoubtsCallback listener2 = this.listener;
-                StorageException failure = (StorageException) obj;
-                listener2.showNoInternet();
+                StorageException failure = (StorageException) outcome;
+                listener.showNoInternet();
                 // Failure passes no URL. A missing message is sent as the text "null".
-                listener2.onDoubtSubmitted(false, String.valueOf(failure.getMessage()), null);
+                listener.onDoubtSubmitted(false, String.valueOf(failure.getMessage()), null);
                 logging.Logger.log("Upload failed -- %s", String.valueOf(failure.getCause()));
                 logging.Logger.log("Upload failed -- %s", failure.getMessage());
                 logging.Logger.log("Upload failed -- %s", failure.getRecoverySuggestion());

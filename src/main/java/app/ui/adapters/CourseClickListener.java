@@ -3,7 +3,6 @@ package app.ui.adapters;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import sheetbinding.CourseBottomSheetBinding;
 import logging.Logger;
@@ -25,18 +24,17 @@ public final class CourseClickListener implements View.OnClickListener {
     public final CourseAdapter adapter;
     public final CourseModel course;
 
-    public CourseClickListener(CourseAdapter courseAdapter, CourseModel courseModel, int i) {
-        this.type = i;
+    public CourseClickListener(CourseAdapter courseAdapter, CourseModel courseModel, int type) {
+        this.type = type;
         this.adapter = courseAdapter;
         this.course = courseModel;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.type;
         CourseModel courseModel = this.course;
         CourseAdapter courseAdapter = this.adapter;
-        switch (i) {
+        switch (type) {
             case 0:
                 // The pending purchase is recorded before the listener hears that purchase
                 // started.
@@ -77,10 +75,10 @@ public final class CourseClickListener implements View.OnClickListener {
                 // Each click builds a new sheet and stores it on the activity, replacing the
                 // earlier reference.
                 categorizedCourseActivity.bottomSheetDialog = new BottomSheetDialog(categorizedCourseActivity, R.style.SheetDialog);
-                CourseBottomSheetBinding inflate = CourseBottomSheetBinding.inflate(categorizedCourseActivity.getLayoutInflater());
-                categorizedCourseActivity.bottomSheetDialog.setContentView(inflate.getRoot());
-                ((RecyclerView) inflate.recyclerView).setLayoutManager(new LinearLayoutManager(categorizedCourseActivity, 1, false));
-                ((RecyclerView) inflate.recyclerView).setAdapter(pricingPlanAdapter);
+                CourseBottomSheetBinding binding = CourseBottomSheetBinding.inflate(categorizedCourseActivity.getLayoutInflater());
+                categorizedCourseActivity.bottomSheetDialog.setContentView(binding.getRoot());
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(categorizedCourseActivity, LinearLayoutManager.VERTICAL, false));
+                binding.recyclerView.setAdapter(pricingPlanAdapter);
                 if (categorizedCourseActivity.bottomSheetDialog.isShowing()) {
                     return;
                 }
