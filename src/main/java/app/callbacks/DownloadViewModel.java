@@ -39,7 +39,7 @@ public class DownloadViewModel extends BaseViewModel {
         }.getType();
         // A missing key is read as null. Any null result becomes an empty list, so callers never
         // receive null.
-        ArrayList<NewDownloadModel> list = (ArrayList<NewDownloadModel>) new com.google.gson.Gson().fromJson(preferences.getString(key, null), listType);
+        ArrayList<NewDownloadModel> list = new com.google.gson.Gson().fromJson(preferences.getString(key, null), listType);
         if (list == null) {
             return new ArrayList<>();
         }

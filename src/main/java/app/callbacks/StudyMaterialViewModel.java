@@ -73,7 +73,7 @@ public class StudyMaterialViewModel extends BaseViewModel {
     public DiscountModel getDiscountModel() {
         typeToken = new com.google.gson.reflect.TypeToken<DiscountModel>() {
         }.getType();
-        return (DiscountModel) new com.google.gson.Gson().fromJson(prefs.getString("DISCOUNT_MODEL", null), typeToken);
+        return new com.google.gson.Gson().fromJson(prefs.getString("DISCOUNT_MODEL", null), typeToken);
     }
 
     /**
@@ -120,7 +120,7 @@ public class StudyMaterialViewModel extends BaseViewModel {
     public boolean isStudyMaterial1Cached() {
         typeToken = new com.google.gson.reflect.TypeToken<List<StudyModel>>() {
         }.getType();
-        return AppUtils.isNullOrEmptyList((List) new com.google.gson.Gson().fromJson(prefs.getString("STUDY_MATERIAL_1", ""), typeToken));
+        return AppUtils.isNullOrEmptyList(new com.google.gson.Gson().fromJson(prefs.getString("STUDY_MATERIAL_1", ""), typeToken));
     }
 
     /**
@@ -129,7 +129,7 @@ public class StudyMaterialViewModel extends BaseViewModel {
     public boolean isStudyMaterial2Cached() {
         typeToken = new com.google.gson.reflect.TypeToken<List<StudyModel>>() {
         }.getType();
-        return AppUtils.isNullOrEmptyList((List) new com.google.gson.Gson().fromJson(prefs.getString("STUDY_MATERIAL_2", ""), typeToken));
+        return AppUtils.isNullOrEmptyList(new com.google.gson.Gson().fromJson(prefs.getString("STUDY_MATERIAL_2", ""), typeToken));
     }
 
     public void saveLastPurchase(PurchaseModel purchaseModel) {

@@ -55,8 +55,7 @@ public class ExamSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             fragment.items.add(null);
                             fragment.adapter.notifyItemInserted(fragment.items.size() - 1);
                             // The offset passed to loadPage is the number of items loaded so far.
-                            // The list must be an ArrayList for this cast.
-                            int size = ((ArrayList) LiveFragment.loadedItems).size();
+                            int size = LiveFragment.loadedItems.size();
                             // Once loaded items reach totalCount, no fetch is made.
                             if (size >= fragment.totalCount) {
                                 fragment.adapter.loading = false;
@@ -129,7 +128,7 @@ public class ExamSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ProgressBar progressBar;
         public LoadingViewHolder(@NonNull View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            progressBar = itemView.findViewById(R.id.progressBar);
         }
     }
 }

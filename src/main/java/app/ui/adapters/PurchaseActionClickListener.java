@@ -3,8 +3,6 @@ package app.ui.adapters;
 import android.view.View;
 
 import com.tornevo.core.model.MyPurchaseModel;
-import com.tornevo.core.model.PurchasedPDFDynamicNotesModel;
-import com.tornevo.core.model.PurchasedStudyMaterialModel;
 
 /**
  * A purchase row's buttons: 0, 2, 4, 6, 7 the invoice; 1 the test series; 3 the study material's PDF;
@@ -28,10 +26,10 @@ public final class PurchaseActionClickListener implements View.OnClickListener {
                 adapter.listener.openTestSeries(purchase);
                 break;
             case 3:
-                adapter.listener.openLink(((PurchasedStudyMaterialModel) purchase.getStudymaterial().get(0)).getFile());
+                adapter.listener.openLink(purchase.getStudymaterial().get(0).getFile());
                 break;
             case 5:
-                adapter.listener.openLink(((PurchasedPDFDynamicNotesModel) purchase.getNotes().get(0)).getPdf());
+                adapter.listener.openLink(purchase.getNotes().get(0).getPdf());
                 break;
             default:
                 adapter.listener.openLink(purchase.getInvoiceURL());

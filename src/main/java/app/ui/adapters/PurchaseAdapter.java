@@ -18,10 +18,6 @@ import app.util.ImageLoader;
 
 import com.tornevo.core.model.MyPurchaseModel;
 import com.tornevo.core.model.PurchasedCourseModel;
-import com.tornevo.core.model.PurchasedPDFDynamicNotesModel;
-import com.tornevo.core.model.PurchasedProductModel;
-import com.tornevo.core.model.PurchasedStudyMaterialModel;
-import com.tornevo.core.model.PurchasedTestSeriesModel;
 import com.msstudy.guru.R;
 
 import java.text.SimpleDateFormat;
@@ -78,7 +74,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // they were.
             if(purchase.getCourse() != null && !purchase.getCourse().isEmpty()) {
                 // Only the first course entry is shown.
-                PurchasedCourseModel course = (PurchasedCourseModel) purchase.getCourse().get(0);
+                PurchasedCourseModel course = purchase.getCourse().get(0);
                 Logger.log(course.toString());
                 ((CourseViewHolder) holder).binding.downloadButton.setVisibility(AppUtils.isNullOrEmptyText(purchase.getDownloadLink()) ? View.GONE : View.VISIBLE);
                 ((CourseViewHolder) holder).binding.downloadButton.setOnClickListener(new ItemClickListener((CourseViewHolder) holder, purchase));
@@ -178,7 +174,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // INVISIBLE so it keeps its space in the shared layout.
                     if(purchase.getStudymaterial().size() > 0){
                         ((OtherPurchaseViewHolder)holder).binding.invoiceButton.setVisibility(AppUtils.isNullOrEmptyText(purchase.getInvoiceURL()) ? View.GONE : View.VISIBLE);
-                        ((OtherPurchaseViewHolder)holder).binding.title.setText(((PurchasedStudyMaterialModel) purchase.getStudymaterial().get(0)).getTitle());
+                        ((OtherPurchaseViewHolder)holder).binding.title.setText(purchase.getStudymaterial().get(0).getTitle());
                         ((OtherPurchaseViewHolder)holder).binding.subtitle.setVisibility(View.INVISIBLE);
                         ((OtherPurchaseViewHolder)holder).binding.actionButton.setText(context.getResources().getString(R.string.view_pdf));
                         ((OtherPurchaseViewHolder)holder).binding.actionButton.setOnClickListener(new PurchaseActionClickListener(this, purchase, 3));
@@ -188,7 +184,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 4:
                     if(purchase.getNotes().size() > 0){
                         ((OtherPurchaseViewHolder) holder).binding.invoiceButton.setVisibility(AppUtils.isNullOrEmptyText(purchase.getInvoiceURL()) ? View.GONE : View.VISIBLE);
-                        ((OtherPurchaseViewHolder)holder).binding.title.setText(((PurchasedPDFDynamicNotesModel) purchase.getNotes().get(0)).getTitle());
+                        ((OtherPurchaseViewHolder)holder).binding.title.setText(purchase.getNotes().get(0).getTitle());
                         ((OtherPurchaseViewHolder)holder).binding.subtitle.setVisibility(View.INVISIBLE);
                         ((OtherPurchaseViewHolder)holder).binding.actionButton.setText(context.getResources().getString(R.string.view_pdf));
                         ((OtherPurchaseViewHolder)holder).binding.actionButton.setOnClickListener(new PurchaseActionClickListener(this, purchase, 5));
@@ -199,7 +195,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Products hide the action button and offer only download and invoice.
                     if(purchase.getProducts().size() > 0){
                         ((OtherPurchaseViewHolder)holder).binding.invoiceButton.setVisibility(AppUtils.isNullOrEmptyText(purchase.getInvoiceURL()) ? View.GONE : View.VISIBLE);
-                        ((OtherPurchaseViewHolder)holder).binding.title.setText(((PurchasedProductModel) purchase.getProducts().get(0)).getTitle());
+                        ((OtherPurchaseViewHolder)holder).binding.title.setText(purchase.getProducts().get(0).getTitle());
                         ((OtherPurchaseViewHolder)holder).binding.subtitle.setVisibility(View.INVISIBLE);
                         ((OtherPurchaseViewHolder)holder).binding.actionButton.setText(context.getResources().getString(R.string.view_pdf));
                         ((OtherPurchaseViewHolder)holder).binding.actionButton.setVisibility(View.GONE);
@@ -215,9 +211,9 @@ public class PurchaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if(purchase.getTestseries() != null && !purchase.getTestseries().isEmpty()) {
                 ((TestSeriesViewHolder)holder).binding.invoiceButton.setVisibility(AppUtils.isNullOrEmptyText(purchase.getInvoiceURL()) ? View.GONE : View.VISIBLE);
                 // All test-series fields come from the first entry of the test-series list.
-                ImageLoader.loadImage(((TestSeriesViewHolder)holder).binding.getRoot(), ((TestSeriesViewHolder)holder).binding.logo, ((PurchasedTestSeriesModel) purchase.getTestseries().get(0)).getLogo());
-                ((TestSeriesViewHolder)holder).binding.title.setText(((PurchasedTestSeriesModel) purchase.getTestseries().get(0)).getTitle());
-                ((TestSeriesViewHolder)holder).binding.subtitle.setText(((PurchasedTestSeriesModel) purchase.getTestseries().get(0)).getFeature1());
+                ImageLoader.loadImage(((TestSeriesViewHolder)holder).binding.getRoot(), ((TestSeriesViewHolder)holder).binding.logo, purchase.getTestseries().get(0).getLogo());
+                ((TestSeriesViewHolder)holder).binding.title.setText(purchase.getTestseries().get(0).getTitle());
+                ((TestSeriesViewHolder)holder).binding.subtitle.setText(purchase.getTestseries().get(0).getFeature1());
                 ((TestSeriesViewHolder)holder).binding.subtitle.setVisibility(View.VISIBLE);
                 ((TestSeriesViewHolder)holder).binding.actionButton.setText(context.getResources().getString(R.string.go_to_tests));
                 ((TestSeriesViewHolder)holder).binding.actionButton.setVisibility(View.GONE);

@@ -78,9 +78,9 @@ public class SubjectAdapter extends RecyclerView.Adapter{
         public LinearLayout container;
         public SubjectViewHolder(View itemView) {
             super(itemView);
-            logo = (CircleImageView) itemView.findViewById(R.id.imageView3);
-            subjectName = (TextView) itemView.findViewById(R.id.textView2);
-            container = (LinearLayout)itemView.findViewById(R.id.mainlayout);
+            logo = itemView.findViewById(R.id.imageView3);
+            subjectName = itemView.findViewById(R.id.textView2);
+            container = itemView.findViewById(R.id.mainlayout);
         }
     }
 }

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +14,6 @@ import app.util.ImageLoader;
 
 import com.tornevo.core.model.TestOptionModel;
 import com.msstudy.guru.R;
-
-import im.delight.android.webview.AdvancedWebView;
-
-import io.github.kexanie.library.MathView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,43 +44,43 @@ public class TestOptionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         OptionViewHolder vh = (OptionViewHolder) holder;
         TestOptionModel option = options.get(position);
-        ((TextView) vh.binding.optionNumber).setText(AppUtils.getAlphabetLabel(option.getOptionNumber()));
+        vh.binding.optionNumber.setText(AppUtils.getAlphabetLabel(option.getOptionNumber()));
         // Options containing a closing math tag render in the MathView. All others go to the web
         // view, and only one of the two is visible.
         if(option.getOption().contains("</math>")) {
-            ((MathView) vh.binding.mathView).setVisibility(View.VISIBLE);
-            ((AdvancedWebView) vh.binding.webView).setVisibility(View.GONE);
-            ((MathView) vh.binding.mathView).setText(option.getOption());
+            vh.binding.mathView.setVisibility(View.VISIBLE);
+            vh.binding.webView.setVisibility(View.GONE);
+            vh.binding.mathView.setText(option.getOption());
         } else {
-            ((MathView) vh.binding.mathView).setVisibility(View.GONE);
-            ((AdvancedWebView) vh.binding.webView).setVisibility(View.VISIBLE);
-            ((AdvancedWebView) vh.binding.webView).loadHtml(option.getOption());
+            vh.binding.mathView.setVisibility(View.GONE);
+            vh.binding.webView.setVisibility(View.VISIBLE);
+            vh.binding.webView.loadHtml(option.getOption());
         }
 
         // Correct numbers are 1-based row positions, not option numbers: [2] greens the second
         // row. The padding set after the background is reapplied because setBackground can replace
         // padding with the drawable's own.
         if(correctOptionNumbers.contains(position + 1)) {
-            ((LinearLayout) vh.binding.optionLayout).setBackground(context.getResources().getDrawable(R.drawable.round_green));
+            vh.binding.optionLayout.setBackground(context.getResources().getDrawable(R.drawable.round_green));
         } else {
             // An option that is neither correct nor selected has its background cleared.
             if(option.isSelected()) {
-                ((LinearLayout) vh.binding.optionLayout).setBackground(context.getResources().getDrawable(R.drawable.round_red));
+                vh.binding.optionLayout.setBackground(context.getResources().getDrawable(R.drawable.round_red));
             } else {
-                ((LinearLayout) vh.binding.optionLayout).setBackground(null);
+                vh.binding.optionLayout.setBackground(null);
             }
         }
 
-        ((LinearLayout) vh.binding.optionLayout).setPadding(10, 10, 10, 10);
+        vh.binding.optionLayout.setPadding(10, 10, 10, 10);
         // An empty value or "0" means no image. The value must be non-null.
         if(option.getOptionImage().isEmpty() || option.getOptionImage().equals("0")) {
-            ((ImageView) vh.binding.optionImage).setVisibility(View.GONE);
+            vh.binding.optionImage.setVisibility(View.GONE);
         } else {
-            ImageLoader.loadImageInto(context, (ImageView) vh.binding.optionImage, option.getOptionImage());
-            ((ImageView) vh.binding.optionImage).setVisibility(View.VISIBLE);
+            ImageLoader.loadImageInto(context, vh.binding.optionImage, option.getOptionImage());
+            vh.binding.optionImage.setVisibility(View.VISIBLE);
         }
 
-        ((AdvancedWebView) vh.binding.webView).setOnTouchListener(new OptionTouchListener(vh));
+        vh.binding.webView.setOnTouchListener(new OptionTouchListener(vh));
     }
 
     @NonNull
