@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.tornevo.core.model.PaymentResponse;
 
@@ -26,6 +27,6 @@ public class ComboLeadCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        ErrorReporter.report(t, repository.application, 1);
+        ErrorReporter.report(t, repository.application, Toast.LENGTH_LONG);
     }
 }

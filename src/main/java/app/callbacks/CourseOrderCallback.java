@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.tornevo.core.model.RazorPayOrderModel;
 
@@ -42,6 +43,6 @@ public class CourseOrderCallback implements Callback<RazorPayOrderModel> {
 
     @Override
     public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
-        ErrorReporter.report(t, repository.application, 1);
+        ErrorReporter.report(t, repository.application, Toast.LENGTH_LONG);
     }
 }

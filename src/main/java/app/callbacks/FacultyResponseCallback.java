@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.widget.Toast;
+
 import com.tornevo.core.model.FacultyResponse;
 
 import app.ui.callback.FacultyCallback;
@@ -30,6 +32,6 @@ public class FacultyResponseCallback implements Callback<FacultyResponse> {
 
     @Override
     public void onFailure(Call<FacultyResponse> call, Throwable t) {
-        ErrorReporter.report(t, viewModel.application, 1);
+        ErrorReporter.report(t, viewModel.application, Toast.LENGTH_LONG);
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.widget.Toast;
+
 import com.tornevo.core.model.FaqResponse;
 
 import app.ui.callback.FaqCallback;
@@ -30,6 +32,6 @@ public class FaqResponseCallback implements Callback<FaqResponse> {
 
     @Override
     public void onFailure(Call<FaqResponse> call, Throwable t) {
-        ErrorReporter.report(t, viewModel.application, 1);
+        ErrorReporter.report(t, viewModel.application, Toast.LENGTH_LONG);
     }
 }

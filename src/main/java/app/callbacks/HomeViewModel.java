@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.app.Application;
+import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -156,7 +157,7 @@ public class HomeViewModel extends BaseViewModel {
                 }
             });
         } else {
-            ToastUtils.show(application, R.string.no_internet_, application, 0);
+            ToastUtils.show(application, R.string.no_internet_, application, Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.widget.Toast;
+
 import com.tornevo.core.model.RazorPayOrderModel;
 
 import app.ui.callback.LiveClassCallback;
@@ -38,6 +40,6 @@ public class LiveClassOrderCallback implements Callback<RazorPayOrderModel> {
 
     @Override
     public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
-        ErrorReporter.report(t, repository.application, 1);
+        ErrorReporter.report(t, repository.application, Toast.LENGTH_LONG);
     }
 }

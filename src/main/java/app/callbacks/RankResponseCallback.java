@@ -16,7 +16,7 @@ public final class RankResponseCallback implements retrofit2.Callback<RankRespon
     @Override
     public void onResponse(retrofit2.Call<RankResponse> call, retrofit2.Response<RankResponse> response) {
         // If the check fails or the body is null, the status code goes to the error handler.
-        if (ResponseChecker.isSuccessful(call, "call", response, "response") && response.body() != null) {
+        if (response.isSuccessful() && response.body() != null) {
             logging.Logger.log(String.valueOf(response.body()));
             int rank = response.body().getData().getRank();
             int total = response.body().getData().getTotal();

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.tornevo.core.model.RazorPayOrderModel;
 
@@ -44,6 +45,6 @@ public class RazorPayOrderCallback implements Callback<RazorPayOrderModel> {
     @Override
     public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
         Logger.log("createRazorPayOrder onFailure " + t);
-        ErrorReporter.report(t, handler.application, 1);
+        ErrorReporter.report(t, handler.application, Toast.LENGTH_LONG);
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import app.ui.callback.RazorPayOrderListener;
 import com.tornevo.core.model.OrderModel;
@@ -28,7 +29,7 @@ public final class RazorPayOrderCallback2 implements Callback<RazorPayOrderModel
     @Override
     public void onResponse(Call<RazorPayOrderModel> call, Response<RazorPayOrderModel> response) {
         // A failed response is not reported here; only the Throwable path shows an error.
-        if (ResponseChecker.isSuccessful(call, "call", response, "response")) {
+        if (response.isSuccessful()) {
             SharedPreferences.Editor editor = viewModel.editor;
             RazorPayOrderModel razorPayOrderModel = response.body();
             Intrinsics.checkNotNull(razorPayOrderModel);
@@ -42,6 +43,6 @@ public final class RazorPayOrderCallback2 implements Callback<RazorPayOrderModel
 
     @Override
     public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
-        ErrorReporter.show(t, viewModel.application, 1);
+        ErrorReporter.show(t, viewModel.application, Toast.LENGTH_LONG);
     }
 }
