@@ -26,13 +26,13 @@ public class CoursePaymentCallback implements Callback<PaymentResponse> {
     public final int quantity, quantityExtra;
     public final String itemId;
 
-    public CoursePaymentCallback(PaymentRepository repository, int type, int mode, CoursePaymentListener listener, int course_id, String item_id, String amount, Activity activity, int quantity, int quantityExtra) {
+    public CoursePaymentCallback(PaymentRepository repository, int type, int mode, CoursePaymentListener listener, int courseId, String itemId, String amount, Activity activity, int quantity, int quantityExtra) {
         this.repository = repository;
         this.type = type;
         this.mode = mode;
         this.listener = listener;
-        this.courseId = course_id;
-        this.itemId = item_id;
+        this.courseId = courseId;
+        this.itemId = itemId;
         this.amount = amount;
         this.activity = activity;
         this.quantity = quantity;
@@ -43,7 +43,7 @@ public class CoursePaymentCallback implements Callback<PaymentResponse> {
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
         if (response.isSuccessful()) {
             logging.Logger.log("Item Type: %s", this.type);
-            ToastUtils.show(repository.application, R.string.transaction_initiated, repository.application, 1);
+            ToastUtils.show(repository.application, R.string.transaction_initiated, repository.application, Toast.LENGTH_LONG);
             if (mode == 0) {
                 logging.Logger.log("createRazorPayOrder Amount : %s", amount);
                 // The stored order id is blanked before a new order is requested, so a stale id
@@ -63,14 +63,14 @@ public class CoursePaymentCallback implements Callback<PaymentResponse> {
                 googleDriveCourseActivity.paymentViewModel.startPayment(googleDriveCourseActivity, googleDriveCourseActivity, amount, courseId, googleDriveCourseActivity.courseName, 0, 0, 0);
             }
         } else
-        Toast.makeText(repository.application, "Transaction Initiation Failed", 1).show();
+        Toast.makeText(repository.application, "Transaction Initiation Failed", Toast.LENGTH_LONG).show();
 
     }
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
       // Shows the same toast as a failed response.
-      Toast.makeText(repository.application, "Transaction Initiation Failed", 1).show();
+      Toast.makeText(repository.application, "Transaction Initiation Failed", Toast.LENGTH_LONG).show();
       logging.Logger.log("onFailure : callPaymentApi");
     }
 }

@@ -32,10 +32,10 @@ public class LiveCoursesViewModel extends BaseViewModel {
      * Makes no request: it checks the cached BLOCKED_APP_LIST and shows a dialog naming any
      * blocked apps that are installed. The listener must be a BaseFragment, or the cast throws.
      */
-    public void getSliderData(BaseCallback listener) {
-        Type blockedTypeAppModel = new com.google.gson.reflect.TypeToken<ArrayList<BlockedAppModel>>() {
+    public void checkBlockedApps(BaseCallback listener) {
+        Type blockedAppListType = new com.google.gson.reflect.TypeToken<ArrayList<BlockedAppModel>>() {
         }.getType();
-        ArrayList<BlockedAppModel> data = new Gson().fromJson(preferences.getString("BLOCKED_APP_LIST", null), blockedTypeAppModel);
+        ArrayList<BlockedAppModel> data = new Gson().fromJson(preferences.getString("BLOCKED_APP_LIST", null), blockedAppListType);
         // No cached list reads as an empty list, so no dialog appears.
         if (data == null)
             data = new ArrayList<>();
@@ -47,11 +47,11 @@ public class LiveCoursesViewModel extends BaseViewModel {
         }
     }
 
-    public void getLiveCourses(String stack_id, LiveCoursesListener listener) {
+    public void getLiveCourses(String courseId, LiveCoursesListener listener) {
         // params is shared, so it is cleared first to drop keys left by an earlier request.
         params.clear();
         params.put("start", "-1");
-        params.put("courseid", stack_id);
+        params.put("courseid", courseId);
 
         // A logged-out user gets showNoData(true) and no request is made.
         if (isLoggedIn()) {

@@ -29,15 +29,15 @@ public class PaymentInitCallback implements Callback<PaymentResponse> {
     public final String itemId;
 
 
-    public PaymentInitCallback(PaymentRepository repository, int mode, LiveClassCallback listener, int course_id, int price_plan_id, String item_id, String amount, Activity activity, int activity_id, int quantity, BaseCallback activityListener) {
+    public PaymentInitCallback(PaymentRepository repository, int mode, LiveClassCallback listener, int courseId, int pricePlanId, String itemId, String amount, Activity activity, int activityId, int quantity, BaseCallback activityListener) {
         this.repository = repository;
         this.mode = mode;
         this.listener = listener;
-        this.courseId = course_id;
-        this.pricePlanId = price_plan_id;
-        this.itemId = item_id;
+        this.courseId = courseId;
+        this.pricePlanId = pricePlanId;
+        this.itemId = itemId;
         this.amount = amount;
-        this.activityId = activity_id;
+        this.activityId = activityId;
         this.quantity = quantity;
         this.activityListener = activityListener;
 
@@ -45,11 +45,11 @@ public class PaymentInitCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        // Both modes run only when response.a() holds. Otherwise, and on the Throwable path, the
+        // Both modes run only when response.isSuccessful() holds. Otherwise, and on the Throwable path, the
         // user sees the same failure toast and nothing more is sent. A mode other than 0 or 1 does
         // nothing after the success toast.
         if (response.isSuccessful()) {
-            ToastUtils.show(repository.application, R.string.transaction_initiated, repository.application, 1);
+            ToastUtils.show(repository.application, R.string.transaction_initiated, repository.application, Toast.LENGTH_LONG);
             // mode 0 creates a Razorpay order, mode 1 hands the payment back to the caller
             if (mode == 0) {
                 logging.Logger.log("createRazorPayOrder Amount : %s", amount);
@@ -68,13 +68,13 @@ public class PaymentInitCallback implements Callback<PaymentResponse> {
             } else if (mode == 1)
                 activityListener.onProgress(courseId, amount, 0, activityId, quantity);
         } else
-            Toast.makeText(repository.application, "Transaction Initiation Failed", 1).show();
+            Toast.makeText(repository.application, "Transaction Initiation Failed", Toast.LENGTH_LONG).show();
 
     }
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        Toast.makeText(repository.application, "Transaction Initiation Failed", 1).show();
+        Toast.makeText(repository.application, "Transaction Initiation Failed", Toast.LENGTH_LONG).show();
         logging.Logger.log("onFailure : callPaymentApi");
     }
 }

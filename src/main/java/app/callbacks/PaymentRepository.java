@@ -156,7 +156,7 @@ public class PaymentRepository extends BaseViewModel {
                     @Override
                     public void onFailure(Call<DiscountResponseModel> call, Throwable t) {
                         Logger.log("discount onFailure " + t);
-                        ErrorReporter.report(t, application, 1);
+                        ErrorReporter.report(t, application, Toast.LENGTH_LONG);
                         callback.showDiscount(null);
                     }
                 });
@@ -195,7 +195,7 @@ public class PaymentRepository extends BaseViewModel {
 
     private void initializePayTMPayment(Activity activity, LoadingCallback callback, String checksumHash, Paytm payTm, int planName, int orderAmount, int itemType, int itemId) {
         Logger.log("initializePayTMPayment");
-        com.paytm.pgsdk.PaytmPGService pgSdkdk = com.paytm.pgsdk.PaytmPGService.getStagingService();
+        com.paytm.pgsdk.PaytmPGService paytmService = com.paytm.pgsdk.PaytmPGService.getStagingService();
         Map<String,String> mapData = new HashMap();
         mapData.put("MID", "YOUR_PAYTM_MERCHANT_ID");
         mapData.put("ORDER_ID", payTm.getOrderId());
@@ -206,9 +206,9 @@ public class PaymentRepository extends BaseViewModel {
         mapData.put("CALLBACK_URL", payTm.getCallBackUrl());
         mapData.put("CHECKSUMHASH",checksumHash);
         mapData.put("INDUSTRY_TYPE_ID", payTm.getIndustryTypeId());
-        pgSdkdk.initialize(new PaytmOrder(mapData), null);
+        paytmService.initialize(new PaytmOrder(mapData), null);
 
-        pgSdkdk.startPaymentTransaction(activity, true, true, new PaytmTransactionListener(this, callback, planName, orderAmount, payTm, itemType, itemId, activity));
+        paytmService.startPaymentTransaction(activity, true, true, new PaytmTransactionListener(this, callback, planName, orderAmount, payTm, itemType, itemId, activity));
     }
 
     public void insertLead(String response, LoadingCallback callback) {
@@ -224,7 +224,7 @@ public class PaymentRepository extends BaseViewModel {
                     @Override
                     public void onFailure(Call<PaymentResponse> call, Throwable t) {
                         Logger.log("insertLead onFailure " + t);
-                        ErrorReporter.report(t, application, 1);
+                        ErrorReporter.report(t, application, Toast.LENGTH_LONG);
                     }
                 });
     }

@@ -77,11 +77,11 @@ public class StudyMaterialViewModel extends BaseViewModel {
     }
 
     /**
-     * notes picks the follow-up after a successful call. 0 completes the purchase with any stored
+     * mode picks the follow-up after a successful call. 0 completes the purchase with any stored
      * coupon, 1 passes price and title to the callback, and other values do nothing. Offline, the
      * method returns without any message.
      */
-    public void makePayment(LiveClassCallback callback, int price, int item_id, String type, String title, int notes) {
+    public void makePayment(LiveClassCallback callback, int price, int item_id, String type, String title, int mode) {
         if (AppUtils.isNetworkConnected(application)) {
             apiService.purchaseCourse(RequestHelper.getUserId(session), price, "0", item_id, title, "0", "0", "-1").enqueue(new retrofit2.Callback<PaymentResponse>() {
                 @Override
@@ -90,14 +90,14 @@ public class StudyMaterialViewModel extends BaseViewModel {
                     if (response.isSuccessful()) {
                         ToastUtils.show(application, R.string.transaction_initiated, application, Toast.LENGTH_LONG);
 
-                        if (notes == 0) {
+                        if (mode == 0) {
                             // The stored order id is cleared before the coupon purchase is sent.
                             prefsEditor.putString("RAZORPAY_ORDER_ID", "");
                             prefsEditor.commit();
                             // Sends an empty coupon code when no discount model is stored. The
                             // model is parsed again on each getDiscountModel call.
                             apiService.purchaseWithCoupon(session.getUserId(), price, item_id, getDiscountModel() != null ? getDiscountModel().getCouponCode() : "", "0", "0", "", "", "", "-1").enqueue(new CoursePurchaseCallback(StudyMaterialViewModel.this, callback, price, item_id, type, title));
-                        } else if (notes == 1) {
+                        } else if (mode == 1) {
                             callback.onLiveClassSelected(price, title);
                         }
                     }

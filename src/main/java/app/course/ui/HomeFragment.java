@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
         // The app's categories, the one-device sign-in watch and the blocked-apps warning.
         contentViewModel.getAppCategories(this);
         contentViewModel.addUserLoginListener(this);
-        new ViewModelProvider(this).get(app.callbacks.LiveCoursesViewModel.class).getSliderData(this);
+        new ViewModelProvider(this).get(app.callbacks.LiveCoursesViewModel.class).checkBlockedApps(this);
     }
     public interface RefreshCallback {
     }

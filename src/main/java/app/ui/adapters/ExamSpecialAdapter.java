@@ -26,7 +26,7 @@ import java.util.List;
 public class ExamSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<ExamSpecialModel> items;
     public boolean loading;
-    public int lastVisibleItem, firstVisibleItem;
+    public int totalItemCount, lastVisiblePosition;
     public int visibleThreshold = 2;
     public i_2 paginationHost;
     public ExamSpecialListener listener;
@@ -40,12 +40,12 @@ public class ExamSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    lastVisibleItem = linearLayoutManager.getItemCount();
-                    firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                    // The check fires when lastVisibleItem ≤ firstVisibleItem + 2. With first at
-                    // 10 it fires for last ≤ 12. `loading` is set after every trigger, and while
+                    totalItemCount = linearLayoutManager.getItemCount();
+                    lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
+                    // The check fires when totalItemCount ≤ lastVisiblePosition + 2. With last at
+                    // 10 it fires for total ≤ 12. `loading` is set after every trigger, and while
                     // it stays true no further page is requested.
-                    if (!loading && lastVisibleItem <= firstVisibleItem + visibleThreshold) {
+                    if (!loading && totalItemCount <= lastVisiblePosition + visibleThreshold) {
                         i_2 host = paginationHost;
                         if (host != null) {
                             // Append a loading placeholder, then fetch the next page unless all items are loaded

@@ -70,7 +70,7 @@ public class LiveClassesTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(recorder);
         vm.preferences.edit().putString("BLOCKED_APP_LIST",
                 "[{\"package_name\":\"com.rec.screen\",\"app_name\":\"Screen Recorder\"},{\"package_name\":\"x.y\",\"app_name\":\"Other\"}]").commit();
-        vm.getSliderData(f);
+        vm.checkBlockedApps(f);
         android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Screen Recorder", shadowOf(dialog).getMessage().toString());
     }
