@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.app.ProgressDialog;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.tornevo.core.activity.ForgotPasswordActivity;
 import com.tornevo.core.model.UpdateNameResponse;
@@ -37,9 +36,9 @@ public class ForgotPasswordCallback implements retrofit2.Callback<UpdateNameResp
                 }
             }
             activity.binding.messageText.setText(message);
-            ((LinearLayout) activity.binding.successLayout).setVisibility(View.VISIBLE);
+            activity.binding.successLayout.setVisibility(View.VISIBLE);
             activity.binding.formLayout.setVisibility(View.GONE);
-            ((LinearLayout) activity.binding.successLayout).setVisibility(View.VISIBLE);
+            activity.binding.successLayout.setVisibility(View.VISIBLE);
         }else{
             // A 401 goes to the view model. Otherwise the body's message is shown if there is one,
             // else "Server Error".

@@ -23,7 +23,6 @@ public class QuizViewModel3 extends BaseViewModel {
   public QuizViewModel3(Application application) {
     super(application);
 
-    new MutableLiveData<>();
     this.isFinished = new MutableLiveData<>();
     this.currentQuestion = new MutableLiveData<>();
   }

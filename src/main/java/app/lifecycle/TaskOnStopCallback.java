@@ -35,7 +35,7 @@ public final class TaskOnStopCallback extends LifecycleCallback {
         return taskOnStopCallback == null ? new TaskOnStopCallback(fragment) : taskOnStopCallback;
     }
 
-    @Override // com.google.android.gms.common.api.internal.LifecycleCallback
+    @Override
     public final void onStop() {
         synchronized (this.callbacks) {
             for (WeakReference<StoppableListener<?>> weakReference : this.callbacks) {
