@@ -63,10 +63,6 @@ public class BaseViewModel extends AndroidViewModel {
         return AppUtils.isNetworkConnected(application);
     }
 
-    public boolean isConnected() {
-        return isOnline();
-    }
-
     public boolean isLoggedIn() {
         return userSession.isLoggedIn();
     }

@@ -16,8 +16,4 @@ public class ErrorReporter {
         int message = t instanceof IOException ? R.string.no_connection : R.string.something_went_wrong_;
         Toast.makeText(context, context.getString(message), duration).show();
     }
-
-    public static void show(Throwable t, Context context, int duration) {
-        report(t, context, duration);
-    }
 }

@@ -43,6 +43,6 @@ public final class RazorPayOrderCallback2 implements Callback<RazorPayOrderModel
 
     @Override
     public void onFailure(Call<RazorPayOrderModel> call, Throwable t) {
-        ErrorReporter.show(t, viewModel.application, Toast.LENGTH_LONG);
+        ErrorReporter.report(t, viewModel.application, Toast.LENGTH_LONG);
     }
 }

@@ -28,7 +28,7 @@ public class StudyMaterialViewModel extends BaseViewModel {
     }
 
     public void loadStudyMaterial(String category, StudyMaterialCallback callback) {
-        if (isConnected()) {
+        if (isOnline()) {
             HashMap map = new HashMap<>(java.util.Map.of("start", "-1", "type", category));
             apiService.getStudyMaterial(map).enqueue(new retrofit2.Callback<MaterialResponse>() {
                 @Override
