@@ -19,19 +19,19 @@ public interface TestPaperCallback extends BaseCallback {
      * This has the same signature as updateTestTitle. Which one is called separates first display
      * from an update.
      */
-    void showTestTitle(TestTitleModel info, boolean hotstar);
+    void showTestTitle(TestTitleModel testTitle, boolean hotstar);
 
-    void showSubjectiveTest(TestSubjectiveModel info);
+    void showSubjectiveTest(TestSubjectiveModel subjectiveTest);
 
-    void showQuizTestSeries(QuizTestSeriesDataModel info);
+    void showQuizTestSeries(QuizTestSeriesDataModel quizTestSeries);
 
-    void showTestSeriesDetail(TestSeriesModel info);
+    void showTestSeriesDetail(TestSeriesModel testSeries);
 
     void onTestPaperSelected(int position);
 
-    void onTestTitleClicked(TestTitleModel shotInfo);
+    void onTestTitleClicked(TestTitleModel testTitle);
 
-    void updateTestTitle(TestTitleModel info, boolean hotstar);
+    void updateTestTitle(TestTitleModel testTitle, boolean hotstar);
 
     /**
      * This is a query, not a notification: the implementor must return an answer for the given

@@ -7,12 +7,12 @@ import com.tornevo.core.model.Progressive;
 import java.util.List;
 
 public interface YoutubeClassCallback extends BaseCallback {
-    void showYoutubeRecord(AllRecordModel info);
+    void showYoutubeRecord(AllRecordModel record);
 
     /**
      * The class and its progress list arrive together, apart from the single-class display.
      */
-    void showYoutubeProgress(AllRecordYoutubeClassModel info, List<Progressive> info2);
+    void showYoutubeProgress(AllRecordYoutubeClassModel youtubeClass, List<Progressive> files);
 
     void showYoutubeClass(AllRecordYoutubeClassModel allRecordYoutubeClassModel);
 }
