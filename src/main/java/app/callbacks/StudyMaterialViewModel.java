@@ -28,7 +28,7 @@ public class StudyMaterialViewModel extends BaseViewModel {
     }
 
     public void loadStudyMaterial(String category, StudyMaterialCallback callback) {
-        if (isConnected()) {
+        if (isOnline()) {
             HashMap map = new HashMap<>(java.util.Map.of("start", "-1", "type", category));
             apiService.getStudyMaterial(map).enqueue(new retrofit2.Callback<MaterialResponse>() {
                 @Override
@@ -73,15 +73,15 @@ public class StudyMaterialViewModel extends BaseViewModel {
     public DiscountModel getDiscountModel() {
         typeToken = new com.google.gson.reflect.TypeToken<DiscountModel>() {
         }.getType();
-        return (DiscountModel) new com.google.gson.Gson().fromJson(prefs.getString("DISCOUNT_MODEL", null), typeToken);
+        return new com.google.gson.Gson().fromJson(prefs.getString("DISCOUNT_MODEL", null), typeToken);
     }
 
     /**
-     * notes picks the follow-up after a successful call. 0 completes the purchase with any stored
+     * mode picks the follow-up after a successful call. 0 completes the purchase with any stored
      * coupon, 1 passes price and title to the callback, and other values do nothing. Offline, the
      * method returns without any message.
      */
-    public void makePayment(LiveClassCallback callback, int price, int item_id, String type, String title, int notes) {
+    public void makePayment(LiveClassCallback callback, int price, int item_id, String type, String title, int mode) {
         if (AppUtils.isNetworkConnected(application)) {
             apiService.purchaseCourse(RequestHelper.getUserId(session), price, "0", item_id, title, "0", "0", "-1").enqueue(new retrofit2.Callback<PaymentResponse>() {
                 @Override
@@ -90,14 +90,14 @@ public class StudyMaterialViewModel extends BaseViewModel {
                     if (response.isSuccessful()) {
                         ToastUtils.show(application, R.string.transaction_initiated, application, Toast.LENGTH_LONG);
 
-                        if (notes == 0) {
+                        if (mode == 0) {
                             // The stored order id is cleared before the coupon purchase is sent.
                             prefsEditor.putString("RAZORPAY_ORDER_ID", "");
                             prefsEditor.commit();
                             // Sends an empty coupon code when no discount model is stored. The
                             // model is parsed again on each getDiscountModel call.
                             apiService.purchaseWithCoupon(session.getUserId(), price, item_id, getDiscountModel() != null ? getDiscountModel().getCouponCode() : "", "0", "0", "", "", "", "-1").enqueue(new CoursePurchaseCallback(StudyMaterialViewModel.this, callback, price, item_id, type, title));
-                        } else if (notes == 1) {
+                        } else if (mode == 1) {
                             callback.onLiveClassSelected(price, title);
                         }
                     }
@@ -120,7 +120,7 @@ public class StudyMaterialViewModel extends BaseViewModel {
     public boolean isStudyMaterial1Cached() {
         typeToken = new com.google.gson.reflect.TypeToken<List<StudyModel>>() {
         }.getType();
-        return AppUtils.isNullOrEmptyList((List) new com.google.gson.Gson().fromJson(prefs.getString("STUDY_MATERIAL_1", ""), typeToken));
+        return AppUtils.isNullOrEmptyList(new com.google.gson.Gson().fromJson(prefs.getString("STUDY_MATERIAL_1", ""), typeToken));
     }
 
     /**
@@ -129,7 +129,7 @@ public class StudyMaterialViewModel extends BaseViewModel {
     public boolean isStudyMaterial2Cached() {
         typeToken = new com.google.gson.reflect.TypeToken<List<StudyModel>>() {
         }.getType();
-        return AppUtils.isNullOrEmptyList((List) new com.google.gson.Gson().fromJson(prefs.getString("STUDY_MATERIAL_2", ""), typeToken));
+        return AppUtils.isNullOrEmptyList(new com.google.gson.Gson().fromJson(prefs.getString("STUDY_MATERIAL_2", ""), typeToken));
     }
 
     public void saveLastPurchase(PurchaseModel purchaseModel) {

@@ -26,7 +26,7 @@ import java.util.List;
 public class ExamSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<ExamSpecialModel> items;
     public boolean loading;
-    public int lastVisibleItem, firstVisibleItem;
+    public int totalItemCount, lastVisiblePosition;
     public int visibleThreshold = 2;
     public DispatchRefreshListener paginationHost;
     public ExamSpecialListener listener;
@@ -40,12 +40,12 @@ public class ExamSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    lastVisibleItem = linearLayoutManager.getItemCount();
-                    firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                    // The check fires when lastVisibleItem ≤ firstVisibleItem + 2. With first at
-                    // 10 it fires for last ≤ 12. `loading` is set after every trigger, and while
+                    totalItemCount = linearLayoutManager.getItemCount();
+                    lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
+                    // The check fires when totalItemCount ≤ lastVisiblePosition + 2. With last at
+                    // 10 it fires for total ≤ 12. `loading` is set after every trigger, and while
                     // it stays true no further page is requested.
-                    if (!loading && lastVisibleItem <= firstVisibleItem + visibleThreshold) {
+                    if (!loading && totalItemCount <= lastVisiblePosition + visibleThreshold) {
                         DispatchRefreshListener host = paginationHost;
                         if (host != null) {
                             // Append a loading placeholder, then fetch the next page unless all items are loaded
@@ -55,8 +55,7 @@ public class ExamSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             fragment.items.add(null);
                             fragment.adapter.notifyItemInserted(fragment.items.size() - 1);
                             // The offset passed to loadPage is the number of items loaded so far.
-                            // The list must be an ArrayList for this cast.
-                            int size = ((ArrayList) LiveFragment.loadedItems).size();
+                            int size = LiveFragment.loadedItems.size();
                             // Once loaded items reach totalCount, no fetch is made.
                             if (size >= fragment.totalCount) {
                                 fragment.adapter.loading = false;
@@ -129,7 +128,7 @@ public class ExamSpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ProgressBar progressBar;
         public LoadingViewHolder(@NonNull View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            progressBar = itemView.findViewById(R.id.progressBar);
         }
     }
 }
