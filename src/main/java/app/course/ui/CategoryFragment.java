@@ -18,7 +18,6 @@ import app.ui.adapters.HomeGridAdapter;
 
 /** The tab of one exam category, or the trending tab: the grid of shortcuts that DispatchClickListener (action 13) opens. */
 public class CategoryFragment extends Fragment {
-    public static final int DEFAULT_VALUE = 0;
     public String examCategory;
 
     public CategoryFragment() {

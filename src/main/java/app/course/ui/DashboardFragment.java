@@ -12,7 +12,6 @@ import app.ui.callback.ActionCallback;
 
 /** The dashboard's banners; pull to refresh reloads them (DispatchClickListener action 1). Its screen is the plain list of them, loaded on open. */
 public class DashboardFragment extends BaseFragment implements ActionCallback {
-    public static final int DEFAULT_VALUE = 0;
     public HomeViewModel homeViewModel;
     RefreshList list;
 

@@ -20,9 +20,6 @@ import com.tornevo.core.activity.NavigationLiveClassActivity;
 import com.tornevo.core.model.QuizTestSeriesDataModel;
 import com.tornevo.core.model.TelegramModel;
 import com.tornevo.core.model.TestSeriesModel;
-import com.google.android.exoplayer2.ui.PlayerView;
-
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,9 +45,7 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public final void onItemClick(View view, String name, int position, int extra) {
-        Object obj = this.target;
-        int categoryDefault = CategoryFragment.DEFAULT_VALUE;
-        Objects.requireNonNull((CategoryFragment) obj);
+        CategoryFragment categoryFragment = (CategoryFragment) this.target;
         // Position 0 opens the live class list with a channel id. Positions 1 to 5 open
         // CourseActivity with filter set and a liveBatchKey of "1 On 1", "Pre Recorded", "Diet and
         // Workout Chart", "Yoga" and "HIIT and Functional", in that order. Any other position does
@@ -61,54 +56,52 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                     if (position != 3) {
                         if (position != 4) {
                             if (position == 5) {
-                                Intent intent = new Intent(((CategoryFragment) obj).getContext(), CourseActivity.class);
+                                Intent intent = new Intent(categoryFragment.getContext(), CourseActivity.class);
                                 intent.putExtra("filter", true);
                                 intent.putExtra("liveBatchKey", "HIIT and Functional");
-                                ((CategoryFragment) obj).startActivity(intent);
+                                categoryFragment.startActivity(intent);
                                 return;
                             }
                             return;
                         }
-                        Intent intent2 = new Intent(((CategoryFragment) obj).getContext(), CourseActivity.class);
-                        intent2.putExtra("filter", true);
-                        intent2.putExtra("liveBatchKey", "Yoga");
-                        ((CategoryFragment) obj).startActivity(intent2);
+                        Intent intent = new Intent(categoryFragment.getContext(), CourseActivity.class);
+                        intent.putExtra("filter", true);
+                        intent.putExtra("liveBatchKey", "Yoga");
+                        categoryFragment.startActivity(intent);
                         return;
                     }
-                    Intent intent3 = new Intent(((CategoryFragment) obj).getContext(), CourseActivity.class);
-                    intent3.putExtra("filter", true);
-                    intent3.putExtra("liveBatchKey", "Diet and Workout Chart");
-                    ((CategoryFragment) obj).startActivity(intent3);
+                    Intent intent = new Intent(categoryFragment.getContext(), CourseActivity.class);
+                    intent.putExtra("filter", true);
+                    intent.putExtra("liveBatchKey", "Diet and Workout Chart");
+                    categoryFragment.startActivity(intent);
                     return;
                 }
-                Intent intent4 = new Intent(((CategoryFragment) obj).getContext(), CourseActivity.class);
-                intent4.putExtra("filter", true);
-                intent4.putExtra("liveBatchKey", "Pre Recorded");
-                ((CategoryFragment) obj).startActivity(intent4);
+                Intent intent = new Intent(categoryFragment.getContext(), CourseActivity.class);
+                intent.putExtra("filter", true);
+                intent.putExtra("liveBatchKey", "Pre Recorded");
+                categoryFragment.startActivity(intent);
                 return;
             }
-            Intent intent5 = new Intent(((CategoryFragment) obj).getContext(), CourseActivity.class);
-            intent5.putExtra("filter", true);
-            intent5.putExtra("liveBatchKey", "1 On 1");
-            ((CategoryFragment) obj).startActivity(intent5);
+            Intent intent = new Intent(categoryFragment.getContext(), CourseActivity.class);
+            intent.putExtra("filter", true);
+            intent.putExtra("liveBatchKey", "1 On 1");
+            categoryFragment.startActivity(intent);
             return;
         }
-        Intent intent6 = new Intent(((CategoryFragment) obj).getContext(), NavigationLiveClassActivity.class);
-        intent6.putExtra("channel_id", "YOUR_YOUTUBE_CHANNEL_ID");
-        ((CategoryFragment) obj).startActivity(intent6);
+        Intent intent = new Intent(categoryFragment.getContext(), NavigationLiveClassActivity.class);
+        intent.putExtra("channel_id", "YOUR_YOUTUBE_CHANNEL_ID");
+        categoryFragment.startActivity(intent);
     }
 
     @Override
     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         VideoCourseDetailFragment videoCourseDetailFragment = (VideoCourseDetailFragment) this.target;
-        int videoDefault = VideoCourseDetailFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(videoCourseDetailFragment, "this$0");
         FragmentCourseDetailBinding fragmentCourseDetailBinding = videoCourseDetailFragment.binding;
         // A null binding ends in a throw and never reaches the visibility check.
         if (fragmentCourseDetailBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
-        } else if (AppUtils.isViewFullyVisible((PlayerView) fragmentCourseDetailBinding.simpleExoPlayerView) && !videoCourseDetailFragment.sharedPreferences.getBoolean("IS_VIDEO_PAUSED", false)) {
+        } else if (AppUtils.isViewFullyVisible(fragmentCourseDetailBinding.simpleExoPlayerView) && !videoCourseDetailFragment.sharedPreferences.getBoolean("IS_VIDEO_PAUSED", false)) {
             com.google.android.exoplayer2.SimpleExoPlayer player = videoCourseDetailFragment.player;
             // Without a player, both branches do nothing.
             if (player != null) {
@@ -135,11 +128,9 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
         int parentIdValue = -1;
         switch (this.action) {
             case 0:
-                int feedDefault = FeedFragment.DEFAULT_VALUE;
                 ((FeedFragment) this.target).loadFeed();
                 return;
             case 1:
-                int dashboardDefault = DashboardFragment.DEFAULT_VALUE;
                 ((DashboardFragment) this.target).loadDashboard();
                 return;
             case 2:
@@ -156,8 +147,6 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 return;
             case 4:
                 ExamListFragment examListFragment = (ExamListFragment) this.target;
-                int examDefault = ExamListFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(examListFragment, "this$0");
                 TestSeriesViewModel testSeriesViewModel = examListFragment.testSeriesViewModel;
                 if (testSeriesViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("testSeriesViewModel");
@@ -176,8 +165,6 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 return;
             case 5:
                 SubjectiveListFragment subjectiveListFragment = (SubjectiveListFragment) this.target;
-                int subjectiveDefault = SubjectiveListFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(subjectiveListFragment, "this$0");
                 TestSeriesViewModel subjectiveViewModel = subjectiveListFragment.testSeriesViewModel;
                 if (subjectiveViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("testSeriesViewModel");
@@ -196,8 +183,6 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 return;
             case 6:
                 ResultListFragment resultListFragment = (ResultListFragment) this.target;
-                int resultDefault = ResultListFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(resultListFragment, "this$0");
                 int resultTestId = resultListFragment.testId;
                 // A testId of -1 refreshes the series list. Any other id refreshes that single
                 // test, passed as text, so 17 becomes "17".
@@ -233,8 +218,6 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 return;
             case 7:
                 QuestionListFragment questionListFragment = (QuestionListFragment) this.target;
-                int questionDefault = QuestionListFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(questionListFragment, "this$0");
                 TestSeriesViewModel questionViewModel = questionListFragment.testSeriesViewModel;
                 if (questionViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("testSeriesViewModel");
@@ -258,8 +241,6 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 return;
             case 9:
                 SubjectiveQuestionFragment subjectiveQuestionFragment = (SubjectiveQuestionFragment) this.target;
-                int subjectiveQuestionDefault = SubjectiveQuestionFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(subjectiveQuestionFragment, "this$0");
                 TestSeriesViewModel subjectiveQuestionViewModel = subjectiveQuestionFragment.testSeriesViewModel;
                 if (subjectiveQuestionViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("testSeriesViewModel");
@@ -279,8 +260,6 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 return;
             case 10:
                 HistoryFragment historyFragment = (HistoryFragment) this.target;
-                int historyDefault = HistoryFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 TestSeriesViewModel historyViewModel = historyFragment.testSeriesViewModel;
                 if (historyViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("testSeriesViewModel");
@@ -300,8 +279,6 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 return;
             case 11:
                 RecentClassesFragment recentClassesFragment = (RecentClassesFragment) this.target;
-                int recentDefault = RecentClassesFragment.INITIAL_OFFSET;
-                Intrinsics.checkNotNullParameter(recentClassesFragment, "this$0");
                 RecordAdapter recentClassAdapter = recentClassesFragment.adapter;
                 if (recentClassAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -320,7 +297,6 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 }
             case 12:
                 ClassesFragment classesFragment = (ClassesFragment) this.target;
-                int classesDefault = ClassesFragment.DEFAULT_VALUE;
                 classesFragment.loadClasses();
                 return;
             case 14:
@@ -329,8 +305,6 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 return;
             case 15:
                 StudyMaterialFragment studyMaterialFragment = (StudyMaterialFragment) this.target;
-                int studyDefault = StudyMaterialFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(studyMaterialFragment, "this$0");
                 StudyMaterialViewModel studyMaterialViewModel = studyMaterialFragment.viewModel;
                 if (studyMaterialViewModel != null) {
                     studyMaterialViewModel.loadStudyMaterial("11", studyMaterialFragment);
@@ -341,19 +315,16 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 }
             case 19:
                 ResourcesFragment resourcesFragment = (ResourcesFragment) this.target;
-                int resourcesDefault = ResourcesFragment.DEFAULT_VALUE;
                 resourcesFragment.loadResources();
                 return;
             case 20:
                 ((ContentFragment) this.target).refresh();
                 return;
             case 21:
-                int upcomingDefault = UpcomingCourseFragment.INITIAL_INDEX;
                 ((UpcomingCourseFragment) this.target).loadLiveCourses();
                 return;
             case 23:
                 LiveClassesFragment liveClassesFragment = (LiveClassesFragment) this.target;
-                int liveDefault = LiveClassesFragment.DEFAULT_VALUE;
                 liveClassesFragment.hideLoading();
                 liveClassesFragment.liveClassesViewModel.getLiveCourses(liveClassesFragment.courseId, liveClassesFragment);
                 return;
@@ -362,7 +333,6 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
             // others throw ClassCastException.
             default:
                 SubjectsFragment subjectsFragment = (SubjectsFragment) this.target;
-                int subjectsDefault = SubjectsFragment.DEFAULT_VALUE;
                 subjectsFragment.loadSubjects();
                 return;
         }
@@ -377,18 +347,14 @@ public final class DispatchClickListener implements SwipeRefreshLayout.OnRefresh
                 ((TelegramFragment) this.target).openTelegram(telegramModel);
                 return;
             case 17:
-                Object testSeriesTarget = this.target;
-                int telegramDefault = TelegramTestSeriesFragment.defaultFlag;
-                Intrinsics.checkNotNullParameter((TelegramTestSeriesFragment) testSeriesTarget, "this$0");
+                TelegramTestSeriesFragment testSeriesFragment = (TelegramTestSeriesFragment) this.target;
                 Intrinsics.checkNotNullParameter(telegramModel, "model");
-                ((TelegramTestSeriesFragment) testSeriesTarget).openTelegram(telegramModel);
+                testSeriesFragment.openTelegram(telegramModel);
                 return;
             default:
-                Object channelTarget = this.target;
-                int channelDefault = TelegramChannelFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter((TelegramChannelFragment) channelTarget, "this$0");
+                TelegramChannelFragment channelFragment = (TelegramChannelFragment) this.target;
                 Intrinsics.checkNotNullParameter(telegramModel, "model");
-                ((TelegramChannelFragment) channelTarget).openTelegram(telegramModel);
+                channelFragment.openTelegram(telegramModel);
                 return;
         }
     }

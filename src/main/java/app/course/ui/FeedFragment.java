@@ -22,7 +22,6 @@ import app.ui.callback.FeedCallback;
  * scrolled to its end (LoadMoreScrollListener type 0); pull to refresh reloads it (DispatchClickListener action 0).
  */
 public class FeedFragment extends BaseFragment implements FeedCallback {
-    public static final int DEFAULT_VALUE = 0;
     public FeedListBinding binding;
     public FeedViewModel presenter;
     public final Paginator paginator = new Paginator();
