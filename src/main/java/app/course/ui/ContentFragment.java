@@ -1,6 +1,6 @@
 package app.course.ui;
 
-/** A course's content; pull to refresh reloads it (DispatchClickListener action 20). Its screen is not in the first commit. */
+/** A course's content; pull to refresh reloads it (DispatchClickListener action 20). */
 public class ContentFragment extends CourseItemsFragment {
     public void refresh() {
         viewModel.fetchItems("content", courseId, null, null, null, 0, this);

@@ -2,7 +2,7 @@ package app.course.ui;
 
 import androidx.fragment.app.Fragment;
 
-/** The home tab of the course pager; it is given the liveBatch flags (its content is not in the first commit). */
+/** The home tab of the course pager; it is given the liveBatch flags. */
 public class HomeFragment3 extends Fragment {
     public final CoursePagerFragment owner;
 
