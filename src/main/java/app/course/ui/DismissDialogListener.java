@@ -9,8 +9,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = QuizFragment.NONE;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }
