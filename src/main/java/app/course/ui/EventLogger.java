@@ -9,8 +9,7 @@ public final class EventLogger implements ValueConsumer {
 
 
     @Override
-    public final void accept(final Object args) {
-        int INDEX = Constants.INDEX;
-        Logger.log(((DownloadError) args).toString());
+    public final void accept(final Object value) {
+        Logger.log(((DownloadError) value).toString());
     }
 }
