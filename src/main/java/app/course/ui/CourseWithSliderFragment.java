@@ -16,7 +16,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -71,19 +70,19 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
     public void onStateChanged() {
         if (binding == null) return;
         sliderList = dashboardViewModel.getSliderList();
-        ((CardView) binding.homeVideo).setVisibility(View.VISIBLE);
-        ((CardSliderLayoutBinding) binding.cardSliderLayout).getRoot().setVisibility(View.GONE);
+        binding.homeVideo.setVisibility(View.VISIBLE);
+        binding.cardSliderLayout.getRoot().setVisibility(View.GONE);
         if (!AppUtils.isNullOrEmptyList(sliderList)) {
             // The raw List cast lets a List<? extends SliderModel> be passed to the adapter.
             SliderAdapter adapter = new SliderAdapter(getActivity(), (List) sliderList, false);
-            ((SliderView) binding.slider).setSliderAdapter(adapter);
-            ((SliderView) binding.slider).setIndicatorAnimation(IndicatorAnimationType.WORM);
-            ((SliderView) binding.slider).setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-            ((SliderView) binding.slider).setAutoCycleDirection(2);
-            ((SliderView) binding.slider).setIndicatorSelectedColor(Color.WHITE);
-            ((SliderView) binding.slider).setIndicatorUnselectedColor(Color.GRAY);
-            ((SliderView) binding.slider).setScrollTimeInSec(10);
-            ((SliderView) binding.slider).startAutoCycle();
+            binding.slider.setSliderAdapter(adapter);
+            binding.slider.setIndicatorAnimation(IndicatorAnimationType.WORM);
+            binding.slider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
+            binding.slider.setAutoCycleDirection(2);
+            binding.slider.setIndicatorSelectedColor(Color.WHITE);
+            binding.slider.setIndicatorUnselectedColor(Color.GRAY);
+            binding.slider.setScrollTimeInSec(10);
+            binding.slider.startAutoCycle();
         }
     }
 
@@ -184,10 +183,8 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
         super.onViewCreated(view, savedInstanceState);
         // Both ViewModels are scoped to this fragment, so they last as long as it does, across
         // configuration changes.
-        ViewModel vmBase = (ViewModel) (new ViewModelProvider(this)).get(CourseViewModel.class);
-        courseViewModel = (CourseViewModel) vmBase;
-        vmBase = (ViewModel) (new ViewModelProvider(this)).get(ComboViewModel.class);
-        comboViewModel = (ComboViewModel) vmBase;
+        courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
+        comboViewModel = new ViewModelProvider(this).get(ComboViewModel.class);
         dashboardViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         // The slider is first filled from whatever slider data the dashboard already holds, before
         // home data is requested again.
@@ -223,29 +220,29 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
     public final void setupTabs() {
         if (tabList.size() == 1) {
             // A single tab is shown directly in the container, without the tab bar and pager
-            ((FrameLayout) binding.fragmentContainer).setVisibility(View.VISIBLE);
-            ((TabLayout) binding.courseTabs).setVisibility(View.GONE);
-            ((ViewPager2) binding.courseTabsViewPager).setVisibility(View.GONE);
+            binding.fragmentContainer.setVisibility(View.VISIBLE);
+            binding.courseTabs.setVisibility(View.GONE);
+            binding.courseTabsViewPager.setVisibility(View.GONE);
             Context context = this.requireContext();
-            int containerId = ((FrameLayout) binding.fragmentContainer).getId();
+            int containerId = binding.fragmentContainer.getId();
             Fragment fragment = this.createTabFragment(tabList.get(0));
             FragmentNavigator.showFragment(context, containerId, fragment, this.createTabFragment(tabList.get(0)).getTag());
         } else {
-            ((FrameLayout) binding.fragmentContainer).setVisibility(View.GONE);
-            ((TabLayout) binding.courseTabs).setVisibility(View.VISIBLE);
-            ((ViewPager2) binding.courseTabsViewPager).setVisibility(View.VISIBLE);
+            binding.fragmentContainer.setVisibility(View.GONE);
+            binding.courseTabs.setVisibility(View.VISIBLE);
+            binding.courseTabsViewPager.setVisibility(View.VISIBLE);
             FragmentManager childFragmentManager = this.getChildFragmentManager();
             Lifecycle lifecycle = this.getLifecycle();
             // A new adapter is created on each call. It uses the child fragment manager and this
             // fragment's lifecycle, so the pages belong to this fragment.
             pagerAdapter = new CoursePagerAdapter(childFragmentManager, lifecycle);
-            ((ViewPager2) binding.courseTabsViewPager).setAdapter(pagerAdapter);
-            ((TabLayout) binding.courseTabs).removeAllTabs();
+            binding.courseTabsViewPager.setAdapter(pagerAdapter);
+            binding.courseTabs.removeAllTabs();
 
             // Tabs are added in list order. The adapter's titleList is this same list object, so
             // tab i and page i share a title.
             for (String tabTitle : tabList) {
-                TabLayout tabs = (TabLayout) binding.courseTabs;
+                TabLayout tabs = binding.courseTabs;
                 TabLayout.Tab tab = tabs.newTab();
                 tab.setText(tabTitle);
                 tabs.addTab(tab, tabs.getTabCount() == 0);
@@ -256,11 +253,11 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
             // The pager receives this fragment's own arguments, which are the same ones
             // createTabFragment gives AllCoursesFragment.
             pagerAdapter.arguments = arguments;
-            TabLayout tabs = (TabLayout) binding.courseTabs;
+            TabLayout tabs = binding.courseTabs;
             tabs.clearOnTabSelectedListeners();
             TabSelectedListener tabSelectedListener = new TabSelectedListener(this);
             tabs.addOnTabSelectedListener(tabSelectedListener);
-            ViewPager2 pager = (ViewPager2) binding.courseTabsViewPager;
+            ViewPager2 pager = binding.courseTabsViewPager;
             if (pageListener != null) {
                 pager.unregisterOnPageChangeCallback(pageListener);
             }
@@ -275,13 +272,13 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
         // text. Any unmatched title, such as an exam category, gets an AllCoursesFragment with
         // this fragment's arguments.
         if (Objects.equals(title, AppUtils.getStringResource(R.string.combo))) {
-            return (Fragment) (new ComboFragment());
+            return new ComboFragment();
         } else if (Objects.equals(title, AppUtils.getStringResource(R.string.my_courses))) {
-            return (Fragment) (new CoursesFragment());
+            return new CoursesFragment();
         } else if (Objects.equals(title, AppUtils.getStringResource(R.string.doubts))) {
-            return (Fragment) (new TelegramFragment());
+            return new TelegramFragment();
         } else if (Objects.equals(title, AppUtils.getStringResource(R.string.trending))) {
-            return (Fragment) (new CategoryFragment());
+            return new CategoryFragment();
         } else {
             if (Objects.equals(title, AppUtils.getStringResource(R.string.all_courses))) {
                 AllCoursesFragment allCoursesFragment = new AllCoursesFragment();
@@ -290,7 +287,7 @@ public final class CourseWithSliderFragment extends BaseFragment implements Acti
             } else {
                 AllCoursesFragment defaultFragment = new AllCoursesFragment();
                 defaultFragment.setArguments(this.getArguments());
-                return (Fragment) defaultFragment;
+                return defaultFragment;
             }
         }
     }
