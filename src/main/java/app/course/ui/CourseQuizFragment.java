@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,28 +49,25 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with no parent and without attaching, so the root LinearLayout becomes the
         // binding root returned to the framework.
-        View inflate = inflater.inflate(R.layout.fragment_course_quiz, null, false);
+        View rootView = inflater.inflate(R.layout.fragment_course_quiz, null, false);
         // Holds the id of the first required view not found, so the thrown message names the
         // missing one. It starts at no_data_layout and switches to quiz_list_recycler only when
         // the empty-state view exists but the list does not.
-        int i = R.id.no_data_layout;
-        View noDataView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.no_data_layout);
+        int missingId = R.id.no_data_layout;
+        View noDataView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.no_data_layout);
         if (noDataView != null) {
             EmptyStateBinding noDataBinding = EmptyStateBinding.bind(noDataView);
-            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.quiz_list_recycler);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.quiz_list_recycler);
             if (recyclerView != null) {
-                this.binding = new QuizBinding((LinearLayout) inflate, noDataBinding, recyclerView, 0);
-                LinearLayout root = this.binding.getRoot();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-                return root;
+                this.binding = new QuizBinding((LinearLayout) rootView, noDataBinding, recyclerView, 0);
+                return this.binding.getRoot();
             } else {
-                i = R.id.quiz_list_recycler;
+                missingId = R.id.quiz_list_recycler;
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -85,20 +80,17 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // requireArguments throws if the fragment was created without arguments.
         this.courseId = String.valueOf(requireArguments().getString("courseid"));
-        ViewModel viewModel = new ViewModelProvider(this).get(QuizViewModel2.class);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this)[…uizViewModel::class.java]");
-        QuizViewModel2 quizViewModel = (QuizViewModel2) viewModel;
+        QuizViewModel2 quizViewModel = new ViewModelProvider(this).get(QuizViewModel2.class);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh)).setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
-        String str = this.courseId;
-        if (str == null) {
+        String id = this.courseId;
+        if (id == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("courseId");
             throw null;
         } else if (quizViewModel.isOnline()) {
-            quizViewModel.api.getCourseQuizzes(str, quizViewModel.loginManager.getUserId()).enqueue(new CourseQuizCallback(this, quizViewModel));
+            quizViewModel.api.getCourseQuizzes(id, quizViewModel.loginManager.getUserId()).enqueue(new CourseQuizCallback(this, quizViewModel));
         } else {
             quizViewModel.handleError(this, 1001);
         }
@@ -134,7 +126,7 @@ public final class CourseQuizFragment extends BaseFragment implements QuizCallba
         if (AppUtils.isNullOrEmptyList(quizHistoryModels)) {
             this.binding.noDataLayout.getRoot().setVisibility(View.VISIBLE);
             this.binding.quizListRecycler.setVisibility(View.GONE);
-            ((TextView) this.binding.noDataLayout.noDataText).setText("No Quizzes");
+            this.binding.noDataLayout.noDataText.setText("No Quizzes");
             return;
         }
         this.binding.noDataLayout.getRoot().setVisibility(View.GONE);
