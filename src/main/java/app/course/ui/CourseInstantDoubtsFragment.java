@@ -67,43 +67,43 @@ public final class CourseInstantDoubtsFragment extends BaseFragment {
     
     // Bit 4 of the flags selects a fresh in-memory stream instead of the given one.
     // Images larger than maxPixelArea are scaled down before JPEG compression.
-    public static Pair<String, Uri> compressBitmap(CourseInstantDoubtsFragment courseInstantDoubtsFragment2, Bitmap result, int i, OutputStream outputStream, int i2) throws IOException {
+    public static Pair<String, Uri> compressBitmap(CourseInstantDoubtsFragment fragment, Bitmap result, int quality, OutputStream outputStream, int flags) throws IOException {
         OutputStream targetStream;
         // When bit 4 is clear, the caller's stream is used. Only a ByteArrayOutputStream yields
         // bytes to encode, so any other stream gives an empty Base64 string.
-        if ((i2 & 4) != 0) {
+        if ((flags & 4) != 0) {
             targetStream = new ByteArrayOutputStream();
         } else {
             targetStream = outputStream;
         }
         double width = result.getWidth();
         double height = result.getHeight();
-        double d2 = width * height;
-        double d3 = courseInstantDoubtsFragment2.maxPixelArea;
-        if (d2 > d3) {
+        double area = width * height;
+        double maxArea = fragment.maxPixelArea;
+        if (area > maxArea) {
             // Scaling both sides by the square root keeps the aspect ratio and brings the area to
             // about maxPixelArea. For example, 1200x1000 is 1,200,000 px; sqrt(300000/1200000) =
             // 0.5, giving 600x500 = 300,000 px. The int casts truncate, so the result can land
             // just under the cap.
-            double sqrt = Math.sqrt(d3 / d2);
-            result = Bitmap.createScaledBitmap(result, (int) (width * sqrt), (int) (height * sqrt), true);
-            result.compress(Bitmap.CompressFormat.JPEG, i, targetStream);
+            double scale = Math.sqrt(maxArea / area);
+            result = Bitmap.createScaledBitmap(result, (int) (width * scale), (int) (height * scale), true);
+            result.compress(Bitmap.CompressFormat.JPEG, quality, targetStream);
         } else {
-            result.compress(Bitmap.CompressFormat.JPEG, i, targetStream);
+            result.compress(Bitmap.CompressFormat.JPEG, quality, targetStream);
         }
         // Only file streams are closed here. Any other stream stays open for its owner.
         if (targetStream instanceof FileOutputStream) {
             targetStream.close();
         }
         byte[] byteArray = targetStream instanceof ByteArrayOutputStream ? ((ByteArrayOutputStream) targetStream).toByteArray() : new byte[0];
-        ContentResolver contentResolver = courseInstantDoubtsFragment2.requireActivity().getContentResolver();
+        ContentResolver contentResolver = fragment.requireActivity().getContentResolver();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Compressed_");
         stringBuilder.append(System.currentTimeMillis());
         // Flag 0 is Base64.DEFAULT, which wraps lines. The bitmap written to the MediaStore is the
         // scaled one, titled "Compressed_" plus the current millis, and the returned Uri comes
         // from that insert.
-        return new Pair<>(Base64.encodeToString(byteArray, 0), Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, result, stringBuilder.toString(), (String) null)));
+        return new Pair<>(Base64.encodeToString(byteArray, 0), Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, result, stringBuilder.toString(), null)));
     }
 
     public final boolean isPurchasedCourse() {
@@ -111,23 +111,23 @@ public final class CourseInstantDoubtsFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            super.onActivityResult(i, i2, intent);
-            if (i == 203) {
-                CropImageView.CropResult cropResult = CropImage.getActivityResult(intent);
+            super.onActivityResult(requestCode, resultCode, data);
+            if (requestCode == 203) {
+                CropImageView.CropResult cropResult = CropImage.getActivityResult(data);
                 // -1 is Activity.RESULT_OK. On success the preview replaces the options, and the
                 // decoded crop is saved as Base64 under "SAVED_IMAGE_BASE64" for later reads.
-                if (i2 == -1) {
+                if (resultCode == -1) {
                     binding.preview.setVisibility(View.VISIBLE);
                     binding.optionsLayout.setVisibility(View.GONE);
                     Bitmap decodeStream;
                     try (InputStream stream = requireActivity().getContentResolver().openInputStream(cropResult.getUri())) {
                         decodeStream = BitmapFactory.decodeStream(stream);
                     }
-                    ((ImageView) binding.previewImage).setImageBitmap(decodeStream);
+                    binding.previewImage.setImageBitmap(decodeStream);
                     sharedPreferences.edit().putString("SAVED_IMAGE_BASE64", AppUtils.encodeBitmapToBase64(decodeStream)).apply();
-                } else if (i2 == 204) {
+                } else if (resultCode == 204) {
                     Objects.requireNonNull(cropResult);
                 }
             }
@@ -140,45 +140,44 @@ public final class CourseInstantDoubtsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_course_instant_doubts, null, false);
-        // i always holds the id being looked up, so the exception names the first view that is
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_course_instant_doubts, null, false);
+        // missingId always holds the id being looked up, so the exception names the first view that is
         // missing.
-        int i = R.id.bottom_layout;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.bottom_layout);
-        if (linearLayout != null) {
-            i = R.id.layout;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout);
-            if (linearLayout2 != null) {
-                i = R.id.lock;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.lock);
-                if (imageView != null) {
-                    i = R.id.options_layout;
-                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.options_layout);
-                    if (linearLayout3 != null) {
-                        i = R.id.pick_from_gallery;
-                        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.pick_from_gallery);
-                        if (imageButton != null) {
-                            i = R.id.preview;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.preview);
-                            if (relativeLayout != null) {
-                                i = R.id.preview_image;
-                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.preview_image);
-                                if (imageView2 != null) {
-                                    i = R.id.retry;
-                                    Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.retry);
-                                    if (button != null) {
-                                        i = R.id.take_photo;
-                                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.take_photo);
-                                        if (imageButton2 != null) {
-                                            i = R.id.upload;
-                                            Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.upload);
-                                            if (button2 != null) {
+        int missingId = R.id.bottom_layout;
+        LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_layout);
+        if (bottomLayout != null) {
+            missingId = R.id.layout;
+            LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout);
+            if (layout != null) {
+                missingId = R.id.lock;
+                ImageView lock = (ImageView) ViewBindings.findChildViewById(rootView, R.id.lock);
+                if (lock != null) {
+                    missingId = R.id.options_layout;
+                    LinearLayout optionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.options_layout);
+                    if (optionsLayout != null) {
+                        missingId = R.id.pick_from_gallery;
+                        ImageButton pickFromGallery = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.pick_from_gallery);
+                        if (pickFromGallery != null) {
+                            missingId = R.id.preview;
+                            RelativeLayout preview = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.preview);
+                            if (preview != null) {
+                                missingId = R.id.preview_image;
+                                ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.preview_image);
+                                if (previewImage != null) {
+                                    missingId = R.id.retry;
+                                    Button retry = (Button) ViewBindings.findChildViewById(rootView, R.id.retry);
+                                    if (retry != null) {
+                                        missingId = R.id.take_photo;
+                                        ImageButton takePhoto = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.take_photo);
+                                        if (takePhoto != null) {
+                                            missingId = R.id.upload;
+                                            Button upload = (Button) ViewBindings.findChildViewById(rootView, R.id.upload);
+                                            if (upload != null) {
                                                 // The binding exists only if all eleven views were
                                                 // found. Otherwise control falls through to the
                                                 // throw below.
-                                                this.binding = new InstantDoubtsBinding((RelativeLayout) inflate, linearLayout, linearLayout2, imageView, linearLayout3, imageButton, relativeLayout, imageView2, button, imageButton2, button2);
-                                                RelativeLayout root = this.binding.getRoot();
-                                                return root;
+                                                this.binding = new InstantDoubtsBinding((RelativeLayout) rootView, bottomLayout, layout, lock, optionsLayout, pickFromGallery, preview, previewImage, retry, takePhoto, upload);
+                                                return this.binding.getRoot();
                                             }
                                         }
                                     }
@@ -189,7 +188,7 @@ public final class CourseInstantDoubtsFragment extends BaseFragment {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -213,14 +212,10 @@ public final class CourseInstantDoubtsFragment extends BaseFragment {
         }
         // Launchers must be registered before the fragment reaches STARTED. onViewCreated runs
         // before onStart, so registering here is in time.
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PhotoResultHandler(this, 0));
-        this.permissionLauncher = registerForActivityResult;
-        registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PhotoResultHandler(this, 1));
-        this.galleryPermissionLauncher = registerForActivityResult;
-        registerForActivityResult = registerForActivityResult(new ActivityResultContracts.TakePicture(), new PhotoResultHandler(this, 2));
-        this.cameraLauncher = registerForActivityResult;
-        registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PhotoResultHandler(this, 3));
-        this.cropLauncher = registerForActivityResult;
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PhotoResultHandler(this, 0));
+        this.galleryPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PhotoResultHandler(this, 1));
+        this.cameraLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new PhotoResultHandler(this, 2));
+        this.cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PhotoResultHandler(this, 3));
         this.binding.takePhoto.setOnClickListener(new ClickListener(this, 0));
         this.binding.pickFromGallery.setOnClickListener(new ClickListener(this, 1));
         this.binding.retry.setOnClickListener(new ClickListener(this, 2));
