@@ -1,7 +1,6 @@
 package app.course.ui;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -103,7 +102,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
     public View rootView;
     public String pendingTitle;
     public String pendingDescription;
-    public String pendingPath;
+    public String pendingPrice;
     public String pendingCourseName;
     public Context context;
 
@@ -137,14 +136,14 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
     }
 
     @Override
-    public void shareImage(String str, String str2, String str3, Bitmap bitmap) {
+    public void shareImage(String title, String description, String price, Bitmap bitmap) {
 
         if (PermissionChecker.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            downloadViewModel.downloadImage(str, str2, str3, bitmap);
+            downloadViewModel.downloadImage(title, description, price, bitmap);
         } else {
-            pendingTitle = str;
-            pendingDescription = str2;
-            pendingPath = str3;
+            pendingTitle = title;
+            pendingDescription = description;
+            pendingPrice = price;
             pendingCourseName = null;
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);
         }
@@ -195,7 +194,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
 
     @Override
     public void onStateChanged() {
-        sliderList = (List) new Gson().fromJson(preferences.getString("SLIDER_LIST", null), sliderType);
+        sliderList = new Gson().fromJson(preferences.getString("SLIDER_LIST", null), sliderType);
         sliderView.setVisibility(View.VISIBLE);
         cardSliderLayout.setVisibility(View.GONE);
         if (sliderList != null) {
@@ -213,22 +212,21 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
     }
 
     @Override
-    public void onShareLinkCopied(String str) {
+    public void onShareLinkCopied(String courseName) {
 
         if (PermissionChecker.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(getActivity().getResources().getString(R.string.course_get));
             stringBuilder.append(" \"");
-            stringBuilder.append(str);
+            stringBuilder.append(courseName);
             stringBuilder.append("\" ");
             com.amplifyframework.devmenu.d_2.a(getActivity().getResources(), R.string.course_get_from, new Object[0], stringBuilder, "");
             stringBuilder.append(getActivity().getResources().getString(R.string.download_the));
-            String string = stringBuilder.toString();
-            AppUtils.shareAppLogo((Activity) getActivity(), string);
+            AppUtils.shareAppLogo(getActivity(), stringBuilder.toString());
         } else {
 
-            pendingCourseName = str;
+            pendingCourseName = courseName;
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);
         }
 
@@ -240,10 +238,10 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
     }
 
     @Override
-    public void setLiveLoading(boolean z) {
+    public void setLiveLoading(boolean loading) {
         specialClassesRecycler = rootView.findViewById(com.msstudy.guru.R.id.special_classes_recycler);
 
-        if (z) {
+        if (loading) {
 
             specialClassesRecycler.setVisibility(View.GONE);
             specialClassesLabel.setVisibility(View.GONE);
@@ -265,7 +263,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
     public void showFilteredCourses(final List<CourseModel> list) {
         if (list != null && !list.isEmpty()) {
             if (categories == null) {
-                categories = (List) new Gson().fromJson(preferences.getString("ALL_CATEGORIES_LIST", ""), new TypeToken<List<CourseCategoryItem>>() {
+                categories = new Gson().fromJson(preferences.getString("ALL_CATEGORIES_LIST", ""), new TypeToken<List<CourseCategoryItem>>() {
                 }.getType());
             }
             if (categories == null) {
@@ -383,7 +381,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
         onStateChanged();
         showFilteredCourses(courseViewModel.getCourses());
         HomeViewModel homeViewModel = this.homeViewModel;
-        List<InstructorDataItem> list = (List<InstructorDataItem>) new Gson().fromJson(homeViewModel.preferences.getString("INSTRUCTOR_LIST", ""), new InstructorTypeReference(homeViewModel).type);
+        List<InstructorDataItem> list = new Gson().fromJson(homeViewModel.preferences.getString("INSTRUCTOR_LIST", ""), new InstructorTypeReference(homeViewModel).type);
         showInstructors(list);
         return rootView;
     }
@@ -401,13 +399,13 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (i == 9) {
-            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 9) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
 
-                if (pendingCourseName != null || pendingTitle == null || pendingDescription == null || pendingPath == null) {
+                if (pendingCourseName != null || pendingTitle == null || pendingDescription == null || pendingPrice == null) {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(getActivity().getResources().getString(R.string.course_get));
                     stringBuilder.append(" \"");
@@ -415,18 +413,17 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
                     stringBuilder.append("\" ");
                     com.amplifyframework.devmenu.d_2.a(getActivity().getResources(), R.string.course_get_from, new Object[0], stringBuilder, "");
                     stringBuilder.append(getActivity().getResources().getString(R.string.download_the));
-                    String string = stringBuilder.toString();
-                    AppUtils.shareAppLogo((Activity) getActivity(), string);
+                    AppUtils.shareAppLogo(getActivity(), stringBuilder.toString());
 
                 } else {
 
-                    downloadViewModel.downloadImage(pendingTitle, pendingDescription, pendingPath, null);
+                    downloadViewModel.downloadImage(pendingTitle, pendingDescription, pendingPrice, null);
                 }
             } else {
                 Toast.makeText(getContext(), getActivity().getResources().getString(R.string.storage_premisison_req), Toast.LENGTH_SHORT).show();
             }
         }
-        super.onRequestPermissionsResult(i, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -448,9 +445,9 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
         Type youtubeApiType = new TypeToken<List<YoutubeApiResponseItem>>() {
         }.getType();
         this.youtubeApiList = new ArrayList<>();
-        List<YoutubeApiResponseItem> fromJson = (List) new Gson().fromJson(this.preferences.getString("YOUTUBE_API_LIST", null), youtubeApiType);
-        this.youtubeApiList = fromJson;
-        if (fromJson == null) {
+        List<YoutubeApiResponseItem> savedList = new Gson().fromJson(this.preferences.getString("YOUTUBE_API_LIST", null), youtubeApiType);
+        this.youtubeApiList = savedList;
+        if (savedList == null) {
             this.youtubeApiList = new ArrayList<>();
         }
         Logger.log("API List");
@@ -465,7 +462,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
 
 
         if (list != null && !list.isEmpty()) {
-            Logger.log("Set Instructors: %s", new Object[]{Integer.valueOf(list.size())});
+            Logger.log("Set Instructors: %s", list.size());
 
             this.instructorsRecycler.setVisibility(View.VISIBLE);
             this.instructorsLabel.setVisibility(View.VISIBLE);
@@ -483,11 +480,11 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
     }
 
     @Override
-    public void onViewAction(View view, String str, int i) {
+    public void onViewAction(View view, String category, int position) {
 
         MainActivity mainActivity = (MainActivity) requireActivity();
-        Intent intent = new Intent((Context) mainActivity, CourseActivity.class);
-        intent.putExtra("category", str);
+        Intent intent = new Intent(mainActivity, CourseActivity.class);
+        intent.putExtra("category", category);
         mainActivity.startActivity(intent);
 
     }
