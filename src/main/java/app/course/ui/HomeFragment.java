@@ -71,7 +71,7 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
     public LoadingDialog userPrefs;
     public TextView greetingText;
     public SharedPreferences prefs;
-    public CourseViewModel homeViewModel;
+    public CourseViewModel courseViewModel;
 
     public HomeFragment self;
     public RelativeLayout languageHolder;
@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
     public Resources resources;
     public List<YoutubeApiResponseItem> youtubeItems;
 
-    public HomeViewModel contentViewModel;
+    public HomeViewModel homeViewModel;
     public LanguagePrefsViewModel languagePrefsViewModel;
     public Context appContext;
 
@@ -102,19 +102,19 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
         self = this;
         // These ViewModels are scoped to this fragment, so they survive view recreation but not
         // the fragment itself.
-        homeViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
-        contentViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
+        courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
+        homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         languagePrefsViewModel = new ViewModelProvider(this).get(LanguagePrefsViewModel.class);
         SettingsViewModel bannerViewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
         FeedViewModel feedViewModel = new ViewModelProvider(this).get(FeedViewModel.class);
 
         // Loads start in onCreate, so they run once per fragment instance rather than on every
         // onCreateView.
-        homeViewModel.loadCourses();
-        contentViewModel.getSliderData(self, false);
+        courseViewModel.loadCourses();
+        homeViewModel.getSliderData(self, false);
         // The app's categories, the one-device sign-in watch and the blocked-apps warning.
-        contentViewModel.getAppCategories(this);
-        contentViewModel.addUserLoginListener(this);
+        homeViewModel.getAppCategories(this);
+        homeViewModel.addUserLoginListener(this);
         new ViewModelProvider(this).get(app.callbacks.LiveCoursesViewModel.class).getSliderData(this);
     }
     public interface RefreshCallback {
@@ -262,7 +262,7 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        contentViewModel.removeUserLoginListener();
+        homeViewModel.removeUserLoginListener();
         if (refreshCallback != null && ((HomeListener) refreshCallback).homeFragment == this) {
             refreshCallback = null;
         }
@@ -412,6 +412,6 @@ public class HomeFragment extends BaseFragment implements HomeDataView, ActionCa
 
     /** The counselling sessions (showCounsellingList opens them). */
     public void loadCounselling() {
-        contentViewModel.getCounselling(this);
+        homeViewModel.getCounselling(this);
     }
 }

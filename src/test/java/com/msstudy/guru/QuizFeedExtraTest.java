@@ -49,7 +49,7 @@ public class QuizFeedExtraTest {
     @Test
     public void anotherDeviceSigningInEndsTheSessionAndLeavingTheHomeStopsWatching() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        HomeViewModel vm = ((HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container)).contentViewModel;
+        HomeViewModel vm = ((HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container)).homeViewModel;
         java.lang.reflect.Field field = com.google.firebase.database.FirebaseDatabase.class.getDeclaredField("listeners");
         field.setAccessible(true);
         java.util.Map<String, List<?>> listeners = (java.util.Map<String, List<?>>) field.get(com.google.firebase.database.FirebaseDatabase.getInstance("https://appdatabase.example/"));
