@@ -85,7 +85,7 @@ class DoubtExpandedFragment : BaseFragment(), DoubtCallback, DoubtCommentsAdapte
         TODO("Not yet implemented")
     }
 
-    override fun showDoubtTeachers(exams: List<TeacherModel>) {
+    override fun showDoubtTeachers(teachers: List<TeacherModel>) {
         TODO("Not yet implemented")
     }
 
@@ -95,8 +95,8 @@ class DoubtExpandedFragment : BaseFragment(), DoubtCallback, DoubtCommentsAdapte
      */
     override fun setDoubtsEmpty(isEmpty: Boolean) {
         binding.comment.text.clear()
-        (binding.uploadedImage as ImageView).setImageBitmap(null)
-        (binding.uploadedImage as ImageView).visibility = View.GONE
+        binding.uploadedImage.setImageBitmap(null)
+        binding.uploadedImage.visibility = View.GONE
         viewModel.fetchDoubtComments(this, doubt.getId())
     }
 
@@ -106,14 +106,14 @@ class DoubtExpandedFragment : BaseFragment(), DoubtCallback, DoubtCommentsAdapte
 
     override fun showDoubtComments(data: List<DoubtCommentDataModel?>?) {
         if (!AppUtils.isNullOrEmptyList(data)) {
-            (binding.commentsRecycler as RecyclerView).visibility = View.VISIBLE
+            binding.commentsRecycler.visibility = View.VISIBLE
             // The null-or-empty check above guarantees data is non-null here. Each call builds a
             // new adapter over a mutable copy, replacing any earlier one.
             doubtsCommentAdapter = DoubtCommentsAdapter(data!!.toMutableList(), this)
-            (binding.commentsRecycler as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
-            (binding.commentsRecycler as RecyclerView).adapter = doubtsCommentAdapter
+            binding.commentsRecycler.layoutManager = LinearLayoutManager(requireContext())
+            binding.commentsRecycler.adapter = doubtsCommentAdapter
         } else {
-            (binding.commentsRecycler as RecyclerView).visibility = View.GONE
+            binding.commentsRecycler.visibility = View.GONE
         }
     }
 
@@ -189,26 +189,26 @@ class DoubtExpandedFragment : BaseFragment(), DoubtCallback, DoubtCommentsAdapte
                 null
             }
         } else null
-        (binding.username as TextView).setText(doubt.getUserName())
-        (binding.time as TextView).setText(AppUtils.getTimeAgo(doubt.getDatetime()))
-        (binding.doubtText as TextView).setText(doubt.getDoubt())
+        binding.username.setText(doubt.getUserName())
+        binding.time.setText(AppUtils.getTimeAgo(doubt.getDatetime()))
+        binding.doubtText.setText(doubt.getDoubt())
         // The exam label shows only when the cached list is non-empty and a matching name was
         // found.
         if (!AppUtils.isNullOrEmptyList(exams) && !AppUtils.isNull(examName)) {
-            (binding.examName as TextView).setText(java.lang.String.valueOf(examName))
-            (binding.examName as TextView).visibility = View.VISIBLE
+            binding.examName.setText(java.lang.String.valueOf(examName))
+            binding.examName.visibility = View.VISIBLE
         } else {
-            (binding.examName as TextView).visibility = View.GONE
+            binding.examName.visibility = View.GONE
         }
         if (!AppUtils.isNullOrEmptyText(doubt.getImage())) {
-            (binding.doubtImage as ImageView).visibility = View.VISIBLE
-            Glide.with(binding.getRoot()).load(doubt.getImage()).into(binding.doubtImage as ImageView)
+            binding.doubtImage.visibility = View.VISIBLE
+            Glide.with(binding.getRoot()).load(doubt.getImage()).into(binding.doubtImage)
         } else {
-            (binding.doubtImage as ImageView).visibility = View.GONE
+            binding.doubtImage.visibility = View.GONE
         }
-        (binding.doubtImage as ImageView).setOnClickListener(DoubtExpandedClickListener(this, 0))
+        binding.doubtImage.setOnClickListener(DoubtExpandedClickListener(this, 0))
         binding.postReply.setOnClickListener(DoubtExpandedClickListener(this, 1))
-        (binding.uploadImage as ImageView).setOnClickListener(DoubtExpandedClickListener(this, 2))
+        binding.uploadImage.setOnClickListener(DoubtExpandedClickListener(this, 2))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -221,8 +221,8 @@ class DoubtExpandedFragment : BaseFragment(), DoubtCallback, DoubtCommentsAdapte
                     // The cropped image is shown as a preview, then decoded and kept in imageData
                     // as Base64.
                     val resultUri = result.getUri()
-                    (binding.uploadedImage as ImageView).visibility = View.VISIBLE
-                    (binding.uploadedImage as ImageView).setImageURI(resultUri)
+                    binding.uploadedImage.visibility = View.VISIBLE
+                    binding.uploadedImage.setImageURI(resultUri)
                     val inputStream = requireActivity().getContentResolver().openInputStream(resultUri)
                     val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                     imageData = AppUtils.encodeBitmapToBase64(bitmap)
