@@ -61,7 +61,7 @@ class CustomDoubtsFragment : BaseFragment(), DoubtCallback, DoubtAdapter.Listene
     lateinit var galleryLauncher: ActivityResultLauncher<String>
     lateinit var cameraLauncher: ActivityResultLauncher<Uri>
 
-    @JvmField var pendingId: String? = null
+    @JvmField var pendingPhotoUri: String? = null
 
     /**
      * The flags are assigned straight onto the new instance, not passed through its arguments.
@@ -197,8 +197,8 @@ class CustomDoubtsFragment : BaseFragment(), DoubtCallback, DoubtAdapter.Listene
         permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) { isGranted: Boolean ->
-            val photoUri = pendingId
-            // pendingId holds the photo URI as a string, and the camera opens only once permission
+            val photoUri = pendingPhotoUri
+            // pendingPhotoUri holds the photo URI as a string, and the camera opens only once permission
             // is granted and that URI is set.
             if (isGranted && photoUri != null) {
                 cameraLauncher.launch(Uri.parse(photoUri))
@@ -229,9 +229,9 @@ class CustomDoubtsFragment : BaseFragment(), DoubtCallback, DoubtAdapter.Listene
 
         cameraLauncher =
             registerForActivityResult(ActivityResultContracts.TakePicture()) { success: Boolean ->
-                val photoUri = pendingId
+                val photoUri = pendingPhotoUri
                 // TakePicture writes into the URI it was launched with, so on success the same
-                // pendingId points at the new photo for cropping.
+                // pendingPhotoUri points at the new photo for cropping.
                 if (success && photoUri != null) {
                     CropImage.activity(Uri.parse(photoUri)).start(requireContext(), this)
                 }
@@ -353,7 +353,7 @@ class CustomDoubtsFragment : BaseFragment(), DoubtCallback, DoubtAdapter.Listene
      * Called after a doubt is posted: the question text and image preview are cleared before the
      * list is reloaded.
      */
-    override fun setDoubtsEmpty(isLoading: Boolean) {
+    override fun setDoubtsEmpty(isEmpty: Boolean) {
         binding.askQuestion.text.clear()
         binding.uploadedImage.setImageBitmap(null)
         binding.uploadedImage.visibility = View.GONE

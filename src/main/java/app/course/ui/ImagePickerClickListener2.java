@@ -65,7 +65,7 @@ public final class ImagePickerClickListener2 implements View.OnClickListener {
                         // declares it.
                         Uri uri = FileProvider.getUriForFile(fragment.context,
                                 fragment.context.getApplicationContext().getPackageName() + ".provider", file);
-                        fragment.pendingId = uri.toString();
+                        fragment.pendingPhotoUri = uri.toString();
                         fragment.cameraLauncher.launch(uri, null);
                     }
                 }
