@@ -33,7 +33,6 @@ import com.tornevo.core.model.SubCategoryDataModel;
 import com.msstudy.guru.R;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Loads categorized books when its view is created and shows them as a vertical list. Choosing a
@@ -65,7 +64,6 @@ public class CategorizedBookFragment extends BaseFragment implements Categorized
                         // The ViewModel is scoped to this fragment, and the book request is sent
                         // again on every view creation.
                         StoreViewModel storeViewModel=new ViewModelProvider(this).get(StoreViewModel.class);
-                        Objects.requireNonNull(storeViewModel);
                         Logger.log("getCategorizedBooks");
                         // When offline, no request is made. Instead, handleError receives code
                         // 1001 and this fragment as the callback.

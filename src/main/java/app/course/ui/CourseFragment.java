@@ -136,13 +136,13 @@ public class CourseFragment extends BaseFragment {
             return titles.size();
         }
 
-        public CharSequence getPageTitle(int i) {
-            return (CharSequence) titles.get(i);
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return (Fragment) Objects.requireNonNull(fragments.get(titles.get(i)));
+        public Fragment getItem(int position) {
+            return Objects.requireNonNull(fragments.get(titles.get(position)));
         }
     }
 }

@@ -313,7 +313,7 @@ public class DownloadVideoFragment extends BaseFragment implements IndexActionCa
         viewModel.downloadModelType = new DownloadModelTypeToken(viewModel).type;
         // The pending model is stored as JSON. If the preference is missing, fromJson receives
         // null and nothing is queued.
-        NewDownloadModel downloadModel = (NewDownloadModel) new Gson()
+        NewDownloadModel downloadModel = new Gson()
                 .fromJson(viewModel.sharedPreferences.getString("LATEST_VIDEO_DOWNLOAD_MODEL", null), viewModel.downloadModelType);
         if (downloadModel != null) {
             Logger.log(downloadModel.toString());

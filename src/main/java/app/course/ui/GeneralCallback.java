@@ -1,7 +1,6 @@
 package app.course.ui;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.tornevo.core.model.GeneralModel;
 import com.tornevo.core.model.GeneralResponse;
@@ -24,7 +23,7 @@ public class GeneralCallback implements retrofit2.Callback<GeneralResponse> {
             List<GeneralModel> generalModels = response.body().getData();
             // Only the first element decides; an empty data list leaves the content shown.
             this.fragment.isBlank = generalModels.get(0).isBlank();
-            ((RelativeLayout) this.fragment.binding.contentLayout).setVisibility(this.fragment.isBlank ? View.GONE : View.VISIBLE);
+            this.fragment.binding.contentLayout.setVisibility(this.fragment.isBlank ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -33,6 +32,6 @@ public class GeneralCallback implements retrofit2.Callback<GeneralResponse> {
         this.fragment.showNoInternet();
         // On failure the content is shown and treated as not blank.
         this.fragment.isBlank = false;
-        ((RelativeLayout) this.fragment.binding.contentLayout).setVisibility(View.VISIBLE);
+        this.fragment.binding.contentLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -43,7 +43,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import in.aabhasjindal.otptextview.OtpTextView;
 
-import java.util.Objects;
 
 /**
  * Detail screen for a Google Drive course read from preferences; teacherMode decides which host
@@ -194,10 +193,9 @@ public class GoogleDriveCourseDetailFragment extends BaseFragment implements Cou
         // reads the selected course stored as JSON in the view model's preferences
         CourseViewModel courseViewModel = viewModel;
         GoogleDriveCourseDetailFragment listener = self;
-        Objects.requireNonNull(courseViewModel);
         // The type token tells Gson which model type to build from the stored JSON.
         courseViewModel.courseType = new CourseTypeToken(courseViewModel).getType();
-        GoogleDriveCourseModel course = (GoogleDriveCourseModel) new Gson()
+        GoogleDriveCourseModel course = new Gson()
                 .fromJson(courseViewModel.sharedPreferences.getString("SELECTED_GOOGLE_DRIVE_COURSE", ""), courseViewModel.courseType);
         // A null result is replaced by an empty model so that the getters below have an object to
         // call.
