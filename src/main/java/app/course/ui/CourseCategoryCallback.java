@@ -9,6 +9,6 @@ public class CourseCategoryCallback extends com.google.gson.reflect.TypeToken<Li
     /**
      * The fragment argument is not kept; the constructor does nothing.
      */
-    public CourseCategoryCallback(CourseCategoryFragment w) { }
+    public CourseCategoryCallback(CourseCategoryFragment fragment) { }
 
 }

@@ -72,8 +72,8 @@ public class CoursePagerFragment extends Fragment {
         pagerAdapter = new CoursePagerAdapter(getChildFragmentManager(), this);
         // Keeps every other page alive so no tab is torn down. For example, 5 tabs give a limit of
         // 4, and a single tab still gives a limit of 1.
-        int coreCount = pagerAdapter.getCount() > 1 ? pagerAdapter.getCount() - 1 : 1;
-        viewPager.setOffscreenPageLimit(coreCount);
+        int pageLimit = pagerAdapter.getCount() > 1 ? pagerAdapter.getCount() - 1 : 1;
+        viewPager.setOffscreenPageLimit(pageLimit);
 
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

@@ -126,10 +126,10 @@ public class CourseStudyFragment extends BaseFragment implements MyCourseStudyCa
     }
 
     @Override
-    public void showConcepts(List<AllConceptModel> myCourseTopicModels) {
+    public void showConcepts(List<AllConceptModel> concepts) {
         try {
-            if (!AppUtils.isNullOrEmptyList(myCourseTopicModels)) {
-                if (myCourseTopicModels.size()==1){
+            if (!AppUtils.isNullOrEmptyList(concepts)) {
+                if (concepts.size()==1){
                     openRecordScreen();
                 }else{
                     openConceptScreen();

@@ -33,7 +33,7 @@ public class EbookFragment extends BaseFragment implements StudyMaterialCallback
     public StudyMaterialViewModel viewModel;
     public static final int NONE = 0;
     public static final int INITIAL_STATE = 0;
-    public LinearLayout no_item_layout;
+    public LinearLayout noItemLayout;
 
     /**
      * Needs the views and the view model assigned in onViewCreated. Online, it shows a waiting
@@ -41,7 +41,7 @@ public class EbookFragment extends BaseFragment implements StudyMaterialCallback
      * text.
      */
     public final void fetchEbooks() {
-        no_item_layout.setVisibility(View.GONE);
+        noItemLayout.setVisibility(View.GONE);
         if(AppUtils.isNetworkConnected(getActivity())) {
             refreshLayout.setRefreshing(true);
             noDataText.setText(AppUtils.getStringResource(R.string.please_wait_));
@@ -71,9 +71,9 @@ public class EbookFragment extends BaseFragment implements StudyMaterialCallback
         noDataText.setVisibility(View.GONE);
         noInternetText.setVisibility(View.GONE);
         ebookList.setVisibility(View.VISIBLE);
-        // An empty result keeps the list visible and also shows no_item_layout.
+        // An empty result keeps the list visible and also shows noItemLayout.
         if(ebooks.isEmpty()){
-            no_item_layout.setVisibility(View.VISIBLE);
+            noItemLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -100,9 +100,9 @@ public class EbookFragment extends BaseFragment implements StudyMaterialCallback
         noDataText = view.findViewById(R.id.ebookNoData);
         ebookList.setLayoutManager(new LinearLayoutManager(getActivity()));
         refreshLayout =  view.findViewById(R.id.ebookRefresh);
-        no_item_layout = view.findViewById(R.id.no_item_layout);
+        noItemLayout = view.findViewById(R.id.no_item_layout);
         // Hidden until a load returns an empty list.
-        no_item_layout.setVisibility(View.GONE);
+        noItemLayout.setVisibility(View.GONE);
 
         viewModel = new ViewModelProvider(this).get(StudyMaterialViewModel.class);
 
