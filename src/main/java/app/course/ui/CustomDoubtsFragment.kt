@@ -380,8 +380,4 @@ class CustomDoubtsFragment : BaseFragment(), DoubtCallback, DoubtAdapter.Listene
             }
         }
     }
-
-    companion object {
-        const val ZERO = 0
-    }
 }

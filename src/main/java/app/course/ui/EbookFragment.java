@@ -31,7 +31,6 @@ public class EbookFragment extends BaseFragment implements StudyMaterialCallback
     public TextView noInternetText, noDataText;
     public SwipeRefreshLayout refreshLayout;
     public StudyMaterialViewModel viewModel;
-    public static final int NONE = 0;
     public static final int INITIAL_STATE = 0;
     public LinearLayout noItemLayout;
 

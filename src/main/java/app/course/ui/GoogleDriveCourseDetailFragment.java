@@ -72,7 +72,6 @@ public class GoogleDriveCourseDetailFragment extends BaseFragment implements Cou
     public TextView otpTitle, otpSubtitle;
     public ImageView couponStatusIcon, thumbnail;
     public OtpTextView otpView;
-    public static final int ZERO_VALUE = 0;
     public ProgressDialog progressDialog;
 
     /**
