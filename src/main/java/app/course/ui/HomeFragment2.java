@@ -98,7 +98,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
     public SliderView sliderView;
     public HomeViewModel homeViewModel;
     public Dialog dialog;
-    public HomeFragment2 parentFragment;
+    public HomeFragment2 self;
     public View rootView;
     public String pendingTitle;
     public String pendingDescription;
@@ -125,7 +125,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
             ArrayList<LiveVideoModel> list = new ArrayList<>();
             list.addAll(upcomingLiveModel.getUpcoming());
             list.addAll(upcomingLiveModel.getLive());
-            LiveVideoAdapter liveVideoAdapter = new LiveVideoAdapter(getContext(), list, dialog, true, parentFragment);
+            LiveVideoAdapter liveVideoAdapter = new LiveVideoAdapter(getContext(), list, dialog, true, self);
             specialClassesRecycler.setAdapter(liveVideoAdapter);
         }
     }
@@ -321,7 +321,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
         courseViewModel.addCategoryListener(this);
         homeViewModel.getInstructors(this, 0);
 
-        parentFragment = this;
+        self = this;
         homeViewModel.getSliderData(this, false);
         // The special classes strip: the live and upcoming classes.
         new ViewModelProvider(this).get(app.callbacks.LiveUpcomingRepository.class).getLiveUpcoming(this);
@@ -345,7 +345,7 @@ public class HomeFragment2 extends BaseFragment implements HomeDataView, CourseL
             list.addAll(liveUpcomingRecordedModel.getUpcoming());
             list.addAll(liveUpcomingRecordedModel.getLive());
             list.addAll(liveUpcomingRecordedModel.getRecorded());
-            LiveVideoAdapter liveVideoAdapter = new LiveVideoAdapter(getContext(), list, dialog, true, parentFragment);
+            LiveVideoAdapter liveVideoAdapter = new LiveVideoAdapter(getContext(), list, dialog, true, self);
             specialClassesRecycler.setAdapter(liveVideoAdapter);
         }
     }
