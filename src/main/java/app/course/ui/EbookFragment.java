@@ -31,8 +31,7 @@ public class EbookFragment extends BaseFragment implements StudyMaterialCallback
     public TextView noInternetText, noDataText;
     public SwipeRefreshLayout refreshLayout;
     public StudyMaterialViewModel viewModel;
-    public static final int NONE = 0;
-    public LinearLayout no_item_layout;
+    public LinearLayout noItemLayout;
 
     /**
      * Needs the views and the view model assigned in onViewCreated. Online, it shows a waiting
@@ -40,7 +39,7 @@ public class EbookFragment extends BaseFragment implements StudyMaterialCallback
      * text.
      */
     public final void fetchEbooks() {
-        no_item_layout.setVisibility(View.GONE);
+        noItemLayout.setVisibility(View.GONE);
         if(AppUtils.isNetworkConnected(getActivity())) {
             refreshLayout.setRefreshing(true);
             noDataText.setText(AppUtils.getStringResource(R.string.please_wait_));
@@ -70,9 +69,9 @@ public class EbookFragment extends BaseFragment implements StudyMaterialCallback
         noDataText.setVisibility(View.GONE);
         noInternetText.setVisibility(View.GONE);
         ebookList.setVisibility(View.VISIBLE);
-        // An empty result keeps the list visible and also shows no_item_layout.
+        // An empty result keeps the list visible and also shows noItemLayout.
         if(ebooks.isEmpty()){
-            no_item_layout.setVisibility(View.VISIBLE);
+            noItemLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -99,9 +98,9 @@ public class EbookFragment extends BaseFragment implements StudyMaterialCallback
         noDataText = view.findViewById(R.id.ebookNoData);
         ebookList.setLayoutManager(new LinearLayoutManager(getActivity()));
         refreshLayout =  view.findViewById(R.id.ebookRefresh);
-        no_item_layout = view.findViewById(R.id.no_item_layout);
+        noItemLayout = view.findViewById(R.id.no_item_layout);
         // Hidden until a load returns an empty list.
-        no_item_layout.setVisibility(View.GONE);
+        noItemLayout.setVisibility(View.GONE);
 
         viewModel = new ViewModelProvider(this).get(StudyMaterialViewModel.class);
 
