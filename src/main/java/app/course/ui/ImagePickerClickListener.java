@@ -29,24 +29,21 @@ public final class ImagePickerClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 Dialog dialog = this.dialog;
-                DoubtExpandedFragment doubtExpandedFragment = this.owner;
-                int flag = DoubtExpandedFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                Intrinsics.checkNotNullParameter(doubtExpandedFragment, "this$0");
+                DoubtExpandedFragment cameraFragment = this.owner;
                 dialog.dismiss();
-                if (!AppUtils.hasCameraPermission(doubtExpandedFragment.requireActivity())) {
-                    ActivityResultLauncher<String> activityResultLauncher = doubtExpandedFragment.cameraPermissionLauncher;
-                    if (activityResultLauncher != null) {
-                        activityResultLauncher.launch("android.permission.CAMERA", null);
+                if (!AppUtils.hasCameraPermission(cameraFragment.requireActivity())) {
+                    ActivityResultLauncher<String> cameraPermissionLauncher = cameraFragment.cameraPermissionLauncher;
+                    if (cameraPermissionLauncher != null) {
+                        cameraPermissionLauncher.launch("android.permission.CAMERA", null);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("cameraPermission");
                         throw null;
                     }
                 } else {
-                    ActivityResultLauncher<Intent> activityResultLauncher2 = doubtExpandedFragment.cameraLauncher;
-                    if (activityResultLauncher2 != null) {
-                        activityResultLauncher2.launch(new Intent("android.media.action.IMAGE_CAPTURE"), null);
+                    ActivityResultLauncher<Intent> cameraLauncher = cameraFragment.cameraLauncher;
+                    if (cameraLauncher != null) {
+                        cameraLauncher.launch(new Intent("android.media.action.IMAGE_CAPTURE"), null);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("takePicture");
@@ -54,16 +51,13 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                     }
                 }
             default:
-                Dialog dialog2 = this.dialog;
-                DoubtExpandedFragment doubtExpandedFragment2 = this.owner;
-                int flag2 = DoubtExpandedFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
-                Intrinsics.checkNotNullParameter(doubtExpandedFragment2, "this$0");
-                dialog2.dismiss();
-                if (!AppUtils.hasStoragePermission(doubtExpandedFragment2.requireActivity())) {
-                    ActivityResultLauncher<String> activityResultLauncher3 = doubtExpandedFragment2.permissionLauncher;
-                    if (activityResultLauncher3 != null) {
-                        activityResultLauncher3.launch("android.permission.READ_EXTERNAL_STORAGE", null);
+                Dialog galleryDialog = this.dialog;
+                DoubtExpandedFragment galleryFragment = this.owner;
+                galleryDialog.dismiss();
+                if (!AppUtils.hasStoragePermission(galleryFragment.requireActivity())) {
+                    ActivityResultLauncher<String> storagePermissionLauncher = galleryFragment.permissionLauncher;
+                    if (storagePermissionLauncher != null) {
+                        storagePermissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE", null);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("storagePermission");
@@ -73,9 +67,9 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.setType("image/*");
                     intent.setAction("android.intent.action.PICK");
-                    ActivityResultLauncher<Intent> activityResultLauncher4 = doubtExpandedFragment2.galleryLauncher;
-                    if (activityResultLauncher4 != null) {
-                        activityResultLauncher4.launch(Intent.createChooser(intent, AppUtils.getStringResource(R.string.select_image)), null);
+                    ActivityResultLauncher<Intent> galleryLauncher = galleryFragment.galleryLauncher;
+                    if (galleryLauncher != null) {
+                        galleryLauncher.launch(Intent.createChooser(intent, AppUtils.getStringResource(R.string.select_image)), null);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("galleryLauncher");

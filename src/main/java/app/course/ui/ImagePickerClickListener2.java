@@ -19,22 +19,22 @@ import java.io.IOException;
  * gallery.
  */
 public final class ImagePickerClickListener2 implements View.OnClickListener {
-    public final int primary;
+    public final int source;
     public final Dialog dialog;
-    public final CustomDoubtsFragment secondary;
+    public final CustomDoubtsFragment fragment;
 
-    public ImagePickerClickListener2(Dialog dialog, CustomDoubtsFragment customDoubtsFragment, int i) {
-        this.primary = i;
+    public ImagePickerClickListener2(Dialog dialog, CustomDoubtsFragment fragment, int source) {
+        this.source = source;
         this.dialog = dialog;
-        this.secondary = customDoubtsFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.primary) {
+        switch (this.source) {
             case 0: {
                 Dialog dialog = this.dialog;
-                CustomDoubtsFragment fragment = this.secondary;
+                CustomDoubtsFragment fragment = this.fragment;
                 // The dialog is dismissed first in both branches, even when only a permission
                 // request follows.
                 dialog.dismiss();
@@ -48,10 +48,6 @@ public final class ImagePickerClickListener2 implements View.OnClickListener {
                     // click ends after the dismiss.
                     File file = null;
                     try {
-                        // keeps the IOException catch valid even if the helper does not declare it
-                        if (false) {
-                            throw (IOException) null;
-                        }
                         // If createImageFile throws, file stays null and the capture is skipped
                         // with a short toast.
                         file = AppUtils.createImageFile(fragment.context);
@@ -73,7 +69,7 @@ public final class ImagePickerClickListener2 implements View.OnClickListener {
             }
             default: {
                 Dialog dialog = this.dialog;
-                CustomDoubtsFragment fragment = this.secondary;
+                CustomDoubtsFragment fragment = this.fragment;
                 dialog.dismiss();
                 // Without storage permission, only the request is launched and the gallery is not
                 // opened on this click.

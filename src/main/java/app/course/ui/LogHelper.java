@@ -9,9 +9,9 @@ import android.util.Log;
 public final class LogHelper {
 
     /**
-     * int_value only sets the builder's initial capacity, and string_value is the log tag.
+     * capacity only sets the builder's initial capacity, and tag is the log tag.
      */
-    public static void logWarning(int int_value, String tag_string, int initial, String string_value) {
-        Log.w(string_value, new StringBuilder(int_value).append(tag_string).append(initial).toString());
+    public static void logWarning(int capacity, String message, int value, String tag) {
+        Log.w(tag, new StringBuilder(capacity).append(message).append(value).toString());
     }
 }

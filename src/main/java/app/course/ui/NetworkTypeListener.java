@@ -21,12 +21,12 @@ public final class NetworkTypeListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (this.kind) {
             case 0:
                 LogTags logTags = (LogTags) this.owner;
                 // Checked restricts downloads to WIFI_ONLY; unchecked allows ALL.
-                if (z) {
+                if (isChecked) {
                     logTags.downloader.setGlobalNetworkType(app.download.NetworkType.WIFI_ONLY);
                     return;
                 } else {
@@ -36,7 +36,7 @@ public final class NetworkTypeListener implements CompoundButton.OnCheckedChange
             // Covers kind 1. Any kind other than 0 casts owner to DownloadVideoFragment.
             default:
                 DownloadVideoFragment downloadVideoFragment = (DownloadVideoFragment) this.owner;
-                if (z) {
+                if (isChecked) {
                     downloadVideoFragment.downloadManager.setGlobalNetworkType(app.download.NetworkType.WIFI_ONLY);
                     return;
                 } else {

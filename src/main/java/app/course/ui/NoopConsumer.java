@@ -9,7 +9,6 @@ public final class NoopConsumer implements ValueConsumer {
     public static final NoopConsumer INSTANCE = new NoopConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        int i = DownloadVideoFragment.INITIAL_POSITION;
+    public final void accept(Object value) {
     }
 }

@@ -20,8 +20,6 @@ import app.util.AppUtils;
 import com.tornevo.core.activity.AppTutorialActivity;
 import com.msstudy.guru.R;
 
-import java.util.Objects;
-
 /**
  * One listener class for several HelpFragment controls. action picks the branch: 0 submit, 1
  * gallery permission check, 2 WhatsApp, 3 Telegram, 4 dialer, 5 tutorial, 6 camera, any other
@@ -31,15 +29,15 @@ public final class OptionClickListener implements View.OnClickListener {
     public final int action;
     public final HelpFragment owner;
 
-    public OptionClickListener(HelpFragment helpFragment, int i) {
-        this.action = i;
-        this.owner = helpFragment;
+    public OptionClickListener(HelpFragment owner, int action) {
+        this.action = action;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
         // Stays 1 unless the phone number fails validation.
-        int i = 1;
+        int phoneValid = 1;
         switch (this.action) {
             case 0:
                 HelpFragment helpFragment = this.owner;
@@ -53,9 +51,9 @@ public final class OptionClickListener implements View.OnClickListener {
                     } else {
                         String phone = helpFragment.binding.phoneInput.getText().toString();
                         if (!(!TextUtils.isEmpty(phone) && Patterns.PHONE.matcher(phone).matches())) {
-                            i = 0;
+                            phoneValid = 0;
                         }
-                        if (i == 0) {
+                        if (phoneValid == 0) {
                             Toast.makeText(helpFragment.getActivity(), helpFragment.getActivity().getResources().getString(R.string.invalid_phone_number), 0).show();
                         } else {
                             // The progress dialog is shown before the request. The offline path
@@ -89,29 +87,27 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                HelpFragment helpFragment2 = this.owner;
-                int i2 = HelpFragment.NONE;
+                HelpFragment permissionFragment = this.owner;
                 // Any of the three permission checks returning non-zero sends the flow to the
                 // permission handling below.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(helpFragment2.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(helpFragment2.getActivity(), "android.permission.CAMERA") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(helpFragment2.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    // If c0.a_2.e is true for any permission, only a settings toast is shown.
+                if (androidx.core.content.ContextCompat.checkSelfPermission(permissionFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(permissionFragment.getActivity(), "android.permission.CAMERA") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(permissionFragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    // If a rationale should be shown for any permission, only a settings toast is shown.
                     // Otherwise all three are requested with code 10011; the camera branch uses
                     // 10012.
-                    if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(helpFragment2.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(helpFragment2.getActivity(), "android.permission.CAMERA") || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(helpFragment2.getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
-                        Toast.makeText(helpFragment2.getActivity(), helpFragment2.getResources().getString(R.string.storage_setting_alert), 0).show();
+                    if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(permissionFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(permissionFragment.getActivity(), "android.permission.CAMERA") || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(permissionFragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
+                        Toast.makeText(permissionFragment.getActivity(), permissionFragment.getResources().getString(R.string.storage_setting_alert), 0).show();
                         return;
                     } else {
-                        androidx.core.app.ActivityCompat.requestPermissions(helpFragment2.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10011);
+                        androidx.core.app.ActivityCompat.requestPermissions(permissionFragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10011);
                         return;
                     }
                 } else {
-                    helpFragment2.showImagePicker();
+                    permissionFragment.showImagePicker();
                     return;
                 }
 
             case 2:
                 Fragment fragment = this.owner;
-                int i3 = HelpFragment.NONE;
                 Activity activity = fragment.getActivity();
                 try {
                     PackageManager packageManager = activity.getPackageManager();
@@ -131,65 +127,59 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                Fragment fragment2 = this.owner;
-                int i4 = HelpFragment.NONE;
+                Fragment telegramFragment = this.owner;
                 // The Telegram package name comes from resources. If the package is missing, only
                 // a toast is shown.
-                if (AppUtils.isPackageInstalled(fragment2.getString(R.string.telegram_package), fragment2.getActivity().getPackageManager())) {
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(""));
-                    intent2.setPackage(fragment2.getString(R.string.telegram_package));
-                    fragment2.startActivity(intent2);
+                if (AppUtils.isPackageInstalled(telegramFragment.getString(R.string.telegram_package), telegramFragment.getActivity().getPackageManager())) {
+                    Intent telegramIntent = new Intent("android.intent.action.VIEW", Uri.parse(""));
+                    telegramIntent.setPackage(telegramFragment.getString(R.string.telegram_package));
+                    telegramFragment.startActivity(telegramIntent);
                     return;
                 }
-                Toast.makeText(fragment2.getContext(), fragment2.getString(R.string.telegram_not_installed), 0).show();
+                Toast.makeText(telegramFragment.getContext(), telegramFragment.getString(R.string.telegram_not_installed), 0).show();
                 return;
             case 4:
-                Fragment fragment3 = this.owner;
-                int i5 = HelpFragment.NONE;
-                Objects.requireNonNull(fragment3);
-                Intent intent3 = new Intent("android.intent.action.DIAL");
+                Fragment dialerFragment = this.owner;
+                Intent dialIntent = new Intent("android.intent.action.DIAL");
                 // ACTION_DIAL only opens the dialer with an empty number and needs no call
                 // permission.
-                intent3.setData(Uri.parse("tel:"));
-                fragment3.startActivity(intent3);
+                dialIntent.setData(Uri.parse("tel:"));
+                dialerFragment.startActivity(dialIntent);
                 return;
             case 5:
-                Fragment fragment4 = this.owner;
-                int i6 = HelpFragment.NONE;
-                Objects.requireNonNull(fragment4);
-                fragment4.startActivity(new Intent(fragment4.getActivity(), AppTutorialActivity.class));
+                Fragment tutorialFragment = this.owner;
+                tutorialFragment.startActivity(new Intent(tutorialFragment.getActivity(), AppTutorialActivity.class));
                 return;
             case 6:
-                HelpFragment helpFragment3 = this.owner;
-                int i7 = HelpFragment.NONE;
-                if (androidx.core.content.ContextCompat.checkSelfPermission(helpFragment3.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(helpFragment3.getActivity(), "android.permission.CAMERA") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(helpFragment3.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(helpFragment3.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(helpFragment3.getActivity(), "android.permission.CAMERA") || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(helpFragment3.getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
-                        Toast.makeText(helpFragment3.getActivity(), helpFragment3.getResources().getString(R.string.storage_setting_alert), 0).show();
+                HelpFragment cameraFragment = this.owner;
+                if (androidx.core.content.ContextCompat.checkSelfPermission(cameraFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(cameraFragment.getActivity(), "android.permission.CAMERA") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(cameraFragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(cameraFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(cameraFragment.getActivity(), "android.permission.CAMERA") || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(cameraFragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
+                        Toast.makeText(cameraFragment.getActivity(), cameraFragment.getResources().getString(R.string.storage_setting_alert), 0).show();
                     } else {
-                        androidx.core.app.ActivityCompat.requestPermissions(helpFragment3.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10012);
+                        androidx.core.app.ActivityCompat.requestPermissions(cameraFragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10012);
                     }
                 } else {
-                    helpFragment3.openCamera();
+                    cameraFragment.openCamera();
                 }
                 // The chooser dialog closes in every outcome, including when permission was only
                 // requested.
-                helpFragment3.imageSourceDialog.dismiss();
+                cameraFragment.imageSourceDialog.dismiss();
                 return;
             default:
-                HelpFragment helpFragment4 = this.owner;
+                HelpFragment galleryFragment = this.owner;
                 // The previous selection is cleared and pickMode reset before a new pick starts.
-                helpFragment4.selectedImage = null;
-                helpFragment4.pickMode = 0;
+                galleryFragment.selectedImage = null;
+                galleryFragment.pickMode = 0;
                 // The picker opens only when external storage reports "mounted"; the result
                 // arrives with request code 1.
                 if (Environment.getExternalStorageState().equals("mounted") && !Environment.getExternalStorageState().equals("checking")) {
-                    Intent intent4 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    intent4.setType("image/*");
-                    helpFragment4.startActivityForResult(intent4, 1);
+                    Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    pickIntent.setType("image/*");
+                    galleryFragment.startActivityForResult(pickIntent, 1);
                 } else {
-                    Toast.makeText(helpFragment4.getActivity(), helpFragment4.getResources().getString(R.string.no_activity_found), 0).show();
+                    Toast.makeText(galleryFragment.getActivity(), galleryFragment.getResources().getString(R.string.no_activity_found), 0).show();
                 }
-                helpFragment4.imageSourceDialog.dismiss();
+                galleryFragment.imageSourceDialog.dismiss();
                 return;
         }
     }

@@ -41,24 +41,21 @@ public final class PhotoResultHandler implements ActivityResultCallback {
             case 0:
                 Fragment fragment = this.owner;
                 Boolean isGranted = (Boolean) result;
-                int i = CourseInstantDoubtsFragment.DEFAULT_FLAG;
                 // A denied permission only shows a toast; nothing is requested again here.
                 if (!isGranted) {
                     Toast.makeText(fragment.requireContext(), "Need Storage Permission to upload images", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
-                Fragment fragment2 = this.owner;
-                Boolean isGranted2 = (Boolean) result;
-                int i2 = CourseInstantDoubtsFragment.DEFAULT_FLAG;
-                if (!isGranted2) {
-                    Toast.makeText(fragment2.requireContext(), "Need Camera Permission to upload images", Toast.LENGTH_SHORT).show();
+                Fragment cameraFragment = this.owner;
+                Boolean isCameraGranted = (Boolean) result;
+                if (!isCameraGranted) {
+                    Toast.makeText(cameraFragment.requireContext(), "Need Camera Permission to upload images", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:
                 CourseInstantDoubtsFragment doubtsFragment = this.owner;
                 Boolean isSuccess = (Boolean) result;
-                int i3 = CourseInstantDoubtsFragment.DEFAULT_FLAG;
                 // Only a successful capture with a non-empty pendingImage goes on to cropping.
                 // Every other case falls through to the failure toast below.
                 if (isSuccess.booleanValue()) {
@@ -79,11 +76,11 @@ public final class PhotoResultHandler implements ActivityResultCallback {
                         } catch (Exception e) {
                             String fallbackPath = doubtsFragment.pendingImage;
                             Uri fileUri = Uri.fromFile(new File(fallbackPath));
-                            CropImage.ActivityBuilder builder2 = CropImage.activity(fileUri);
-                            CropImageOptions options2 = builder2.b;
-                            options2.x = true;
-                            options2.t = CropImageView.Guidelines.ON;
-                            builder2.start(doubtsFragment.requireActivity(), doubtsFragment);
+                            CropImage.ActivityBuilder fallbackBuilder = CropImage.activity(fileUri);
+                            CropImageOptions fallbackOptions = fallbackBuilder.b;
+                            fallbackOptions.x = true;
+                            fallbackOptions.t = CropImageView.Guidelines.ON;
+                            fallbackBuilder.start(doubtsFragment.requireActivity(), doubtsFragment);
                             logging.Logger.log("Empty Input Stream");
                         }
                         // This break skips the failure toast that follows.
@@ -95,7 +92,6 @@ public final class PhotoResultHandler implements ActivityResultCallback {
             default:
                 CourseInstantDoubtsFragment resultFragment = this.owner;
                 ActivityResult activityResult = (ActivityResult) result;
-                int i4 = CourseInstantDoubtsFragment.DEFAULT_FLAG;
                 Intent data = activityResult.getData();
                 // A null data Intent returns at once, with no toast.
                 if (data != null) {
@@ -108,19 +104,19 @@ public final class PhotoResultHandler implements ActivityResultCallback {
                             Uri uri = resultFragment.photoUri;
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri);
 
-                            kotlin.Pair<String, Uri> compressed2 = CourseInstantDoubtsFragment.compressBitmap(resultFragment, bitmap, resultFragment.jpegQuality, null, 4);
+                            kotlin.Pair<String, Uri> compressedPick = CourseInstantDoubtsFragment.compressBitmap(resultFragment, bitmap, resultFragment.jpegQuality, null, 4);
                             try {
-                                CropImage.ActivityBuilder builder3 = CropImage.activity(compressed2.getSecond());
-                                CropImageOptions options3 = builder3.b;
-                                options3.x = true;
-                                options3.t = CropImageView.Guidelines.ON;
-                                builder3.start(resultFragment.requireActivity(), resultFragment);
+                                CropImage.ActivityBuilder pickBuilder = CropImage.activity(compressedPick.getSecond());
+                                CropImageOptions pickOptions = pickBuilder.b;
+                                pickOptions.x = true;
+                                pickOptions.t = CropImageView.Guidelines.ON;
+                                pickBuilder.start(resultFragment.requireActivity(), resultFragment);
                             } catch (Exception e) {
-                                CropImage.ActivityBuilder builder4 = CropImage.activity(resultFragment.photoUri);
-                                CropImageOptions options4 = builder4.b;
-                                options4.x = true;
-                                options4.t = CropImageView.Guidelines.ON;
-                                builder4.start(resultFragment.requireActivity(), resultFragment);
+                                CropImage.ActivityBuilder pickFallbackBuilder = CropImage.activity(resultFragment.photoUri);
+                                CropImageOptions pickFallbackOptions = pickFallbackBuilder.b;
+                                pickFallbackOptions.x = true;
+                                pickFallbackOptions.t = CropImageView.Guidelines.ON;
+                                pickFallbackBuilder.start(resultFragment.requireActivity(), resultFragment);
                             }
                         } else {
                             Toast.makeText(resultFragment.requireActivity(), "Failed to get the photo", Toast.LENGTH_SHORT).show();

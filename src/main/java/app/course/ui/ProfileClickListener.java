@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -17,7 +16,6 @@ import app.callbacks.HomeViewModel;
 import com.tornevo.core.activity.DeveloperAccessActivity;
 import com.msstudy.guru.R;
 
-import java.util.Objects;
 
 /**
  * One listener class serves several profile rows. The action passed at construction picks the
@@ -28,32 +26,29 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final int action;
     public final ProfileSettingsFragment fragment;
 
-    public ProfileClickListener(ProfileSettingsFragment profileSettingsFragment, int action) {
+    public ProfileClickListener(ProfileSettingsFragment fragment, int action) {
         this.action = action;
-        this.fragment = profileSettingsFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int updateProfileDefault = ProfileSettingsFragment.DEFAULT_VALUE;
                 // The fragment must be attached, since getActivity() returns null otherwise. The
                 // transaction goes on the back stack as "UpdateProfile", so Back returns to these
                 // settings.
                 FragmentManager supportFragmentManager = this.fragment.getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.addToBackStack("UpdateProfile");
-                transaction.replace(R.id.setting_fragment_container, new UpdateProfileFragment(R.id.setting_fragment_container), (String) null);
+                transaction.replace(R.id.setting_fragment_container, new UpdateProfileFragment(R.id.setting_fragment_container), null);
                 transaction.commit();
                 return;
             case 1:
-                int securityDefault = ProfileSettingsFragment.DEFAULT_VALUE;
                 this.fragment.showSecurityFragment();
                 return;
             case 2:
                 ProfileSettingsFragment profileSettingsFragment = this.fragment;
-                int authorizationDefault = ProfileSettingsFragment.DEFAULT_VALUE;
                 HomeViewModel homeViewModel = profileSettingsFragment.homeViewModel;
                 // An authorized user is checked again through the service. Anyone else goes
                 // through requestAuthorization with request code 1001.
@@ -65,19 +60,16 @@ public final class ProfileClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                int developerDefault = ProfileSettingsFragment.DEFAULT_VALUE;
-                Objects.requireNonNull(this.fragment);
                 ProfileSettingsFragment settingsFragment = this.fragment;
                 settingsFragment.startActivity(new Intent(settingsFragment.activity, DeveloperAccessActivity.class));
                 return;
             default:
                 ProfileSettingsFragment currentFragment = this.fragment;
-                int updateNameDefault = ProfileSettingsFragment.DEFAULT_VALUE;
                 if (currentFragment.isNetworkAvailable()) {
-                    ((TextView) currentFragment.binding.generalName).setCursorVisible(false);
+                    currentFragment.binding.generalName.setCursorVisible(false);
                     // Only an empty string is refused, so a name made of spaces passes. The cursor
                     // is hidden even when the name is rejected.
-                    if (((TextView) currentFragment.binding.generalName).getText().toString().isEmpty()) {
+                    if (currentFragment.binding.generalName.getText().toString().isEmpty()) {
                         // A duration of 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(currentFragment.getActivity(), "Your Name cannot be blank", 0).show();
                         return;
@@ -88,7 +80,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     progressDialog.setTitle("Updating Name");
                     progressDialog.setMessage("Please wait...");
                     progressDialog.show();
-                    ApiClient.getInstance().getService().updateName(currentFragment.userId, ((TextView) currentFragment.binding.generalName).getText().toString()).enqueue(new UpdateNameCallback(currentFragment, progressDialog));
+                    ApiClient.getInstance().getService().updateName(currentFragment.userId, currentFragment.binding.generalName.getText().toString()).enqueue(new UpdateNameCallback(currentFragment, progressDialog));
                 } else {
                     // When offline, no request is made and the user only sees a cancelable alert.
                     AlertDialog.Builder builder = new AlertDialog.Builder(currentFragment.getActivity());

@@ -1,7 +1,6 @@
 package app.course.ui;
 
 import android.app.ProgressDialog;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import helpers.ToastUtils;
@@ -29,7 +28,7 @@ public class UpdateNameCallback implements Callback<UpdateNameResponse> {
     public void onResponse(Call<UpdateNameResponse> call, Response<UpdateNameResponse> response) {
         if (response.isSuccessful()) {
             if (response.body().getData() != null) {
-                fragment.loginManager.setName(((TextView) fragment.binding.generalName).getText().toString());
+                fragment.loginManager.setName(fragment.binding.generalName.getText().toString());
                 Toast.makeText(fragment.getActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
             }
         } else if (HttpURLConnection.HTTP_UNAUTHORIZED == response.code()) {
