@@ -59,8 +59,8 @@ public final class OnBoardingFragment extends BaseFragment {
         }
         FragmentOnBoardingBinding onBoardingBinding = new FragmentOnBoardingBinding((RelativeLayout) view, image);
         this.binding = onBoardingBinding;
-        ((ImageView) onBoardingBinding.image).setBackgroundResource(this.pageImage);
-        return (RelativeLayout) this.binding.root;
+        onBoardingBinding.image.setBackgroundResource(this.pageImage);
+        return this.binding.root;
     }
 
     @Override

@@ -41,7 +41,6 @@ public final class OnlyBooksFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater,  ViewGroup viewGroup,  Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_only_books_layout, null, false);
         // id always holds the view being looked up, so the exception below names the first
         // required child that is missing.
@@ -59,7 +58,6 @@ public final class OnlyBooksFragment extends BaseFragment {
                     if (mainLayout != null) {
                         binding = new UpSellBinding((RelativeLayout) view, fragmentLayout, tabLayout, viewPager, mainLayout);
                         RelativeLayout root = binding.getRoot();
-                        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 
                         return root;
                     }
@@ -79,7 +77,6 @@ public final class OnlyBooksFragment extends BaseFragment {
 
     @Override
     public void onViewCreated( View view,  Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, savedInstanceState);
 
@@ -143,12 +140,11 @@ public final class OnlyBooksFragment extends BaseFragment {
             // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the page on screen is
             // moved to resumed, the others stay started.
             super(fm, 1);
-            Intrinsics.checkNotNull(fm);
         }
 
         @Override
         public Fragment  getItem(int position) {
-            String item = (String) titles.get(position);
+            String item = titles.get(position);
 
             // Pages are chosen by title, compared ignoring case, and a title matching nothing
             // falls back to StoreFragment.
@@ -178,7 +174,7 @@ public final class OnlyBooksFragment extends BaseFragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return (CharSequence) titles.get(position);
+            return titles.get(position);
         }
     }
 

@@ -52,87 +52,87 @@ public class ProfileSettingsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_general, null, false);
-        int i2 = R.id.developer_access;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i2);
-        if (textView != null) {
-            i2 = R.id.disable_profile;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i2);
-            if (textView2 != null) {
-                i2 = R.id.email_layout;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, i2);
-                if (relativeLayout != null) {
-                    i2 = R.id.formUser;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i2);
-                    if (textView3 != null) {
-                        i2 = R.id.formUser2;
-                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i2);
-                        if (textView4 != null) {
-                            i2 = R.id.formUser3;
-                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, i2);
-                            if (textView5 != null) {
-                                i2 = R.id.formUser4;
-                                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, i2);
-                                if (textView6 != null) {
-                                    i2 = R.id.formUser5;
-                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, i2);
-                                    if (textView7 != null) {
-                                        i2 = R.id.general_email_id;
-                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, i2);
-                                        if (textView8 != null) {
-                                            i2 = R.id.general_layout;
-                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i2);
-                                            if (linearLayout != null) {
-                                                i2 = R.id.general_mobile_no;
-                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, i2);
-                                                if (textView9 != null) {
-                                                    i2 = R.id.general_name;
-                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, i2);
-                                                    if (textView10 != null) {
-                                                        i2 = R.id.general_no_internet;
-                                                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, i2);
-                                                        if (relativeLayout2 != null) {
-                                                            i2 = R.id.general_password;
-                                                            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i2);
-                                                            if (textInputEditText != null) {
-                                                                i2 = R.id.general_refresh;
-                                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, i2);
-                                                                if (swipeRefreshLayout != null) {
-                                                                    i2 = R.id.general_save;
-                                                                    Button button = (Button) ViewBindings.findChildViewById(inflate, i2);
-                                                                    if (button != null) {
-                                                                        i2 = R.id.general_user_name;
-                                                                        TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, i2);
-                                                                        if (textView11 != null) {
-                                                                            i2 = R.id.password_layout;
-                                                                            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(inflate, i2);
-                                                                            if (relativeLayout3 != null) {
-                                                                                i2 = R.id.updatePassword;
-                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, i2);
-                                                                                if (textView12 != null) {
-                                                                                    i2 = R.id.update_profile;
-                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate, i2);
-                                                                                    if (textView13 != null) {
-                                                                                        i2 = R.id.userIcon;
-                                                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i2);
-                                                                                        if (imageView != null) {
-                                                                                            i2 = R.id.userIcon2;
-                                                                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, i2);
-                                                                                            if (imageView2 != null) {
-                                                                                                i2 = R.id.userIcon3;
-                                                                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, i2);
-                                                                                                if (imageView3 != null) {
-                                                                                                    i2 = R.id.userIcon4;
-                                                                                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, i2);
-                                                                                                    if (imageView4 != null) {
-                                                                                                        i2 = R.id.userIcon5;
-                                                                                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, i2);
-                                                                                                        if (imageView5 != null) {
-                                                                                                            i2 = R.id.username_layout;
-                                                                                                            RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(inflate, i2);
-                                                                                                            if (relativeLayout4 != null) {
-                                                                                                                binding = new databinding.FragmentCourseDetailBinding((RelativeLayout) inflate, textView, textView2, relativeLayout, textView3, textView4, textView5, textView6, textView7, textView8, linearLayout, textView9, textView10, relativeLayout2, textInputEditText, swipeRefreshLayout, button, textView11, relativeLayout3, textView12, textView13, imageView, imageView2, imageView3, imageView4, imageView5, relativeLayout4);
-                                                                                                                return inflate;
+        View view = inflater.inflate(R.layout.fragment_general, null, false);
+        int missingId = R.id.developer_access;
+        TextView developerAccess = (TextView) ViewBindings.findChildViewById(view, missingId);
+        if (developerAccess != null) {
+            missingId = R.id.disable_profile;
+            TextView disableProfile = (TextView) ViewBindings.findChildViewById(view, missingId);
+            if (disableProfile != null) {
+                missingId = R.id.email_layout;
+                RelativeLayout emailLayout = (RelativeLayout) ViewBindings.findChildViewById(view, missingId);
+                if (emailLayout != null) {
+                    missingId = R.id.formUser;
+                    TextView formUser = (TextView) ViewBindings.findChildViewById(view, missingId);
+                    if (formUser != null) {
+                        missingId = R.id.formUser2;
+                        TextView formUser2 = (TextView) ViewBindings.findChildViewById(view, missingId);
+                        if (formUser2 != null) {
+                            missingId = R.id.formUser3;
+                            TextView formUser3 = (TextView) ViewBindings.findChildViewById(view, missingId);
+                            if (formUser3 != null) {
+                                missingId = R.id.formUser4;
+                                TextView formUser4 = (TextView) ViewBindings.findChildViewById(view, missingId);
+                                if (formUser4 != null) {
+                                    missingId = R.id.formUser5;
+                                    TextView formUser5 = (TextView) ViewBindings.findChildViewById(view, missingId);
+                                    if (formUser5 != null) {
+                                        missingId = R.id.general_email_id;
+                                        TextView generalEmailId = (TextView) ViewBindings.findChildViewById(view, missingId);
+                                        if (generalEmailId != null) {
+                                            missingId = R.id.general_layout;
+                                            LinearLayout generalLayout = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
+                                            if (generalLayout != null) {
+                                                missingId = R.id.general_mobile_no;
+                                                TextView generalMobileNo = (TextView) ViewBindings.findChildViewById(view, missingId);
+                                                if (generalMobileNo != null) {
+                                                    missingId = R.id.general_name;
+                                                    TextView generalName = (TextView) ViewBindings.findChildViewById(view, missingId);
+                                                    if (generalName != null) {
+                                                        missingId = R.id.general_no_internet;
+                                                        RelativeLayout generalNoInternet = (RelativeLayout) ViewBindings.findChildViewById(view, missingId);
+                                                        if (generalNoInternet != null) {
+                                                            missingId = R.id.general_password;
+                                                            TextInputEditText generalPassword = (TextInputEditText) ViewBindings.findChildViewById(view, missingId);
+                                                            if (generalPassword != null) {
+                                                                missingId = R.id.general_refresh;
+                                                                SwipeRefreshLayout generalRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, missingId);
+                                                                if (generalRefresh != null) {
+                                                                    missingId = R.id.general_save;
+                                                                    Button generalSave = (Button) ViewBindings.findChildViewById(view, missingId);
+                                                                    if (generalSave != null) {
+                                                                        missingId = R.id.general_user_name;
+                                                                        TextView generalUserName = (TextView) ViewBindings.findChildViewById(view, missingId);
+                                                                        if (generalUserName != null) {
+                                                                            missingId = R.id.password_layout;
+                                                                            RelativeLayout passwordLayout = (RelativeLayout) ViewBindings.findChildViewById(view, missingId);
+                                                                            if (passwordLayout != null) {
+                                                                                missingId = R.id.updatePassword;
+                                                                                TextView updatePassword = (TextView) ViewBindings.findChildViewById(view, missingId);
+                                                                                if (updatePassword != null) {
+                                                                                    missingId = R.id.update_profile;
+                                                                                    TextView updateProfile = (TextView) ViewBindings.findChildViewById(view, missingId);
+                                                                                    if (updateProfile != null) {
+                                                                                        missingId = R.id.userIcon;
+                                                                                        ImageView userIcon = (ImageView) ViewBindings.findChildViewById(view, missingId);
+                                                                                        if (userIcon != null) {
+                                                                                            missingId = R.id.userIcon2;
+                                                                                            ImageView userIcon2 = (ImageView) ViewBindings.findChildViewById(view, missingId);
+                                                                                            if (userIcon2 != null) {
+                                                                                                missingId = R.id.userIcon3;
+                                                                                                ImageView userIcon3 = (ImageView) ViewBindings.findChildViewById(view, missingId);
+                                                                                                if (userIcon3 != null) {
+                                                                                                    missingId = R.id.userIcon4;
+                                                                                                    ImageView userIcon4 = (ImageView) ViewBindings.findChildViewById(view, missingId);
+                                                                                                    if (userIcon4 != null) {
+                                                                                                        missingId = R.id.userIcon5;
+                                                                                                        ImageView userIcon5 = (ImageView) ViewBindings.findChildViewById(view, missingId);
+                                                                                                        if (userIcon5 != null) {
+                                                                                                            missingId = R.id.username_layout;
+                                                                                                            RelativeLayout usernameLayout = (RelativeLayout) ViewBindings.findChildViewById(view, missingId);
+                                                                                                            if (usernameLayout != null) {
+                                                                                                                binding = new databinding.FragmentCourseDetailBinding((RelativeLayout) view, developerAccess, disableProfile, emailLayout, formUser, formUser2, formUser3, formUser4, formUser5, generalEmailId, generalLayout, generalMobileNo, generalName, generalNoInternet, generalPassword, generalRefresh, generalSave, generalUserName, passwordLayout, updatePassword, updateProfile, userIcon, userIcon2, userIcon3, userIcon4, userIcon5, usernameLayout);
+                                                                                                                return view;
                                                                                                             }
                                                                                                         }
                                                                                                     }
@@ -159,7 +159,7 @@ public class ProfileSettingsFragment extends BaseFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -170,58 +170,58 @@ public class ProfileSettingsFragment extends BaseFragment {
 
         loadProfile();
 
-        boolean b = false;
+        boolean showPassword = false;
 
         try {
-            b = this.getArguments().getBoolean("showPassword", false);
+            showPassword = this.getArguments().getBoolean("showPassword", false);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (b) {
+        if (showPassword) {
             showSecurityFragment();
         }
 
 
-        ((TextView) binding.updateProfile).setOnClickListener(new ProfileClickListener(this, 0));
+        binding.updateProfile.setOnClickListener(new ProfileClickListener(this, 0));
 
-        ((SwipeRefreshLayout) binding.generalRefresh).setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
+        binding.generalRefresh.setOnRefreshListener(new com.amplifyframework.devmenu.i_2(this));
 
-        ((TextView) binding.updatePassword).setOnClickListener(new ProfileClickListener(this, 1));
+        binding.updatePassword.setOnClickListener(new ProfileClickListener(this, 1));
 
-        SpannableString content2 = new SpannableString("Update Password");
-        content2.setSpan(new UnderlineSpan(), 0, content2.length(), 0);
-        ((TextView) binding.updatePassword).setText(content2);
+        SpannableString passwordLabel = new SpannableString("Update Password");
+        passwordLabel.setSpan(new UnderlineSpan(), 0, passwordLabel.length(), 0);
+        binding.updatePassword.setText(passwordLabel);
 
-        SpannableString content5 = new SpannableString(activity.getResources().getString(R.string.developer_access));
-        content5.setSpan(new UnderlineSpan(), 0, content5.length(), 0);
-        ((TextView) binding.developerAccess).setText(content5);
+        SpannableString developerLabel = new SpannableString(activity.getResources().getString(R.string.developer_access));
+        developerLabel.setSpan(new UnderlineSpan(), 0, developerLabel.length(), 0);
+        binding.developerAccess.setText(developerLabel);
 
-        SpannableString content22 = new SpannableString("Update Profile");
-        content22.setSpan(new UnderlineSpan(), 0, content22.length(), 0);
-        ((TextView) binding.updateProfile).setText(content22);
+        SpannableString profileLabel = new SpannableString("Update Profile");
+        profileLabel.setSpan(new UnderlineSpan(), 0, profileLabel.length(), 0);
+        binding.updateProfile.setText(profileLabel);
 
-        SpannableString content3 = new SpannableString("Disable Account");
-        content3.setSpan(new UnderlineSpan(), 0, content3.length(), 0);
-        ((TextView) binding.disableProfile).setText(content3);
+        SpannableString disableLabel = new SpannableString("Disable Account");
+        disableLabel.setSpan(new UnderlineSpan(), 0, disableLabel.length(), 0);
+        binding.disableProfile.setText(disableLabel);
 
-        ((TextView) binding.disableProfile).setOnClickListener(new ProfileClickListener(this, 2));
+        binding.disableProfile.setOnClickListener(new ProfileClickListener(this, 2));
 
         if (!sharedPreferences.getBoolean("ACTIVATE_SCREENSHOT",
                 false)) {
-            ((TextView) binding.developerAccess).setVisibility(View.GONE);
+            binding.developerAccess.setVisibility(View.GONE);
         } else {
-            ((TextView) binding.developerAccess).setVisibility(View.VISIBLE);
+            binding.developerAccess.setVisibility(View.VISIBLE);
         }
 
-        ((TextView) binding.developerAccess).setOnClickListener(new ProfileClickListener(this, 3));
+        binding.developerAccess.setOnClickListener(new ProfileClickListener(this, 3));
 
-        ((RelativeLayout) binding.emailLayout).setVisibility(View.GONE);
+        binding.emailLayout.setVisibility(View.GONE);
 
-        ((RelativeLayout) binding.passwordLayout).setVisibility(View.GONE);
+        binding.passwordLayout.setVisibility(View.GONE);
 
-        ((SwipeRefreshLayout) binding.generalRefresh).setRefreshing(isNetworkAvailable());
+        binding.generalRefresh.setRefreshing(isNetworkAvailable());
 
-        ((Button) binding.generalSave).setOnClickListener(new ProfileClickListener(this, 4));
+        binding.generalSave.setOnClickListener(new ProfileClickListener(this, 4));
 
 
     }
@@ -237,10 +237,10 @@ public class ProfileSettingsFragment extends BaseFragment {
 
     public final void loadProfile() {
         if (!isNetworkAvailable()) {
-            ((SwipeRefreshLayout) binding.generalRefresh).setRefreshing(false);
-            ((LinearLayout) binding.generalLayout).setVisibility(View.GONE);
-            ((RelativeLayout) binding.generalNoInternet).setVisibility(View.VISIBLE);
-            ((Button) binding.generalSave).setVisibility(View.GONE);
+            binding.generalRefresh.setRefreshing(false);
+            binding.generalLayout.setVisibility(View.GONE);
+            binding.generalNoInternet.setVisibility(View.VISIBLE);
+            binding.generalSave.setVisibility(View.GONE);
             return;
         }
         ApiClient.getInstance().getApi().getGeneralProfile(Integer.parseInt(loginManager.getUserId())).enqueue(new Callback<GeneralResponse>() {
@@ -249,32 +249,32 @@ public class ProfileSettingsFragment extends BaseFragment {
 
                 if (response.isSuccessful()) {
                     if (response.body().getData() != null && !response.body().getData().isEmpty()) {
-                        List list2 = response.body().getData();
+                        List<GeneralModel> profiles = response.body().getData();
 
-                        ((TextView) binding.generalName).setText(((GeneralModel) list2.get(DEFAULT_INDEX)).getName());
+                        binding.generalName.setText(profiles.get(DEFAULT_INDEX).getName());
 
-                        ((TextView) binding.generalMobileNo).setText(((GeneralModel) list2.get(DEFAULT_INDEX)).getPhone());
+                        binding.generalMobileNo.setText(profiles.get(DEFAULT_INDEX).getPhone());
 
-                        ((TextView) binding.generalEmailId).setText(((GeneralModel) list2.get(DEFAULT_INDEX)).getEmail());
+                        binding.generalEmailId.setText(profiles.get(DEFAULT_INDEX).getEmail());
 
 
-                        ((TextView) binding.generalUserName).setText(((GeneralModel) list2.get(DEFAULT_INDEX)).getUsername());
+                        binding.generalUserName.setText(profiles.get(DEFAULT_INDEX).getUsername());
 
-                        ((TextInputEditText) binding.generalPassword).setText(((GeneralModel) list2.get(DEFAULT_INDEX)).getPassword());
+                        binding.generalPassword.setText(profiles.get(DEFAULT_INDEX).getPassword());
 
-                        if (((GeneralModel) list2.get(DEFAULT_INDEX)).getPassword().isEmpty()) {
-                            ((TextView) binding.updatePassword).setVisibility(View.GONE);
+                        if (profiles.get(DEFAULT_INDEX).getPassword().isEmpty()) {
+                            binding.updatePassword.setVisibility(View.GONE);
                         } else {
 
-                            ((TextView) binding.updatePassword).setVisibility(View.VISIBLE);
+                            binding.updatePassword.setVisibility(View.VISIBLE);
 
                         }
 
-                        userId = ((GeneralModel) list2.get(DEFAULT_INDEX)).getId();
+                        userId = profiles.get(DEFAULT_INDEX).getId();
 
-                        ((LinearLayout) binding.generalLayout).setVisibility(View.VISIBLE);
-                        ((RelativeLayout) binding.generalNoInternet).setVisibility(View.GONE);
-                        ((Button) binding.generalSave).setVisibility(View.VISIBLE);
+                        binding.generalLayout.setVisibility(View.VISIBLE);
+                        binding.generalNoInternet.setVisibility(View.GONE);
+                        binding.generalSave.setVisibility(View.VISIBLE);
 
                         // Refresh the greeting on the home screen
                         HomeFragment.RefreshCallback listener = HomeFragment.refreshCallback;
@@ -296,21 +296,21 @@ public class ProfileSettingsFragment extends BaseFragment {
                     ToastUtils.showToast(activity, R.string.session_timeout, activity, Toast.LENGTH_SHORT);
                     logout();
                 } else {
-                    ((LinearLayout) binding.generalLayout).setVisibility(View.GONE);
-                    ((RelativeLayout) binding.generalNoInternet).setVisibility(View.VISIBLE);
+                    binding.generalLayout.setVisibility(View.GONE);
+                    binding.generalNoInternet.setVisibility(View.VISIBLE);
 
                 }
 
-                ((SwipeRefreshLayout) binding.generalRefresh).setRefreshing(false);
+                binding.generalRefresh.setRefreshing(false);
 
             }
 
             @Override
             public void onFailure(final Call<GeneralResponse> call, final Throwable t) {
-                ((SwipeRefreshLayout) binding.generalRefresh).setRefreshing(false);
-                ((LinearLayout) binding.generalLayout).setVisibility(View.GONE);
-                ((RelativeLayout) binding.generalNoInternet).setVisibility(View.VISIBLE);
-                ((Button) binding.generalSave).setVisibility(View.GONE);
+                binding.generalRefresh.setRefreshing(false);
+                binding.generalLayout.setVisibility(View.GONE);
+                binding.generalNoInternet.setVisibility(View.VISIBLE);
+                binding.generalSave.setVisibility(View.GONE);
             }
         });
     }
@@ -320,8 +320,8 @@ public class ProfileSettingsFragment extends BaseFragment {
         androidx.fragment.app.FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction ft = supportFragmentManager.beginTransaction();
         ft.addToBackStack("Security");
-        NoDataFragment profilesecurity = new NoDataFragment();
-        ft.replace(R.id.setting_fragment_container, profilesecurity, null);
+        NoDataFragment securityFragment = new NoDataFragment();
+        ft.replace(R.id.setting_fragment_container, securityFragment, null);
         ft.commit();
 
 

@@ -111,8 +111,8 @@ public class PurchasedCourseFragment extends BaseFragment implements LiveCourses
         courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
         purchaseViewModel = new ViewModelProvider(this).get(LiveCoursesViewModel.class);
         pagerAdapter = new PurchasedTabsAdapter(getChildFragmentManager());
-        ((ViewPager) binding.viewPager).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) binding.tabLayout));
-        ((TabLayout) binding.tabLayout).addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener((ViewPager) binding.viewPager));
+        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager));
         // All thirteen flags start false. Each flag that is read is set explicitly below, and
         // RecordedAsFirst is set again in populateTabs.
         this.tabOrdering = new PurchasedTabOrderingClass(false, false, false, false, false, false, false, false, false, false, false, false, false);
@@ -148,8 +148,8 @@ public class PurchasedCourseFragment extends BaseFragment implements LiveCourses
         } else {
             showNoInternet();
         }
-        ((FloatingActionButton) binding.requestFormFAB).setVisibility(View.GONE);
-        ((FloatingActionButton) binding.requestFormFAB).setOnClickListener(new LanguageClickListener(this));
+        binding.requestFormFAB.setVisibility(View.GONE);
+        binding.requestFormFAB.setOnClickListener(new LanguageClickListener(this));
     }
 
     /**
@@ -160,10 +160,10 @@ public class PurchasedCourseFragment extends BaseFragment implements LiveCourses
     public void showNoData(boolean show) {
         showNoInternet();
         if(show){
-            ((RelativeLayout) binding.noInternetLayout).setVisibility(View.VISIBLE);
-            ((TabLayout) binding.tabLayout).setVisibility(View.GONE);
-            ((ViewPager) binding.viewPager).setVisibility(View.GONE);
-            ((FloatingActionButton) binding.requestFormFAB).setVisibility(View.GONE);
+            binding.noInternetLayout.setVisibility(View.VISIBLE);
+            binding.tabLayout.setVisibility(View.GONE);
+            binding.viewPager.setVisibility(View.GONE);
+            binding.requestFormFAB.setVisibility(View.GONE);
         }
     }
 
@@ -237,10 +237,10 @@ public class PurchasedCourseFragment extends BaseFragment implements LiveCourses
         showNoInternet();
         logging.Logger.log("Setting Adapter");
 
-        ((ViewPager) binding.viewPager).setAdapter(pagerAdapter);
+        binding.viewPager.setAdapter(pagerAdapter);
         // Above three tabs the strip scrolls instead of squeezing every tab into the width.
         if (pagerAdapter.getCount() > 3) {
-            TabLayout tabStrip = (TabLayout) binding.tabLayout;
+            TabLayout tabStrip = binding.tabLayout;
             int totalWidth = 0;
             for (int i = 0; i < tabStrip.getChildCount(); i++) {
                 View childView = tabStrip.getChildAt(i);
@@ -251,13 +251,13 @@ public class PurchasedCourseFragment extends BaseFragment implements LiveCourses
             }
             // The sum of those widths becomes the strip's minimum width.
             tabStrip.setMinimumWidth(totalWidth);
-            ((TabLayout) binding.tabLayout).setTabMode(TabLayout.MODE_SCROLLABLE);
+            binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         } else {
-            ((TabLayout) binding.tabLayout).setTabMode(TabLayout.MODE_FIXED);
+            binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
-        ((TabLayout) binding.tabLayout).setTabGravity(TabLayout.GRAVITY_FILL);
-        ((ViewPager) binding.viewPager).setOffscreenPageLimit(pagerAdapter.getCount() > 1 ? pagerAdapter.getCount() - 1 : 1);
-        ((TabLayout) binding.tabLayout).setupWithViewPager((ViewPager) binding.viewPager);
+        binding.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+        binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount() > 1 ? pagerAdapter.getCount() - 1 : 1);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
 
     /**
@@ -291,8 +291,8 @@ public class PurchasedCourseFragment extends BaseFragment implements LiveCourses
             bundle.putString("testid", testId);
             bundle.putString("isPurchased", isPurchased);
             // The VOD tabs are the last ones, one per VOD course.
-            boolean vodCheckFalg = !vodCourses.isEmpty() && tabTitles.size() - position <= vodCourses.size();
-            if (vodCheckFalg){
+            boolean isVodTab = !vodCourses.isEmpty() && tabTitles.size() - position <= vodCourses.size();
+            if (isVodTab){
                 // Example: 7 tabs with 3 VOD courses. Positions 4, 5 and 6 pass the check and map
                 // to indexes 3+4-7=0, 1 and 2. Counting from the end holds because VodAsFirst is
                 // set false in onViewCreated.

@@ -32,23 +32,21 @@ public final class PurchasesFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(R.layout.fragment_separate_purchases_layout, null, false);
+        View view = inflater.inflate(R.layout.fragment_separate_purchases_layout, null, false);
         // Holds the id of the first required view not found, so the thrown message names it:
         // purchase_pager first, then purchase_tabs.
-        int i = R.id.purchase_pager;
-        ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.purchase_pager);
+        int missingId = R.id.purchase_pager;
+        ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.purchase_pager);
         if (viewPager != null) {
-            i = R.id.purchase_tabs;
-            TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.purchase_tabs);
+            missingId = R.id.purchase_tabs;
+            TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.purchase_tabs);
             if (tabLayout != null) {
-                this.binding = new CourseBottomSheetBinding((LinearLayout) inflate, viewPager, tabLayout);
+                this.binding = new CourseBottomSheetBinding((LinearLayout) view, viewPager, tabLayout);
                 LinearLayout root = this.binding.getRoot();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -60,29 +58,27 @@ public final class PurchasesFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentManager childFragmentManager = getChildFragmentManager();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         this.pagerAdapter = new PurchasePagerAdapter(childFragmentManager);
         PurchasePagerAdapter pagerAdapter2 = this.pagerAdapter;
         if (pagerAdapter2 != null) {
             // Insertion order sets tab order. The same strings choose each page's fragment in
-            // PurchasePagerAdapter.q.
+            // PurchasePagerAdapter.getItem.
             pagerAdapter2.titles.add("Courses");
             PurchasePagerAdapter pagerAdapter3 = this.pagerAdapter;
             if (pagerAdapter3 != null) {
                 pagerAdapter3.titles.add("Test Series");
-                ViewPager viewPager = (ViewPager) this.binding.pager;
+                ViewPager viewPager = this.binding.pager;
                 PurchasePagerAdapter pagerAdapter4 = this.pagerAdapter;
                 if (pagerAdapter4 != null) {
                     // The adapter must be set before setupWithViewPager, which builds the tabs
                     // from the adapter's page titles.
                     viewPager.setAdapter(pagerAdapter4);
-                    ((TabLayout) this.binding.tabs).setupWithViewPager((ViewPager) this.binding.pager);
-                    ((ViewPager) this.binding.pager).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) this.binding.tabs));
-                    TabLayout tabLayout = (TabLayout) this.binding.tabs;
-                    ViewPager viewPager2 = (ViewPager) this.binding.pager;
+                    this.binding.tabs.setupWithViewPager(this.binding.pager);
+                    this.binding.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.binding.tabs));
+                    TabLayout tabLayout = this.binding.tabs;
+                    ViewPager viewPager2 = this.binding.pager;
                     // This listener switches pages when a tab is tapped. The page-change listener
                     // above moves the tab indicator on swipes.
                     TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager2);
@@ -118,19 +114,16 @@ public final class PurchasesFragment extends BaseFragment {
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
-            String str = this.titles.get(i);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "fragments[position]");
-            return str;
+        public CharSequence getPageTitle(int position) {
+            return this.titles.get(position);
         }
 
         @Override
-        public Fragment getItem(int i) {
-            String str = this.titles.get(i);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "fragments[position]");
+        public Fragment getItem(int position) {
+            String title = this.titles.get(position);
             // Only "Test Series" gets a TestSeriesFragment2; every other title gets a
             // CoursesFragment. Each call creates a new instance.
-            return kotlin.jvm.internal.Intrinsics.areEqual(str, "Test Series") ? new TestSeriesFragment2() : new CoursesFragment();
+            return "Test Series".equals(title) ? new TestSeriesFragment2() : new CoursesFragment();
         }
     }
 }

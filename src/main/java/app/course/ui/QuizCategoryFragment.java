@@ -45,45 +45,45 @@ public class QuizCategoryFragment extends BaseFragment implements QuizTitleCallb
     /**
      * examTitle may be null or empty; the heading then falls back to "Daily Quiz".
      */
-    public QuizCategoryFragment(String str) {
+    public QuizCategoryFragment(String title) {
         super();
-        examTitle = str;
+        examTitle = title;
         Bundle args = new Bundle();
-        args.putString("title", str);
+        args.putString("title", title);
         setArguments(args);
     }
 
     /**
-     * Views are bound by hand. i always holds the ID being looked up, so the exception names the
+     * Views are bound by hand. missingId always holds the ID being looked up, so the exception names the
      * first view that is missing.
      */
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the root's layout_* attributes from XML are ignored.
-        View inflate = layoutInflater.inflate(R.layout.fragment_quiz_category, null, false);
-        int i = R.id.main_layout;
-        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.main_layout);
-        if (linearLayout != null) {
-            i = R.id.no_data_layout;
-            View noDataView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.no_data_layout);
+        View view = inflater.inflate(R.layout.fragment_quiz_category, null, false);
+        int missingId = R.id.main_layout;
+        LinearLayout mainLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.main_layout);
+        if (mainLayout != null) {
+            missingId = R.id.no_data_layout;
+            View noDataView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.no_data_layout);
             if (noDataView != null) {
-                EmptyStateBinding empty_state = EmptyStateBinding.bind(noDataView);
-                i = R.id.quiz_heading;
-                TextView quiz_heading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.quiz_heading);
-                if (quiz_heading != null) {
-                    i = R.id.quiz_pager;
-                    ViewPager quiz_pager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.quiz_pager);
-                    if (quiz_pager != null) {
-                        i = R.id.quiz_tabs;
-                        TabLayout quet_tabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.quiz_tabs);
-                        if (quet_tabs != null) {
-                            binding = new ActivityBinding((LinearLayout) inflate, linearLayout, empty_state, quiz_heading, quiz_pager, quet_tabs);
+                EmptyStateBinding emptyState = EmptyStateBinding.bind(noDataView);
+                missingId = R.id.quiz_heading;
+                TextView quizHeading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.quiz_heading);
+                if (quizHeading != null) {
+                    missingId = R.id.quiz_pager;
+                    ViewPager quizPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.quiz_pager);
+                    if (quizPager != null) {
+                        missingId = R.id.quiz_tabs;
+                        TabLayout quizTabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.quiz_tabs);
+                        if (quizTabs != null) {
+                            binding = new ActivityBinding((LinearLayout) view, mainLayout, emptyState, quizHeading, quizPager, quizTabs);
                             return binding.getRoot();
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public void onDestroy() {
@@ -110,8 +110,8 @@ public class QuizCategoryFragment extends BaseFragment implements QuizTitleCallb
         super.onViewCreated(view, bundle);
         QuizViewModel quizViewModel = new ViewModelProvider(this).get(QuizViewModel.class);
         if (getArguments() != null) examTitle = getArguments().getString("title");
-        ((TextView) binding.quizHeading).setText(AppUtils.isNullOrEmptyText(examTitle) ? "Daily Quiz": examTitle);
-        ((TabLayout) binding.quizTabs).setupWithViewPager((ViewPager) binding.quizPager);
+        binding.quizHeading.setText(AppUtils.isNullOrEmptyText(examTitle) ? "Daily Quiz": examTitle);
+        binding.quizTabs.setupWithViewPager(binding.quizPager);
         // When offline, no request is made and error 1001 is reported.
         if (quizViewModel.isOnline()) {
             quizViewModel.api.getQuizExams().enqueue(new QuizSessionCallback(this, quizViewModel));
@@ -126,9 +126,9 @@ public class QuizCategoryFragment extends BaseFragment implements QuizTitleCallb
         // A null or empty list hides the tabs and shows the "no quiz" text.
         boolean isEmptyList = AppUtils.isNullOrEmptyList(quizExams);
 
-        ((LinearLayout) binding.mainLayout).setVisibility(isEmptyList ? View.GONE: View.VISIBLE);
-        ((EmptyStateBinding) binding.noDataLayout).getRoot().setVisibility(isEmptyList ? View.VISIBLE: View.GONE);
-        ((TextView) ((EmptyStateBinding) binding.noDataLayout).noDataText).setText(AppUtils.getStringResource(R.string.no_quiz_available));
+        binding.mainLayout.setVisibility(isEmptyList ? View.GONE: View.VISIBLE);
+        binding.noDataLayout.getRoot().setVisibility(isEmptyList ? View.VISIBLE: View.GONE);
+        binding.noDataLayout.noDataText.setText(AppUtils.getStringResource(R.string.no_quiz_available));
 
         // isAdded guards getChildFragmentManager, which throws IllegalStateException when the
         // fragment is detached.
@@ -137,8 +137,7 @@ public class QuizCategoryFragment extends BaseFragment implements QuizTitleCallb
             // "Latest" is always the first tab, whatever the server returns.
             Fragment quizListFragment = QuizListFragment.newInstance("Latest", null);
             adapter.fragments.add(quizListFragment);
-            String str = "Latest";
-            adapter.titles.add(str);
+            adapter.titles.add("Latest");
             fragments.add(quizListFragment);
             for (QuizExam quizExam: quizExams) {
                 // The match ignores case: "Current Affairs" is skipped, while "SSC" gets its own
@@ -152,14 +151,14 @@ public class QuizCategoryFragment extends BaseFragment implements QuizTitleCallb
                     fragments.add(fragment);
                 }
             }
-            // adapter.c() of 3 or less gives fixed tabs; above 3 the tabs scroll.
+            // adapter.getCount() of 3 or less gives fixed tabs; above 3 the tabs scroll.
             if (adapter.getCount() <= 3) {
-                ((TabLayout) binding.quizTabs).setTabMode(TabLayout.MODE_FIXED);
+                binding.quizTabs.setTabMode(TabLayout.MODE_FIXED);
             } else {
-                ((TabLayout) binding.quizTabs).setTabMode(TabLayout.MODE_SCROLLABLE);
+                binding.quizTabs.setTabMode(TabLayout.MODE_SCROLLABLE);
             }
-            ((ViewPager) binding.quizPager).setOffscreenPageLimit(adapter.getCount());
-            ((ViewPager) binding.quizPager).setAdapter(adapter);
+            binding.quizPager.setOffscreenPageLimit(adapter.getCount());
+            binding.quizPager.setAdapter(adapter);
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -187,7 +186,7 @@ public class QuizListFragment extends BaseFragment implements QuizTitleCallback,
     public void showEmptyState(boolean isEmpty) {
         binding.quizListRecycler.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         binding.noDataLayout.getRoot().setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-        ((TextView) binding.noDataLayout.noDataText).setText(AppUtils.getStringResource(R.string.no_quiz_available));
+        binding.noDataLayout.noDataText.setText(AppUtils.getStringResource(R.string.no_quiz_available));
     }
 
     @Override

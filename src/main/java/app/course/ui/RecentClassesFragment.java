@@ -87,16 +87,13 @@ public final class RecentClassesFragment extends BaseFragment implements VideoQu
     @Override
     public void showRecordProgress( AllRecordModel allRecordModel,  List<Progressive> progressiveList
     ) {
-        Intrinsics.checkNotNull(allRecordModel);
-        Intrinsics.checkNotNull(progressiveList);
         // Plays the first Progressive entry's URL, and an empty list throws here.
-        allRecordModel.setCurrentUrl(((Progressive) progressiveList.get(0)).getUrl());
+        allRecordModel.setCurrentUrl(progressiveList.get(0).getUrl());
 
         String thumbnail;
         // A stored thumbnail, if non-empty, is used as is and the derived path below is skipped.
         if(allRecordModel.getThumbnail() != null) {
             String currentThumbnail = allRecordModel.getThumbnail();
-            Intrinsics.checkNotNullExpressionValue(currentThumbnail, "allRecordModel.thumbnail");
             boolean thumbnailEmpty = currentThumbnail.length() == 0;
             if(!thumbnailEmpty) {
                 thumbnail = allRecordModel.getThumbnail();
@@ -194,7 +191,6 @@ public final class RecentClassesFragment extends BaseFragment implements VideoQu
 
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup viewGroup,  Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate(R.layout.fragment_recent_classes, null, false);
         // id always holds the view being looked up, so the exception below names the first missing
@@ -226,7 +222,6 @@ public final class RecentClassesFragment extends BaseFragment implements VideoQu
                                     root = binding.root;
                                     break;
                             }
-                            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 
                             return root;
                         }
@@ -247,7 +242,6 @@ public final class RecentClassesFragment extends BaseFragment implements VideoQu
 
     @Override
     public void onViewCreated( View view,  Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // The host activity is kept for the adapter and for reading window flags in
@@ -278,7 +272,6 @@ public final class RecentClassesFragment extends BaseFragment implements VideoQu
         binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 RecyclerView recycler = binding.recycler;
 
                 // Load the next page once the end of the list is reached

@@ -30,7 +30,7 @@ public final class TabPageListener extends ViewPager2.OnPageChangeCallback {
         }
 
         // Keeps the selected tab in step with the pager position
-        TabLayout tabLayout = (TabLayout) binding.courseTabs;
+        TabLayout tabLayout = binding.courseTabs;
         tabLayout.selectTab(tabLayout.getTabAt(position), true);
     }
 }

@@ -1,7 +1,5 @@
 package app.course.ui;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import com.google.android.material.tabs.TabLayout;
 
 /** Moves the host's ViewPager2 to the tab the user selects (TabPageListener does the other way). */
@@ -14,7 +12,7 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        ((ViewPager2) host.binding.courseTabsViewPager).setCurrentItem(tab.getPosition());
+        host.binding.courseTabsViewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

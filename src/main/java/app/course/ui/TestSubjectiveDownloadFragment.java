@@ -60,7 +60,7 @@ public class TestSubjectiveDownloadFragment extends BaseFragment {
         // instance.
         TestSubjectiveModel model = viewModel.getSubjectiveModel();
 
-        ((TextView) binding.action).setOnClickListener(new DownloadClickListener(this, model));
+        binding.action.setOnClickListener(new DownloadClickListener(this, model));
         return binding.getRoot();
     }
 
