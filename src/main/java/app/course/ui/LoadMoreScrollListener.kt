@@ -2,10 +2,8 @@ package app.course.ui
 
 import android.os.Handler
 import android.os.Looper
-import android.view.View
 import android.view.ViewTreeObserver
 import androidx.appcompat.widget.e_2
-import androidx.core.widget.NestedScrollView
 
 /**
  * Loads more list items once the hosting fragment's scroll view has been scrolled to its bottom.
@@ -65,7 +63,7 @@ class LoadMoreScrollListener : ViewTreeObserver.OnScrollChangedListener {
                 // view is scrolled to the end. For example, a bottom of 2400 with a height of 800
                 // and a scrollY of 1600 gives 0. Any other value, including overscroll, does not
                 // trigger loading.
-                val diff = (fragment.binding.scrollContainer as NestedScrollView).getChildAt((fragment.binding.scrollContainer as NestedScrollView).childCount - 1).bottom - ((fragment.binding.scrollContainer as NestedScrollView).height + (fragment.binding.scrollContainer as NestedScrollView).scrollY)
+                val diff = fragment.binding.scrollContainer.getChildAt(fragment.binding.scrollContainer.childCount - 1).bottom - (fragment.binding.scrollContainer.height + fragment.binding.scrollContainer.scrollY)
                 // This listener fires for every scroll step, so isLoading is set before the
                 // request to stop repeated loads of the same page.
                 if(diff == 0 && !fragment.isLoading) {
@@ -75,7 +73,7 @@ class LoadMoreScrollListener : ViewTreeObserver.OnScrollChangedListener {
             }
             1 -> {
                 val fragment = target as ExamListFragment
-                val diff: Int = ((fragment.binding.container.getChildAt(fragment.binding.container.childCount - 1) as View).bottom
+                val diff: Int = (fragment.binding.container.getChildAt(fragment.binding.container.childCount - 1).bottom
                         - ((fragment.binding.container.height) + fragment.binding.container.scrollY))
 
                 if (diff == 0 && !fragment.isLoading) {
@@ -101,7 +99,7 @@ class LoadMoreScrollListener : ViewTreeObserver.OnScrollChangedListener {
             }
             2 -> {
                 val fragment = target as SubjectiveListFragment
-                val diff: Int = ((fragment.binding.container.getChildAt(fragment.binding.container.childCount - 1) as View).bottom
+                val diff: Int = (fragment.binding.container.getChildAt(fragment.binding.container.childCount - 1).bottom
                         - ((fragment.binding.container.height) + fragment.binding.container.scrollY))
 
                 if (diff == 0 && !fragment.isLoading) {
@@ -119,8 +117,8 @@ class LoadMoreScrollListener : ViewTreeObserver.OnScrollChangedListener {
             }
             3 -> {
                 val fragment = target as ResultListFragment
-                val diff: Int = (((fragment.binding.scrollView as NestedScrollView).getChildAt((fragment.binding.scrollView as NestedScrollView).childCount - 1) as View).bottom
-                        - (((fragment.binding.scrollView as NestedScrollView).height) + (fragment.binding.scrollView as NestedScrollView).scrollY))
+                val diff: Int = (fragment.binding.scrollView.getChildAt(fragment.binding.scrollView.childCount - 1).bottom
+                        - ((fragment.binding.scrollView.height) + fragment.binding.scrollView.scrollY))
 
                 if (diff == 0 && !fragment.isLoading) {
                     try {
@@ -137,7 +135,7 @@ class LoadMoreScrollListener : ViewTreeObserver.OnScrollChangedListener {
             }
             4 -> {
                 val fragment = target as QuestionListFragment
-                val diff: Int = ((fragment.binding.container.getChildAt(fragment.binding.container.childCount - 1) as View).bottom
+                val diff: Int = (fragment.binding.container.getChildAt(fragment.binding.container.childCount - 1).bottom
                         - ((fragment.binding.container.height) + fragment.binding.container.scrollY))
 
                 // No isLoading check here; the next slice is appended straight away, not loaded
@@ -163,7 +161,7 @@ class LoadMoreScrollListener : ViewTreeObserver.OnScrollChangedListener {
             }
             5 -> {
                 val fragment = target as SubjectiveQuestionFragment
-                val diff: Int = ((fragment.binding.container.getChildAt(fragment.binding.container.childCount - 1) as View).bottom
+                val diff: Int = (fragment.binding.container.getChildAt(fragment.binding.container.childCount - 1).bottom
                         - ((fragment.binding.container.height) + fragment.binding.container.scrollY))
 
                 if (diff == 0) {
@@ -184,8 +182,8 @@ class LoadMoreScrollListener : ViewTreeObserver.OnScrollChangedListener {
             }
             else -> {
                 val fragment = target as HistoryFragment
-                val diff: Int = (((fragment.binding.scrollView as NestedScrollView).getChildAt((fragment.binding.scrollView as NestedScrollView).childCount - 1) as View).bottom
-                        - (((fragment.binding.scrollView as NestedScrollView).height) + (fragment.binding.scrollView as NestedScrollView).scrollY))
+                val diff: Int = (fragment.binding.scrollView.getChildAt(fragment.binding.scrollView.childCount - 1).bottom
+                        - ((fragment.binding.scrollView.height) + fragment.binding.scrollView.scrollY))
 
                 if (diff == 0) {
                     try {

@@ -72,6 +72,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultAllocator
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
@@ -218,7 +219,7 @@ class VideoCourseDetailFragment : BaseFragment(),
                     .setTargetBufferBytes(-1)
                     .setPrioritizeTimeOverSizeThresholds(false)
                     .build()
-                val build = SimpleExoPlayer.Builder(
+                player = SimpleExoPlayer.Builder(
                     fragmentContext,
                     DefaultRenderersFactory(fragmentContext),
                     trackSelector,
@@ -227,19 +228,18 @@ class VideoCourseDetailFragment : BaseFragment(),
                     bandwidthMeter,
                     AnalyticsCollector(Clock.DEFAULT)
                 ).build()
-                player = build
-                (binding.simpleExoPlayerView as PlayerView).player = player
-                val parse = Uri.parse(videoUrl)
+                binding.simpleExoPlayerView.player = player
+                val videoUri = Uri.parse(videoUrl)
 
                 val mediaSource = AppUtils.createMediaSource(
                     fragmentContext,
-                    parse
+                    videoUri
                 )
                 // The second argument, false, means the playback position is not reset when the
                 // source is set.
                 player!!.setMediaSource(mediaSource, false)
                 player!!.prepare()
-                (binding.simpleExoPlayerView as PlayerView).resizeMode = 0
+                binding.simpleExoPlayerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
                 // The demo is prepared but not auto-started. It loops once the user plays it.
                 player!!.setPlayWhenReady(false)
                 player!!.setRepeatMode(Player.REPEAT_MODE_ALL)
@@ -253,7 +253,7 @@ class VideoCourseDetailFragment : BaseFragment(),
                 )
             }
         } catch (e: Exception) {
-            (binding.courseDetailVideo as CardView).visibility = View.GONE
+            binding.courseDetailVideo.visibility = View.GONE
             Logger.log("onCreate: $e")
         }
     }
@@ -312,11 +312,11 @@ class VideoCourseDetailFragment : BaseFragment(),
         courseModel = model
         initializePlayer(model.courseDemoVideo)
         if (AppUtils.isNullOrEmptyText(model.courseThumbnail)) {
-            (binding.courseDetailBanner as ImageView).visibility = View.GONE
+            binding.courseDetailBanner.visibility = View.GONE
         } else {
             ImageLoader.load(
                 fragmentContext,
-                binding.courseDetailBanner as ImageView,
+                binding.courseDetailBanner,
                 model.courseThumbnail
             )
         }
@@ -338,13 +338,13 @@ class VideoCourseDetailFragment : BaseFragment(),
             facultyViewModel.api.getCourseFaculty(facultyViewModel.params)
                 .enqueue(FacultyResponseCallback(facultyListener, false, facultyViewModel))
         }
-        (binding.llCount as TextView).text = model.videoCount
-        (binding.dppsCount as TextView).text = model.pdfCount
-        (binding.dppssCount as TextView).text = model.pdfCount
-        (binding.testsCount as TextView).text = model.testCount
-        (binding.startTime as TextView).text =
+        binding.llCount.text = model.videoCount
+        binding.dppsCount.text = model.pdfCount
+        binding.dppssCount.text = model.pdfCount
+        binding.testsCount.text = model.testCount
+        binding.startTime.text =
             "Starts on " + AppUtils.formatOrdinalDate(model.startDate)
-        (binding.endTime as TextView).text = "Ends on " + AppUtils.formatOrdinalDate(model.endDate)
+        binding.endTime.text = "Ends on " + AppUtils.formatOrdinalDate(model.endDate)
 
         // The MRP and discount appear only when both strings are non-empty, parse to positive
         // integers, and the MRP is strictly greater than the price. For example, MRP "999" and
@@ -353,38 +353,38 @@ class VideoCourseDetailFragment : BaseFragment(),
         if (model.mrp == null || model.mrp.isEmpty() || model.price.isEmpty() || model.mrp
                 .toInt() <= model.price.toInt() || model.mrp.toInt() <= DEFAULT_VALUE || model.price.toInt() <= DEFAULT_VALUE
         ) {
-            (binding.mrp as TextView).visibility = View.GONE
-            (binding.discountRange as TextView).visibility = View.GONE
+            binding.mrp.visibility = View.GONE
+            binding.discountRange.visibility = View.GONE
         } else {
-            (binding.mrp as TextView).visibility = View.VISIBLE
-            (binding.discountRange as TextView).visibility = View.VISIBLE
+            binding.mrp.visibility = View.VISIBLE
+            binding.discountRange.visibility = View.VISIBLE
             val span = StrikethroughSpan()
-            (binding.mrp as TextView).setText(model.mrp, TextView.BufferType.SPANNABLE)
-            val spannable: Spannable = SpannableString.valueOf((binding.mrp as TextView).getText())
+            binding.mrp.setText(model.mrp, TextView.BufferType.SPANNABLE)
+            val spannable: Spannable = SpannableString.valueOf(binding.mrp.getText())
             spannable.setSpan(span, 0, model.mrp.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            (binding.discountRange as TextView).text = AppUtils.getDiscountPercent(model.mrp, model.price)
+            binding.discountRange.text = AppUtils.getDiscountPercent(model.mrp, model.price)
         }
         // Only this exact pair of strings switches to the free button. Any other price or isPaid
         // value shows the price and the buy button.
         if ("-10" == model.price && "0" == model.isPaid) {
-            (binding.free as Button).visibility = View.VISIBLE
-            (binding.courseDetailBuy as Button).visibility = View.GONE
-            (binding.coursePrice as TextView).visibility = View.GONE
+            binding.free.visibility = View.VISIBLE
+            binding.courseDetailBuy.visibility = View.GONE
+            binding.coursePrice.visibility = View.GONE
         } else {
-            (binding.free as Button).visibility = View.GONE
-            (binding.coursePrice as TextView).visibility = View.VISIBLE
-            (binding.courseDetailBuy as Button).visibility = View.VISIBLE
+            binding.free.visibility = View.GONE
+            binding.coursePrice.visibility = View.VISIBLE
+            binding.courseDetailBuy.visibility = View.VISIBLE
         }
         if (AppUtils.isNullOrEmptyText(model.courseDescription)) {
-            (binding.descriptionLayout as LinearLayout).visibility = View.GONE
+            binding.descriptionLayout.visibility = View.GONE
         } else {
-            (binding.descriptionLayout as LinearLayout).visibility = View.VISIBLE
+            binding.descriptionLayout.visibility = View.VISIBLE
             AppUtils.setHtmlContent(
                 model.courseDescription,
-                binding.courseDetailDescription as SeeMoreTextView
+                binding.courseDetailDescription
             )
         }
-        (binding.coursePrice as TextView).text = AppUtils.formatRupeeText(model.price)
+        binding.coursePrice.text = AppUtils.formatRupeeText(model.price)
         binding.courseDetailBuy.setOnClickListener(
             CourseClickListener(
                 this,
@@ -440,7 +440,7 @@ class VideoCourseDetailFragment : BaseFragment(),
         if (player != null && courseModel != null) {
             initializePlayer(courseModel!!.courseDemoVideo)
         } else {
-            (binding.simpleExoPlayerView as PlayerView).visibility = View.GONE
+            binding.simpleExoPlayerView.visibility = View.GONE
         }
     }
 
