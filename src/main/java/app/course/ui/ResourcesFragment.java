@@ -1,6 +1,6 @@
 package app.course.ui;
 
-/** A course's resources; pull to refresh reloads it (DispatchClickListener action 19). Its screen is not in the first commit. */
+/** A course's resources; pull to refresh reloads it (DispatchClickListener action 19). */
 public class ResourcesFragment extends CourseItemsFragment {
     public static final int DEFAULT_VALUE = 0;
 

@@ -22,7 +22,7 @@ import app.ui.adapters.TelegramAdapter;
 import app.ui.callback.TelegramCallback;
 import app.util.AppUtils;
 
-/** The app's Telegram channels; a tap opens the channel in Telegram (DispatchClickListener action 18). Its screen is not in the first commit. */
+/** The app's Telegram channels; a tap opens the channel in Telegram (DispatchClickListener action 18). */
 public class TelegramChannelFragment extends BaseFragment implements TelegramCallback, TelegramAdapter.Listener {
     public static final int DEFAULT_VALUE = 0;
     public RecyclerView recycler;

@@ -26,7 +26,7 @@ import app.ui.adapters.PagedListAdapter;
 
 /**
  * A test series' list screen that LoadMoreScrollListener pages on scroll and its DispatchClickListener loads and
- * reloads (pull to refresh); its content is not in the first commit. recyclerList holds its items, recyclerAdapter
+ * reloads (pull to refresh). recyclerList holds its items, recyclerAdapter
  * the part shown (15 at first). A row opens by its kind: a folder of the series, its subjective tests, its results,
  * one test's results, questions, subjective questions, attempts, solutions, answer chart or question statistics, a test
  * itself, or the series' classes, resources,
