@@ -47,7 +47,6 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
     public int totalCount = 0;
 
     public LiveFragment() {
-        new ArrayList<>();
     }
 
 
@@ -55,11 +54,11 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
      * The progress bar stays visible until one of the two callbacks hides it. The first load asks
      * for page 0.
      */
-    public final void loadPage(int next_page) {
+    public final void loadPage(int page) {
 
         binding.progressBar.setVisibility(View.VISIBLE);
 
-        ApiClient.getInstance().getApi().getEpSpecial(String.valueOf(next_page)).enqueue(new retrofit2.Callback<EPSpecialResponse>() {
+        ApiClient.getInstance().getApi().getEpSpecial(String.valueOf(page)).enqueue(new retrofit2.Callback<EPSpecialResponse>() {
             @Override
             public void onResponse(retrofit2.Call<EPSpecialResponse> call, retrofit2.Response<EPSpecialResponse> response) {
                 binding.progressBar.setVisibility(View.GONE);
@@ -148,7 +147,7 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
         activity = getActivity();
         viewModel = new ViewModelProvider(this).get(LiveViewModel.class);
         noDataLayout = view.findViewById(R.id.no_data_layout);
-        TextView no_data_text = view.findViewById(R.id.no_data_text);
+        TextView noDataText = view.findViewById(R.id.no_data_text);
         adapter = new ExamSpecialAdapter(binding.recyclerView);
         binding.recyclerView.setAdapter(adapter);
         items = adapter.items;

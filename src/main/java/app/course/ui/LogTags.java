@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -110,7 +111,7 @@ public class LogTags extends BaseFragment implements IndexActionCallback, Downlo
             if (model.getDownloadLink().equals(item.getDownloadLink())) known = true;
         }
         if (known) {
-            ToastUtils.show(requireActivity(), R.string.already_in_downloads, requireActivity(), 0);
+            ToastUtils.show(requireActivity(), R.string.already_in_downloads, requireActivity(), Toast.LENGTH_SHORT);
         } else {
             viewModel.addDownload(model, LIST);
             updateEmptyState();

@@ -2,12 +2,12 @@ package app.course.ui;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import app.ui.adapters.PurchaseAdapter;
 import helpers.ToastUtils;
 import com.tornevo.core.model.MyPurchaseModel;
 import com.tornevo.core.model.MyPurchaseResponse;
-import com.tornevo.core.model.PurchasedCourseModel;
 import com.msstudy.guru.R;
 import logging.Logger;
 import retrofit2.Call;
@@ -31,12 +31,12 @@ public class MyPurchasesCallback implements Callback<MyPurchaseResponse> {
 
     @Override
     public void onResponse(Call<MyPurchaseResponse> call, Response<MyPurchaseResponse> response) {
-        // An unsuccessful, missing or empty result ends here. When a.t is 401, a session-timeout
+        // An unsuccessful, missing or empty result ends here. When the response code is 401, a session-timeout
         // toast is shown and handleSessionTimeout runs; any other case shows the empty layout.
         if (!response.isSuccessful() || response.body() == null || response.body().getData().size() <= 0) {
             if (401 == response.code()) {
                 Activity activity = fragment.activity;
-                ToastUtils.show(activity, R.string.session_timeout, activity, 0);
+                ToastUtils.show(activity, R.string.session_timeout, activity, Toast.LENGTH_SHORT);
                 fragment.handleSessionTimeout();
             } else {
                 fragment.binding.emptyLayout.setVisibility(View.VISIBLE);
@@ -53,15 +53,15 @@ public class MyPurchasesCallback implements Callback<MyPurchaseResponse> {
         fragment.binding.recycler.setVisibility(View.VISIBLE);
 
         PurchaseAdapter adapter = this.fragment.adapter;
-        List<MyPurchaseModel> original_filteredList = response.body().getData();
+        List<MyPurchaseModel> purchases = response.body().getData();
         List<MyPurchaseModel> filteredList = new ArrayList<>();
 
         // Entries keep their order and are all added. For each one, pos and dup point at the last
         // earlier entry with the same itemid and itemtypeid.
         int pos = -1;
         MyPurchaseModel dup = null;
-        Logger.log(original_filteredList.size() + " ");
-        for (MyPurchaseModel m : original_filteredList) {
+        Logger.log(purchases.size() + " ");
+        for (MyPurchaseModel m : purchases) {
             pos = -1;
             dup = null;
             // The scan is quadratic: 100 entries take up to 4950 comparisons.
@@ -81,7 +81,7 @@ public class MyPurchasesCallback implements Callback<MyPurchaseResponse> {
                 // get "-1" on their first course, and the last keeps its price.
                 if ("1".equals(m.getItemtypeid())) {
                     if (filteredList.get(pos).getCourse().size() > 0) {
-                        ((PurchasedCourseModel) filteredList.get(pos).getCourse().get(0)).setExtendedValidityPrice("-1");
+                        filteredList.get(pos).getCourse().get(0).setExtendedValidityPrice("-1");
                     }
                 }
             }
@@ -89,7 +89,7 @@ public class MyPurchasesCallback implements Callback<MyPurchaseResponse> {
 
         }
         // The whole list is replaced and the adapter is re-set, so every row is rebound.
-        adapter.purchases = (filteredList);
+        adapter.purchases = filteredList;
         fragment.binding.recycler.setAdapter(fragment.adapter);
         fragment.adapter.notifyDataSetChanged();
     }

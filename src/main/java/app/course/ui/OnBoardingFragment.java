@@ -51,10 +51,10 @@ public final class OnBoardingFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_on_boarding, container, false);
-        ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.razorpay.R.id.image);
+        ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.image);
         // The image view is required. If it is absent, the exception names its resource.
         if (image == null) {
-            String resourceName = view.getResources().getResourceName(com.razorpay.R.id.image);
+            String resourceName = view.getResources().getResourceName(R.id.image);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         FragmentOnBoardingBinding onBoardingBinding = new FragmentOnBoardingBinding((RelativeLayout) view, image);

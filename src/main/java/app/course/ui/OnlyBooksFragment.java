@@ -102,7 +102,7 @@ public final class OnlyBooksFragment extends BaseFragment {
             FragmentNavigator.showFragment(context, binding.fragmentLayout.getId(), storeFragment, "StoreFragment");
         } else {
             binding.mainLayout.setVisibility(View.VISIBLE);
-            binding.fragmentLayout.setVisibility(8);
+            binding.fragmentLayout.setVisibility(View.GONE);
             if(tabOrderingClass.getStore()) {
                 viewPagerAdapter.addTitle( "Books");
             }
@@ -116,15 +116,14 @@ public final class OnlyBooksFragment extends BaseFragment {
             }
 
             binding.viewPager.setAdapter(viewPagerAdapter);
-            // More than 3 tabs use mode 0 (scrollable), while up to 3 use mode 1 (fixed) and share
-            // the width.
+            // More than 3 tabs scroll, while up to 3 are fixed and share the width.
             if(viewPagerAdapter.getCount() > 3) {
-                binding.tabLayout.setTabMode(0);
+                binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             } else {
-                binding.tabLayout.setTabMode(1);
+                binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
             }
 
-            binding.tabLayout.setTabGravity(0);
+            binding.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             // Keeps every page but the current one alive off screen. For example, 3 tabs give a
             // limit of 2, and 0 or 1 tab give a limit of 1.
             int totalScreens = viewPagerAdapter.getCount() > 1 ? viewPagerAdapter.getCount() - 1 : 1;
@@ -137,9 +136,8 @@ public final class OnlyBooksFragment extends BaseFragment {
         public ArrayList<String> titles = new ArrayList<>();
 
         public TabsPagerAdapter( FragmentManager fm) {
-            // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the page on screen is
-            // moved to resumed, the others stay started.
-            super(fm, 1);
+            // Only the page on screen is moved to resumed, the others stay started.
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

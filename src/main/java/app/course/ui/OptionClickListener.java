@@ -47,14 +47,14 @@ public final class OptionClickListener implements View.OnClickListener {
                     String email = helpFragment.binding.emailInput.getText().toString();
                     // Email is checked before phone, so only the first invalid field is reported.
                     if (!(!TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
-                        Toast.makeText(helpFragment.getActivity(), helpFragment.getActivity().getResources().getString(R.string.invalid_email_address), 0).show();
+                        Toast.makeText(helpFragment.getActivity(), helpFragment.getActivity().getResources().getString(R.string.invalid_email_address), Toast.LENGTH_SHORT).show();
                     } else {
                         String phone = helpFragment.binding.phoneInput.getText().toString();
                         if (!(!TextUtils.isEmpty(phone) && Patterns.PHONE.matcher(phone).matches())) {
                             phoneValid = 0;
                         }
                         if (phoneValid == 0) {
-                            Toast.makeText(helpFragment.getActivity(), helpFragment.getActivity().getResources().getString(R.string.invalid_phone_number), 0).show();
+                            Toast.makeText(helpFragment.getActivity(), helpFragment.getActivity().getResources().getString(R.string.invalid_phone_number), Toast.LENGTH_SHORT).show();
                         } else {
                             // The progress dialog is shown before the request. The offline path
                             // dismisses it again.
@@ -78,24 +78,24 @@ public final class OptionClickListener implements View.OnClickListener {
                                 logging.Logger.log("callHelp No Network");
                                 callback.progressDialog.dismiss();
                                 Application application = loginViewModel.application;
-                                Toast.makeText(application, application.getResources().getString(R.string.no_connection), 0).show();
+                                Toast.makeText(application, application.getResources().getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
                 } else {
-                    Toast.makeText(helpFragment.getActivity(), helpFragment.getActivity().getResources().getString(R.string.all_fields_are_mandatory), 0).show();
+                    Toast.makeText(helpFragment.getActivity(), helpFragment.getActivity().getResources().getString(R.string.all_fields_are_mandatory), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 1:
                 HelpFragment permissionFragment = this.owner;
-                // Any of the three permission checks returning non-zero sends the flow to the
+                // Any of the three permissions not granted sends the flow to the
                 // permission handling below.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(permissionFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(permissionFragment.getActivity(), "android.permission.CAMERA") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(permissionFragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(permissionFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.checkSelfPermission(permissionFragment.getActivity(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.checkSelfPermission(permissionFragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     // If a rationale should be shown for any permission, only a settings toast is shown.
                     // Otherwise all three are requested with code 10011; the camera branch uses
                     // 10012.
                     if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(permissionFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(permissionFragment.getActivity(), "android.permission.CAMERA") || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(permissionFragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
-                        Toast.makeText(permissionFragment.getActivity(), permissionFragment.getResources().getString(R.string.storage_setting_alert), 0).show();
+                        Toast.makeText(permissionFragment.getActivity(), permissionFragment.getResources().getString(R.string.storage_setting_alert), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         androidx.core.app.ActivityCompat.requestPermissions(permissionFragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10011);
@@ -119,11 +119,11 @@ public final class OptionClickListener implements View.OnClickListener {
                     if (intent.resolveActivity(packageManager) != null) {
                         activity.startActivity(intent);
                     } else {
-                        Toast.makeText(activity, activity.getResources().getString(R.string.no_whatsapp), 0).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.no_whatsapp), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     logging.Logger.log(e.toString());
-                    Toast.makeText(activity, activity.getResources().getString(R.string.no_whatsapp), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.no_whatsapp), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 3:
@@ -136,7 +136,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     telegramFragment.startActivity(telegramIntent);
                     return;
                 }
-                Toast.makeText(telegramFragment.getContext(), telegramFragment.getString(R.string.telegram_not_installed), 0).show();
+                Toast.makeText(telegramFragment.getContext(), telegramFragment.getString(R.string.telegram_not_installed), Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 Fragment dialerFragment = this.owner;
@@ -152,9 +152,9 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 HelpFragment cameraFragment = this.owner;
-                if (androidx.core.content.ContextCompat.checkSelfPermission(cameraFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(cameraFragment.getActivity(), "android.permission.CAMERA") != 0 || androidx.core.content.ContextCompat.checkSelfPermission(cameraFragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(cameraFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.checkSelfPermission(cameraFragment.getActivity(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.checkSelfPermission(cameraFragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(cameraFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(cameraFragment.getActivity(), "android.permission.CAMERA") || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(cameraFragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
-                        Toast.makeText(cameraFragment.getActivity(), cameraFragment.getResources().getString(R.string.storage_setting_alert), 0).show();
+                        Toast.makeText(cameraFragment.getActivity(), cameraFragment.getResources().getString(R.string.storage_setting_alert), Toast.LENGTH_SHORT).show();
                     } else {
                         androidx.core.app.ActivityCompat.requestPermissions(cameraFragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 10012);
                     }
@@ -177,7 +177,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     pickIntent.setType("image/*");
                     galleryFragment.startActivityForResult(pickIntent, 1);
                 } else {
-                    Toast.makeText(galleryFragment.getActivity(), galleryFragment.getResources().getString(R.string.no_activity_found), 0).show();
+                    Toast.makeText(galleryFragment.getActivity(), galleryFragment.getResources().getString(R.string.no_activity_found), Toast.LENGTH_SHORT).show();
                 }
                 galleryFragment.imageSourceDialog.dismiss();
                 return;

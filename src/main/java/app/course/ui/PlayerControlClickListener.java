@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.compat.ContextHelper;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import app.util.AppUtils;
 
 import com.tornevo.core.model.TestQuestionModel;
@@ -55,15 +56,15 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             default:
                 if (host.isFullscreen) {
                     host.fullscreenButton.setImageDrawable(ContextHelper.Drawables.getDrawable(host.activity, R.drawable.exo_controls_fullscreen_enter));
-                    host.activity.getWindow().getDecorView().setSystemUiVisibility(0);
+                    host.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     host.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                    host.playerView.setResizeMode(0);
+                    host.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
-                    LinearLayout.LayoutParams params_portrait = (LinearLayout.LayoutParams) host.playerView
+                    LinearLayout.LayoutParams portraitParams = (LinearLayout.LayoutParams) host.playerView
                             .getLayoutParams();
-                    params_portrait.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    params_portrait.height = host.getResources().getDimensionPixelSize(R.dimen.potrairtsize2);
-                    host.playerView.setLayoutParams(params_portrait);
+                    portraitParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    portraitParams.height = host.getResources().getDimensionPixelSize(R.dimen.potrairtsize2);
+                    host.playerView.setLayoutParams(portraitParams);
 
                     host.isFullscreen = false;
                 } else {
@@ -72,7 +73,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN
                                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                     host.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                    host.playerView.setResizeMode(2);
+                    host.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
 
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) host.playerView.getLayoutParams();
                     params.width = ViewGroup.LayoutParams.MATCH_PARENT;

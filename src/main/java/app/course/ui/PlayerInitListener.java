@@ -19,14 +19,12 @@ public class PlayerInitListener implements YouTubePlayer.OnInitializedListener {
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
-        YouTubePlayer internalPlayer = player;
+        player.cueVideo(videoId);
 
-        internalPlayer.cueVideo(videoId);
+        player.play();
+        fragment.playVideoButton.setOnClickListener(new PlayerClickListener(player, 2));
 
-        internalPlayer.play();
-        fragment.playVideoButton.setOnClickListener(new PlayerClickListener(internalPlayer, 2));
-
-        internalPlayer.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
+        player.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
             @Override
             public void onPaused() {
                 fragment.playVideoButton.setVisibility(View.VISIBLE);

@@ -109,7 +109,7 @@ public class ProductInfoFragment extends BaseFragment {
 
         quantitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 Logger.debug("onItemSelected: %s", adapterView.getSelectedItem());
                 selectedQuantity=String.valueOf(adapterView.getSelectedItem());
                 quantityChange.setText(String.valueOf(adapterView.getSelectedItem()));
@@ -126,7 +126,7 @@ public class ProductInfoFragment extends BaseFragment {
 
         sizeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 selectedSize=String.valueOf(adapterView.getSelectedItem());
             }
 
@@ -138,7 +138,7 @@ public class ProductInfoFragment extends BaseFragment {
 
         colorSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 selectedColor=String.valueOf(adapterView.getSelectedItem());
             }
 

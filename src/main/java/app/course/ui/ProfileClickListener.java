@@ -70,8 +70,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // Only an empty string is refused, so a name made of spaces passes. The cursor
                     // is hidden even when the name is rejected.
                     if (currentFragment.binding.generalName.getText().toString().isEmpty()) {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(currentFragment.getActivity(), "Your Name cannot be blank", 0).show();
+                        Toast.makeText(currentFragment.getActivity(), "Your Name cannot be blank", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The dialog is shown before the request starts and is handed to the callback

@@ -105,7 +105,7 @@ public final class PurchasesFragment extends BaseFragment {
         public ArrayList<String> titles = new ArrayList<>();
 
         public PurchasePagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

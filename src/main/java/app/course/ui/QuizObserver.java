@@ -27,19 +27,19 @@ public final class QuizObserver implements Observer<Object> {
     public final int type;
     public final QuizFragment fragment;
 
-    public QuizObserver(QuizFragment quizFragment, int i) {
-        this.type = i;
-        this.fragment = quizFragment;
+    public QuizObserver(QuizFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (type) {
             case 0: {
                 QuizFragment fragment = this.fragment;
-                // obj must be a non-null Boolean, because unboxing null throws
+                // value must be a non-null Boolean, because unboxing null throws
                 // NullPointerException.
-                Boolean finished = (Boolean) obj;
+                Boolean finished = (Boolean) value;
                 if (finished) {
                     fragment.binding.progressBar.setProgress(fragment.questions.size());
                     fragment.binding.submitButton.setEnabled(true);
@@ -83,7 +83,7 @@ public final class QuizObserver implements Observer<Object> {
                 QuizFragment fragment = this.fragment;
                 // The model is stored on the fragment before it is displayed, and the loading
                 // layout is hidden first.
-                QuizQuestionsModel model = fragment.quizQuestions = (QuizQuestionsModel) obj;
+                QuizQuestionsModel model = fragment.quizQuestions = (QuizQuestionsModel) value;
                 fragment.binding.loadingLayout.setVisibility(View.GONE);
                 fragment.displayQuiz(model);
                 return;

@@ -30,42 +30,42 @@ public class RazorpayCheckoutListener implements View.OnClickListener{
         // The price is read as a whole number of rupees and multiplied by 100 to get paise, the
         // unit checkout amounts use with INR. For example, a price of "499" gives 49900. A price
         // such as "499.00" makes parseInt throw here, outside any try, so checkout never opens.
-        final PaymentHelper objRazorpay = new PaymentHelper(fragment.getContext(), String.valueOf(Integer.parseInt(fragment.courseModel.getPrice())*100));
+        final PaymentHelper paymentHelper = new PaymentHelper(fragment.getContext(), String.valueOf(Integer.parseInt(fragment.courseModel.getPrice())*100));
         final int id = Integer.parseInt(fragment.courseModel.getId());
         final String name = fragment.courseModel.getCourseName();
         final Integer amount = Integer.parseInt(fragment.courseModel.getPrice()) * 100;
         final FragmentActivity activity = fragment.getActivity();
 
-        objRazorpay.itemId = id;
-        objRazorpay.itemType = 1;
+        paymentHelper.itemId = id;
+        paymentHelper.itemType = 1;
 
-        Checkout razorpayObj = new Checkout();
-        razorpayObj.setImage(R.drawable.app_logo);
+        Checkout checkout = new Checkout();
+        checkout.setImage(R.drawable.app_logo);
         JSONObject paymentInformation = new JSONObject();
         try {
             paymentInformation.put("base_url", "https://api.coursehub.example/");
-            paymentInformation.put("user_id", objRazorpay.loginManager.getUserId());
+            paymentInformation.put("user_id", paymentHelper.loginManager.getUserId());
             paymentInformation.put("item_type", 1);
             paymentInformation.put("item_id", id);
-            paymentInformation.put("amount", objRazorpay.amount);
+            paymentInformation.put("amount", paymentHelper.amount);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        objRazorpay.description = "Buying a Course : " + name;
-        objRazorpay.amount = amount;
+        paymentHelper.description = "Buying a Course : " + name;
+        paymentHelper.amount = amount;
 
         try {
             JSONObject options = new JSONObject();
             options.put("name", "UGC NET PREPARATION");
-            options.put("description", objRazorpay.description);
+            options.put("description", paymentHelper.description);
             options.put("currency", "INR");
-            options.put("amount", objRazorpay.amount);
-            options.put("prefill.email", objRazorpay.loginManager.getEmail());
-            options.put("prefill.contact", objRazorpay.loginManager.getPhone());
+            options.put("amount", paymentHelper.amount);
+            options.put("prefill.email", paymentHelper.loginManager.getEmail());
+            options.put("prefill.contact", paymentHelper.loginManager.getPhone());
             options.put("payment_capture", 1);
             // The item details travel as notes attached to the payment.
             options.put("notes", paymentInformation);
-            razorpayObj.open(activity, options);
+            checkout.open(activity, options);
             Logger.log(options.toString());
         } catch (Exception e) {
             Logger.log("Error in starting Razorpay Checkout %s", e.getMessage());

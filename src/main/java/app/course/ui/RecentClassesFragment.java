@@ -150,8 +150,8 @@ public final class RecentClassesFragment extends BaseFragment implements VideoQu
             }
         }
 
-        binding.recycler.setVisibility(0);
-        binding.noDataLayout.setVisibility(8);
+        binding.recycler.setVisibility(View.VISIBLE);
+        binding.noDataLayout.setVisibility(View.GONE);
         // Remove the loading placeholder row added when paging
         if(adapter.getItemCount() != 0) {
             adapter.recordList.remove(adapter.getItemCount() - 1);
@@ -167,9 +167,9 @@ public final class RecentClassesFragment extends BaseFragment implements VideoQu
     @Override
     public void showEmptyState2() {
         RecentClassesBinding binding = this.binding;
-        binding.recycler.setVisibility(8);
+        binding.recycler.setVisibility(View.GONE);
         binding = this.binding;
-        binding.noDataLayout.setVisibility(0);
+        binding.noDataLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.util.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -77,11 +78,11 @@ public final class StackCourseFragment extends BaseFragment implements CourseLis
         // single page still gets 1.
         int offscreenPageLimit = viewPagerAdapter.getCount() > 1 ? viewPagerAdapter.getCount() - 1 : 1;
 
-        // Up to three tabs use mode 1, TabLayout.MODE_FIXED. More tabs use 0, MODE_SCROLLABLE.
+        // Up to three tabs are fixed; more tabs scroll.
         if (viewPagerAdapter.getCount() <= 3) {
-            binding.tabs.setTabMode(1);
+            binding.tabs.setTabMode(TabLayout.MODE_FIXED);
         } else {
-            binding.tabs.setTabMode(0);
+            binding.tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
 
         binding.viewPager.setOffscreenPageLimit(offscreenPageLimit);
@@ -153,7 +154,7 @@ public final class StackCourseFragment extends BaseFragment implements CourseLis
         } else {
             Logger.log("fetchCategories No Network");
             Application application = viewModel.application;
-            ToastUtils.show(application, R.string.no_connection, application, 0);
+            ToastUtils.show(application, R.string.no_connection, application, Toast.LENGTH_SHORT);
         }
     }
 
@@ -164,16 +165,16 @@ public final class StackCourseFragment extends BaseFragment implements CourseLis
         public List<String> titles = new ArrayList<>();
 
         public CoursePagerAdapter(FragmentManager childFragmentManager) {
-            super(childFragmentManager, 1);
+            super(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
         public Fragment getItem(int position) {
             // Looks up the fragment by the title at the given position. A title with no fragment
             // throws here.
-            Object obj = fragments.get(titles.get(position));
-            Objects.requireNonNull(obj);
-            return (Fragment) obj;
+            Fragment fragment = fragments.get(titles.get(position));
+            Objects.requireNonNull(fragment);
+            return fragment;
         }
 
         @Override

@@ -46,14 +46,13 @@ public class StudyFragment extends BaseFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getActivity();
         tabLayout = view.findViewById(R.id.study_tabs);
         viewPager = view.findViewById(R.id.study_tabs_viewPager);
         AppUtils.getDefaultPrefs(getActivity()).edit();
         repository = ApiClient.getInstance().getApi();
         tabTitles = new ArrayList<>();
         viewModel = new androidx.lifecycle.ViewModelProvider(this).get(StudyMaterialViewModel.class);
-        final StoreViewModel m = new androidx.lifecycle.ViewModelProvider(this).get(StoreViewModel.class);
+        final StoreViewModel storeViewModel = new androidx.lifecycle.ViewModelProvider(this).get(StoreViewModel.class);
 
         Logger.log(String.valueOf(viewModel.isStudyMaterial2Cached()));
         if (!viewModel.isStudyMaterial2Cached())
@@ -80,7 +79,7 @@ public class StudyFragment extends BaseFragment {
     public class StudyPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public StudyPagerAdapter(final androidx.fragment.app.FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

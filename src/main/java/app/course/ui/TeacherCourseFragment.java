@@ -18,7 +18,6 @@ import app.callbacks.CourseViewModel;
 import com.google.android.material.tabs.TabLayout;
 import com.msstudy.guru.R;
 
-import java.util.Objects;
 
 /**
  * Shows the subcategory pager for categoryId, with swipe-to-refresh enabled only on the first
@@ -58,7 +57,6 @@ public class TeacherCourseFragment extends BaseFragment {
         hideLoading();
         // Ends the loading shown above after a second.
         new Handler().postDelayed(() -> {
-            Objects.requireNonNull(this);
             showNoInternet();
         }, 1000);
         categoryPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -125,7 +123,7 @@ public class TeacherCourseFragment extends BaseFragment {
         public final java.util.List<com.tornevo.core.model.CourseCategoryItem> categories;
 
         public SubcategoryPagerAdapter(java.util.List<com.tornevo.core.model.CourseCategoryItem> categories) {
-            super(getChildFragmentManager(), 1);
+            super(getChildFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.categories = categories;
         }
 

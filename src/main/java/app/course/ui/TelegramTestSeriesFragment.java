@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +50,7 @@ public final class TelegramTestSeriesFragment extends BaseFragment implements Te
         binding.recycler.setVisibility(View.VISIBLE);
         Context context = getContext();
         DispatchClickListener itemListener = new DispatchClickListener(this);
-        telegramAdapter = new TelegramAdapter(context, (List) telegramModelList, itemListener);
+        telegramAdapter = new TelegramAdapter(context, telegramModelList, itemListener);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         binding.recycler.setLayoutManager(layoutManager);
         binding.recycler.setAdapter(telegramAdapter);
@@ -125,7 +124,7 @@ public final class TelegramTestSeriesFragment extends BaseFragment implements Te
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         // This fragment is passed as the callback, so results arrive through showTelegramLinks,
         // openTelegram or onTelegramJoin.
-        ViewModel viewModel = viewModelProvider.get(TelegramViewModel.class);
-        ((TelegramViewModel) viewModel).getTelegramLinks(this, "-1", "3");
+        TelegramViewModel viewModel = viewModelProvider.get(TelegramViewModel.class);
+        viewModel.getTelegramLinks(this, "-1", "3");
     }
 }

@@ -42,23 +42,23 @@ public class YoutubeClassFragment extends BaseFragment {
 
 
         TabLayout tabs = view.findViewById(R.id.youtube_tabs);
-        final ViewPager mViewPager = view.findViewById(R.id.youtube_tabs_viewPager);
+        final ViewPager viewPager = view.findViewById(R.id.youtube_tabs_viewPager);
 
         // Three fixed pages: Live, Timetable and Subjects, in that order.
         YoutubePagerAdapter youtubePagerAdapter = new YoutubePagerAdapter(getChildFragmentManager());
-        mViewPager.setAdapter(youtubePagerAdapter);
+        viewPager.setAdapter(youtubePagerAdapter);
         // A limit of 2 keeps all three pages alive from any selected tab.
-        mViewPager.setOffscreenPageLimit(2);
-        tabs.setupWithViewPager(mViewPager);
-        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
-        TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(mViewPager);
+        viewPager.setOffscreenPageLimit(2);
+        tabs.setupWithViewPager(viewPager);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
+        TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager);
         tabs.addOnTabSelectedListener(tabSelectedListener);
     }
 
     public class YoutubePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public YoutubePagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
