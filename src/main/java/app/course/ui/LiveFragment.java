@@ -24,6 +24,7 @@ import com.tornevo.core.model.EPSpecialResponse;
 import com.tornevo.core.model.ExamSpecialModel;
 import com.msstudy.guru.R;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +64,7 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
             public void onResponse(retrofit2.Call<EPSpecialResponse> call, retrofit2.Response<EPSpecialResponse> response) {
                 binding.progressBar.setVisibility(View.GONE);
                 if (response.body() != null) {
-                    if (response.body().getStatus() == 200) {
+                    if (response.body().getStatus() == HttpURLConnection.HTTP_OK) {
                         // The loading row added by the adapter goes before the page is appended.
                         adapter.items.remove(null);
                         // parseInt throws NumberFormatException if the total is not a plain
@@ -99,7 +100,7 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
                 }
                 // Checked whether or not a body arrived, so a 401 follows any error toast shown
                 // above.
-                if (401 == response.code()) {
+                if (HttpURLConnection.HTTP_UNAUTHORIZED == response.code()) {
                     ToastUtils.showToast(activity, R.string.session_timeout, activity, Toast.LENGTH_SHORT);
                     logout();
                 }

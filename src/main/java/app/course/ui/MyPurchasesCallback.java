@@ -14,6 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class MyPurchasesCallback implements Callback<MyPurchaseResponse> {
         // An unsuccessful, missing or empty result ends here. When the response code is 401, a session-timeout
         // toast is shown and handleSessionTimeout runs; any other case shows the empty layout.
         if (!response.isSuccessful() || response.body() == null || response.body().getData().size() <= 0) {
-            if (401 == response.code()) {
+            if (HttpURLConnection.HTTP_UNAUTHORIZED == response.code()) {
                 Activity activity = fragment.activity;
                 ToastUtils.show(activity, R.string.session_timeout, activity, Toast.LENGTH_SHORT);
                 fragment.handleSessionTimeout();

@@ -19,7 +19,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.msstudy.guru.R;
 
 import databinding.UpSellBinding;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import navigation.FragmentNavigator;
 

@@ -44,7 +44,7 @@ public class PurchasedCourseFragment extends BaseFragment implements LiveCourses
     public ActivityBinding binding;
     public PurchasedTabsAdapter pagerAdapter;
     public String courseId, testId, isPurchased;
-    public LiveCoursesViewModel purchaseViewModel;
+    public LiveCoursesViewModel liveCoursesViewModel;
     public CourseViewModel courseViewModel;
     public PurchasedTabOrderingClass tabOrdering;
     public Activity activity;
@@ -109,7 +109,7 @@ public class PurchasedCourseFragment extends BaseFragment implements LiveCourses
         isPurchased = getArguments().getString("isPurchased");
         // Both view models are scoped to this fragment, not shared with the activity.
         courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
-        purchaseViewModel = new ViewModelProvider(this).get(LiveCoursesViewModel.class);
+        liveCoursesViewModel = new ViewModelProvider(this).get(LiveCoursesViewModel.class);
         pagerAdapter = new PurchasedTabsAdapter(getChildFragmentManager());
         binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager));
@@ -144,7 +144,7 @@ public class PurchasedCourseFragment extends BaseFragment implements LiveCourses
         this.tabOrdering.setQuiz(false);
         // This fragment is passed as the LiveCoursesListener for the reply.
         if (isAdded()) {
-            purchaseViewModel.getLiveCourses(courseId, this);
+            liveCoursesViewModel.getLiveCourses(courseId, this);
         } else {
             showNoInternet();
         }

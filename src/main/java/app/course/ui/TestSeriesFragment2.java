@@ -45,10 +45,10 @@ public class TestSeriesFragment2 extends BaseFragment implements QuizTestSeriesC
     public TestSeriesFragment listener;
     public TestSeriesFragment2 self;
     public TextView browseTestSeries;
-    public ImageDownloader quizViewModel;
+    public ImageDownloader imageDownloader;
     public String pendingName;
-    public String pendingType;
-    public String pendingPath;
+    public String pendingDescription;
+    public String pendingPrice;
     public String pendingTitle;
 
     public TestSeriesFragment2() {
@@ -59,13 +59,13 @@ public class TestSeriesFragment2 extends BaseFragment implements QuizTestSeriesC
     }
 
     @Override
-    public void shareImage(String name, String path, String description, Bitmap image) {
+    public void shareImage(String name, String description, String price, Bitmap image) {
         if (ContextHelper.checkPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            quizViewModel.downloadImage(name, path, description, image);
+            imageDownloader.downloadImage(name, description, price, image);
         } else {
             pendingName=name;
-            pendingType=path;
-            pendingPath=description;
+            pendingDescription=description;
+            pendingPrice=price;
             pendingTitle=null;
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);
         }
@@ -91,8 +91,8 @@ public class TestSeriesFragment2 extends BaseFragment implements QuizTestSeriesC
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 9) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (pendingTitle==null&&pendingName!=null&&pendingType!=null&&pendingPath!=null) {
-                    quizViewModel.downloadImage(pendingName, pendingType, pendingPath, null);
+                if (pendingTitle==null&&pendingName!=null&&pendingDescription!=null&&pendingPrice!=null) {
+                    imageDownloader.downloadImage(pendingName, pendingDescription, pendingPrice, null);
                 } else {
                     StringBuilder shareMessage = new StringBuilder();
                     shareMessage.append(getActivity().getResources().getString(R.string.course_get));
@@ -135,7 +135,7 @@ public class TestSeriesFragment2 extends BaseFragment implements QuizTestSeriesC
             showTestSeriesList(viewModel.getTestSeriesList());
         }
 
-        quizViewModel = new ViewModelProvider(this).get(ImageDownloader.class);
+        imageDownloader = new ViewModelProvider(this).get(ImageDownloader.class);
 
         swipeRefresh.setOnRefreshListener(new DispatchClickListener(this));
 
