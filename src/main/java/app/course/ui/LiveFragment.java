@@ -24,6 +24,7 @@ import com.tornevo.core.model.EPSpecialResponse;
 import com.tornevo.core.model.ExamSpecialModel;
 import com.msstudy.guru.R;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +48,6 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
     public int totalCount = 0;
 
     public LiveFragment() {
-        new ArrayList<>();
     }
 
 
@@ -55,16 +55,16 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
      * The progress bar stays visible until one of the two callbacks hides it. The first load asks
      * for page 0.
      */
-    public final void loadPage(int next_page) {
+    public final void loadPage(int page) {
 
         binding.progressBar.setVisibility(View.VISIBLE);
 
-        ApiClient.getInstance().getApi().getEpSpecial(String.valueOf(next_page)).enqueue(new retrofit2.Callback<EPSpecialResponse>() {
+        ApiClient.getInstance().getApi().getEpSpecial(String.valueOf(page)).enqueue(new retrofit2.Callback<EPSpecialResponse>() {
             @Override
             public void onResponse(retrofit2.Call<EPSpecialResponse> call, retrofit2.Response<EPSpecialResponse> response) {
                 binding.progressBar.setVisibility(View.GONE);
                 if (response.body() != null) {
-                    if (response.body().getStatus() == 200) {
+                    if (response.body().getStatus() == HttpURLConnection.HTTP_OK) {
                         // The loading row added by the adapter goes before the page is appended.
                         adapter.items.remove(null);
                         // parseInt throws NumberFormatException if the total is not a plain
@@ -100,7 +100,7 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
                 }
                 // Checked whether or not a body arrived, so a 401 follows any error toast shown
                 // above.
-                if (401 == response.code()) {
+                if (HttpURLConnection.HTTP_UNAUTHORIZED == response.code()) {
                     ToastUtils.showToast(activity, R.string.session_timeout, activity, Toast.LENGTH_SHORT);
                     logout();
                 }
@@ -148,7 +148,7 @@ public class LiveFragment extends BaseFragment implements ExamSpecialListener {
         activity = getActivity();
         viewModel = new ViewModelProvider(this).get(LiveViewModel.class);
         noDataLayout = view.findViewById(R.id.no_data_layout);
-        TextView no_data_text = view.findViewById(R.id.no_data_text);
+        TextView noDataText = view.findViewById(R.id.no_data_text);
         adapter = new ExamSpecialAdapter(binding.recyclerView);
         binding.recyclerView.setAdapter(adapter);
         items = adapter.items;

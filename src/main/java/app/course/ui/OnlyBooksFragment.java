@@ -19,7 +19,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.msstudy.guru.R;
 
 import databinding.UpSellBinding;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import navigation.FragmentNavigator;
 
@@ -41,7 +40,6 @@ public final class OnlyBooksFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater,  ViewGroup viewGroup,  Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_only_books_layout, null, false);
         // id always holds the view being looked up, so the exception below names the first
         // required child that is missing.
@@ -59,7 +57,6 @@ public final class OnlyBooksFragment extends BaseFragment {
                     if (mainLayout != null) {
                         binding = new UpSellBinding((RelativeLayout) view, fragmentLayout, tabLayout, viewPager, mainLayout);
                         RelativeLayout root = binding.getRoot();
-                        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 
                         return root;
                     }
@@ -79,7 +76,6 @@ public final class OnlyBooksFragment extends BaseFragment {
 
     @Override
     public void onViewCreated( View view,  Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, savedInstanceState);
 
@@ -105,7 +101,7 @@ public final class OnlyBooksFragment extends BaseFragment {
             FragmentNavigator.showFragment(context, binding.fragmentLayout.getId(), storeFragment, "StoreFragment");
         } else {
             binding.mainLayout.setVisibility(View.VISIBLE);
-            binding.fragmentLayout.setVisibility(8);
+            binding.fragmentLayout.setVisibility(View.GONE);
             if(tabOrderingClass.getStore()) {
                 viewPagerAdapter.addTitle( "Books");
             }
@@ -119,15 +115,14 @@ public final class OnlyBooksFragment extends BaseFragment {
             }
 
             binding.viewPager.setAdapter(viewPagerAdapter);
-            // More than 3 tabs use mode 0 (scrollable), while up to 3 use mode 1 (fixed) and share
-            // the width.
+            // More than 3 tabs scroll, while up to 3 are fixed and share the width.
             if(viewPagerAdapter.getCount() > 3) {
-                binding.tabLayout.setTabMode(0);
+                binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             } else {
-                binding.tabLayout.setTabMode(1);
+                binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
             }
 
-            binding.tabLayout.setTabGravity(0);
+            binding.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             // Keeps every page but the current one alive off screen. For example, 3 tabs give a
             // limit of 2, and 0 or 1 tab give a limit of 1.
             int totalScreens = viewPagerAdapter.getCount() > 1 ? viewPagerAdapter.getCount() - 1 : 1;
@@ -140,15 +135,13 @@ public final class OnlyBooksFragment extends BaseFragment {
         public ArrayList<String> titles = new ArrayList<>();
 
         public TabsPagerAdapter( FragmentManager fm) {
-            // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the page on screen is
-            // moved to resumed, the others stay started.
-            super(fm, 1);
-            Intrinsics.checkNotNull(fm);
+            // Only the page on screen is moved to resumed, the others stay started.
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
         public Fragment  getItem(int position) {
-            String item = (String) titles.get(position);
+            String item = titles.get(position);
 
             // Pages are chosen by title, compared ignoring case, and a title matching nothing
             // falls back to StoreFragment.
@@ -178,7 +171,7 @@ public final class OnlyBooksFragment extends BaseFragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return (CharSequence) titles.get(position);
+            return titles.get(position);
         }
     }
 
