@@ -1,11 +1,14 @@
 package com.tornevo.core.activity;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,14 +17,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.tornevo.core.model.SimpleExoPlayerBundle;
 import com.amplifyframework.devmenu.a_2;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.msstudy.guru.R;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 import config.ViewBindings;
 
@@ -79,25 +83,23 @@ public class SimpleExoPlayerActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // 2 is Configuration.ORIENTATION_LANDSCAPE and 1 is ORIENTATION_PORTRAIT; any other value
-        // leaves the layout untouched.
-        if (getResources().getConfiguration().orientation == 2) {
+        // Any other orientation leaves the layout untouched.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // A failure here is swallowed so that the landscape resize below still runs.
             try {
                 getSupportActionBar().hide();
             } catch (Exception unused) {
             }
-            // 0 requests landscape. The height of -1 is MATCH_PARENT, so the container fills the
-            // screen.
-            setRequestedOrientation(0);
-            ((LinearLayout) this.binding.container).getLayoutParams().height = -1;
-            ((LinearLayout) this.binding.container).requestLayout();
-        } else if (getResources().getConfiguration().orientation == 1) {
+            // The container fills the screen.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            this.binding.container.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+            this.binding.container.requestLayout();
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             Logger.log("setPortrait");
-            ((LinearLayout) this.binding.container).getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.potrairtsize2);
-            ((LinearLayout) this.binding.container).requestLayout();
+            this.binding.container.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.potrairtsize2);
+            this.binding.container.requestLayout();
             getSupportActionBar().show();
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -105,33 +107,31 @@ public class SimpleExoPlayerActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (ViewBindings.secure) {
-            // 8192 is FLAG_SECURE, applied only when e_2.a is true.
-            getWindow().setFlags(8192, 8192);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
-        // 128 is FLAG_KEEP_SCREEN_ON, set for every launch.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         View inflate = getLayoutInflater().inflate(R.layout.activity_simple_exo_player, null, false);
         // missingId is updated before each lookup, so the exception at the end names the first
         // required view that was not found.
         int missingId = R.id.linearLayout;
-        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.linearLayout);
+        LinearLayout linearLayout = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.linearLayout);
         if (linearLayout != null) {
             missingId = R.id.spinner;
-            MaterialSpinner materialSpinner = (MaterialSpinner) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.spinner);
+            MaterialSpinner materialSpinner = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.spinner);
             if (materialSpinner != null) {
-                missingId = com.razorpay.R.id.title;
-                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, com.razorpay.R.id.title);
+                missingId = R.id.title;
+                TextView textView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.title);
                 if (textView != null) {
                     missingId = R.id.toolbar;
                     View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.toolbar);
                     if (toolbarView != null) {
                         CourseBottomSheetBinding toolbarBinding = CourseBottomSheetBinding.bind(toolbarView);
                         missingId = R.id.video_view;
-                        PlayerView playerView = (PlayerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.video_view);
+                        PlayerView playerView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.video_view);
                         if (playerView != null) {
                             this.binding = new ActivityBinding((LinearLayout) inflate, linearLayout, materialSpinner, textView, toolbarBinding, playerView);
                             setContentView(this.binding.getRoot());
-                            Toolbar toolbar = (Toolbar) ((CourseBottomSheetBinding) this.binding.toolbarBinding).rootView;
+                            Toolbar toolbar = this.binding.toolbarBinding.rootView;
                             setSupportActionBar(toolbar);
                             if (getSupportActionBar() != null) {
                                 getSupportActionBar().setTitle("");
@@ -142,14 +142,14 @@ public class SimpleExoPlayerActivity extends BaseActivity {
                                 Log.e("TOOLBAR", "NULL");
                             }
                             // Requires intent extras holding a SimpleExoPlayerBundle under
-                            // "model", otherwise this throws. The title view is shown (0) only for
-                            // a non-empty title and is gone (8) otherwise.
+                            // "model", otherwise this throws. The title view is shown only for a
+                            // non-empty title.
                             this.playerBundle = (SimpleExoPlayerBundle) getIntent().getExtras().getSerializable("model");
-                            ((TextView) this.binding.titleView).setVisibility(!AppUtils.isNullOrEmptyText(this.playerBundle.getTitle()) ? 0 : 8);
-                            ((TextView) this.binding.titleView).setText(this.playerBundle.getTitle());
+                            this.binding.titleView.setVisibility(!AppUtils.isNullOrEmptyText(this.playerBundle.getTitle()) ? View.VISIBLE : View.GONE);
+                            this.binding.titleView.setText(this.playerBundle.getTitle());
                             List<String> playbackSpeeds = AppUtils.getPlaybackSpeeds();
-                            ((MaterialSpinner) this.binding.spinner).setItems(playbackSpeeds);
-                            ((MaterialSpinner) this.binding.spinner).setOnItemSelectedListener(new SpinnerItemSelectedListener(this, playbackSpeeds));
+                            this.binding.spinner.setItems(playbackSpeeds);
+                            this.binding.spinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this, playbackSpeeds));
                             String url = this.playerBundle.getUrl();
                             Logger.log("initializePlayer : %s", url);
                             // Any earlier player is released before a new one is built.
@@ -159,7 +159,7 @@ public class SimpleExoPlayerActivity extends BaseActivity {
                             }
                             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
                             DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
-                            DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+                            DefaultAllocator allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
                             com.google.android.exoplayer2.util.Assertions.checkArgument(true);
                             com.google.android.exoplayer2.util.Assertions.checkArgument(true);
                             // These checks mirror the load control arguments below. Both start
@@ -178,7 +178,7 @@ public class SimpleExoPlayerActivity extends BaseActivity {
                             // buffered, or 5 s after a rebuffer.
                             DefaultLoadControl loadControl = new DefaultLoadControl(allocator, 60000, 120000, 2500, 5000, -1, false, 0, false) {};
                             SimpleExoPlayer newPlayer = this.player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this), trackSelector, new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(this, new DefaultExtractorsFactory()), loadControl, bandwidthMeter, new AnalyticsCollector(Clock.DEFAULT)).build();
-                            ((PlayerView) this.binding.playerView).setPlayer(newPlayer);
+                            this.binding.playerView.setPlayer(newPlayer);
                             Uri uri = Uri.parse(url);
                             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "sample_app", null);
                             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
@@ -186,20 +186,15 @@ public class SimpleExoPlayerActivity extends BaseActivity {
                             com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider drmProvider = new com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider();
                             com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy errorPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
                             com.google.android.exoplayer2.MediaItem mediaItem = com.google.android.exoplayer2.MediaItem.fromUri(uri);
-                            Objects.requireNonNull(mediaItem.playbackProperties);
-                            Object tag = mediaItem.playbackProperties.tag;
-                            com.google.android.exoplayer2.source.ProgressiveMediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, extractorAdapter).setDrmSessionManager(drmProvider.get(mediaItem)).setLoadErrorHandlingPolicy(errorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+                            com.google.android.exoplayer2.source.ProgressiveMediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, extractorAdapter).setDrmSessionManager(drmProvider.get(mediaItem)).setLoadErrorHandlingPolicy(errorPolicy).setContinueLoadingCheckIntervalBytes(com.google.android.exoplayer2.source.ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
                             this.player.setPlayWhenReady(true);
-                            SimpleExoPlayer currentPlayer = this.player;
-                            SimpleExoPlayer internalPlayer = currentPlayer;
-                            Objects.requireNonNull(internalPlayer);
                             // A one-element list: this player only ever gets this single source.
-                            internalPlayer.setMediaSources(Collections.singletonList(mediaSource), false);
+                            this.player.setMediaSources(Collections.singletonList(mediaSource), false);
                             this.player.prepare();
-                            ((PlayerView) this.binding.playerView).setResizeMode(0);
+                            this.binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                             // The player layout must contain exo_fullscreen_icon, or setting the
                             // listener throws NullPointerException.
-                            ImageView imageView = (ImageView) ((PlayerView) this.binding.playerView).findViewById(R.id.exo_fullscreen_icon);
+                            ImageView imageView = this.binding.playerView.findViewById(R.id.exo_fullscreen_icon);
                             this.fullScreenButton = imageView;
                             imageView.setOnClickListener(new a_2(this));
                             return;
