@@ -70,8 +70,7 @@ public final class NewDownloadPdfAdapter extends RecyclerView.Adapter<NewDownloa
         @Override
         public String toString() {
             // An item with no request attached prints as an empty string.
-            DataRequest dataRequest = this.download;
-            return dataRequest == null ? "" : dataRequest.toString();
+            return this.download == null ? "" : this.download.toString();
         }
     }
 
@@ -110,13 +109,12 @@ public final class NewDownloadPdfAdapter extends RecyclerView.Adapter<NewDownloa
     /**
      * The list starts empty and is filled through upsertDownload.
      */
-    public NewDownloadPdfAdapter(Activity fragmentActivity, IndexActionCallback callback, DownloadCallback repository) {
-        ArrayList<DownloadItem> arrayList = new ArrayList<>();
-        this.items = arrayList;
+    public NewDownloadPdfAdapter(Activity activity, IndexActionCallback callback, DownloadCallback repository) {
+        this.items = new ArrayList<>();
         this.callback = callback;
         this.repository = repository;
-        fragmentActivity.getSharedPreferences("login-check", 0).edit();
-        this.activity = fragmentActivity;
+        activity.getSharedPreferences("login-check", Context.MODE_PRIVATE).edit();
+        this.activity = activity;
     }
 
     @Override
@@ -125,11 +123,11 @@ public final class NewDownloadPdfAdapter extends RecyclerView.Adapter<NewDownloa
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         // Holders are recycled. States without a case below (REMOVED, NOT_QUEUED) would otherwise
         // keep the previous row's action.
         viewHolder.actionButton.setOnClickListener(null);
-        DownloadItem downloadItem = this.items.get(i);
+        DownloadItem downloadItem = this.items.get(position);
         // When no model matches the URL, nothing else is bound and the row keeps its earlier
         // contents.
         NewDownloadModel newDownload = this.repository.getNewDownload(downloadItem.download.getUrl());
@@ -173,7 +171,7 @@ public final class NewDownloadPdfAdapter extends RecyclerView.Adapter<NewDownloa
                 progress = 0;
             }
             viewHolder.progressBar.setProgress(progress);
-            viewHolder.progress.setText(context.getString(R.string.percent_progress, new Object[]{Integer.valueOf(progress)}));
+            viewHolder.progress.setText(context.getString(R.string.percent_progress, progress));
             long remainingMillis = downloadItem.remainingMillis;
             if (remainingMillis == -1L) {
                 viewHolder.remainingTime.setText("");
@@ -192,8 +190,7 @@ public final class NewDownloadPdfAdapter extends RecyclerView.Adapter<NewDownloa
                         case DOWNLOADING:
                         case QUEUE:
                             viewHolder.icon.setAlpha(0.5f);
-                            // 0 is View.VISIBLE and 8 is View.GONE.
-                            viewHolder.downloadInfoLayout.setVisibility(0);
+                            viewHolder.downloadInfoLayout.setVisibility(View.VISIBLE);
                             viewHolder.actionText.setText(R.string.pause);
                             viewHolder.actionButton.setOnClickListener(new ButtonClickListener(this, downloadItem, 2));
                             break;
@@ -207,9 +204,7 @@ public final class NewDownloadPdfAdapter extends RecyclerView.Adapter<NewDownloa
                                 new Handler().postDelayed(new DownloadRefresher(this, downloadItem), 1000L);
                             }
                             if (downloadItem.download.getDownloadedBytes() < 1024) {
-                                Activity currentActivity = this.activity;
-                                // A duration of 0 is Toast.LENGTH_SHORT.
-                                Toast.makeText(currentActivity, currentActivity.getResources().getString(R.string.error_downloading), 0).show();
+                                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.error_downloading), Toast.LENGTH_SHORT).show();
                                 new Handler().postDelayed(new DownloadRefresher(this, downloadItem), 1000L);
                             }
                             // This runs on every bind of a finished row whose encryption is "0",
@@ -218,23 +213,23 @@ public final class NewDownloadPdfAdapter extends RecyclerView.Adapter<NewDownloa
                                 this.repository.onDownloadRequested(downloadItem.download);
                             }
                             viewHolder.actionButton.setOnClickListener(new ActionClickListener(this, newDownload, context));
-                            viewHolder.downloadInfoLayout.setVisibility(8);
+                            viewHolder.downloadInfoLayout.setVisibility(View.GONE);
                             break;
                         case PAUSE:
                             viewHolder.icon.setAlpha(0.5f);
-                            viewHolder.downloadInfoLayout.setVisibility(0);
+                            viewHolder.downloadInfoLayout.setVisibility(View.VISIBLE);
                             viewHolder.actionText.setText(R.string.resume);
                             viewHolder.actionButton.setOnClickListener(new ButtonClickListener(this, downloadItem, 1));
                             break;
                         case ERROR:
                             viewHolder.icon.setAlpha(0.5f);
-                            viewHolder.downloadInfoLayout.setVisibility(0);
+                            viewHolder.downloadInfoLayout.setVisibility(View.VISIBLE);
                             viewHolder.actionText.setText(R.string.retry);
                             viewHolder.actionButton.setOnClickListener(new ButtonClickListener(this, downloadItem, 0));
                             break;
                         case RESET:
                             viewHolder.icon.setAlpha(0.5f);
-                            viewHolder.downloadInfoLayout.setVisibility(0);
+                            viewHolder.downloadInfoLayout.setVisibility(View.VISIBLE);
                             viewHolder.actionText.setText(R.string.download);
                             viewHolder.actionButton.setOnClickListener(new ButtonClickListener(this, downloadItem, 3));
                             break;
@@ -245,8 +240,8 @@ public final class NewDownloadPdfAdapter extends RecyclerView.Adapter<NewDownloa
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(ViewInflater.inflate(viewGroup, R.layout.element_new_download_pdf, viewGroup, false));
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(ViewInflater.inflate(parent, R.layout.element_new_download_pdf, parent, false));
     }
 
     /**
