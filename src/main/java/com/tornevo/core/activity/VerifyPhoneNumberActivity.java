@@ -3,6 +3,7 @@ package com.tornevo.core.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,15 +45,15 @@ public class VerifyPhoneNumberActivity extends BaseActivity {
         VerifyViewModel viewModel;
         super.onCreate(savedInstanceState);
         // Block screenshots and screen recording while secure mode is on
-        if (ViewBindings.secure) {getWindow().setFlags(8192, 8192);}
+        if (ViewBindings.secure) {getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);}
         setContentView(R.layout.activity_verify_phone_number);
         viewModel = new ViewModelProvider(this).get(VerifyViewModel.class);
         // This is null when the launching intent carries no "Email" extra.
         this.email = getIntent().getStringExtra("Email");
         this.dialog = new LoadingDialog(this);
-        this.verifyButton = (Button) findViewById(R.id.verify_otp);
-        this.skipView = (TextView) findViewById(R.id.skip);
-        this.otpInput = (EditText) findViewById(R.id.otp);
+        this.verifyButton = findViewById(R.id.verify_otp);
+        this.skipView = findViewById(R.id.skip);
+        this.otpInput = findViewById(R.id.otp);
         // Both handlers use ClickListener, each with its own code: DEFAULT_VALUE (0) for the back
         // layout and 1 for the verify button. Keep the codes distinct.
         findViewById(R.id.verify_pass_back_Layout).setOnClickListener(new ClickListener(this,
