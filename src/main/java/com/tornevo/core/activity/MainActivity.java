@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
 
     /** Back to the home screen. */
     public void handleNavigation() {
-        getSupportFragmentManager().popBackStack(null, 1);
+        getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /** Opens the test series of a course card (TestSeriesActivity with the course's ids). */
