@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import base.BaseActivity;
 
-/** The audio screen; its content is not in the first commit. Pull to refresh (i_2 kind 2) starts it again. */
+/** The audio screen. Pull to refresh (i_2 kind 2) starts it again. */
 public class AudioActivity extends BaseActivity {
     public static final int INITIAL_STATE = 0;
 

@@ -123,9 +123,9 @@ public class LiveTestSeriesFragment extends BaseFragment implements QuizTestSeri
     public void showQuizSeriesList(List<QuizTestSeriesDataModel> quizTestSeriesDataModelList) { }
 
     @Override
-    public void shareImage(String name, String subject, String text, Bitmap bitmap1) {
+    public void shareImage(String name, String subject, String text, Bitmap bitmap) {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            new ViewModelProvider(this).get(ImageDownloader.class).downloadImage(name, subject, text, bitmap1);
+            new ViewModelProvider(this).get(ImageDownloader.class).downloadImage(name, subject, text, bitmap);
         } else {
             shareName = name;
             shareSubject = subject;
