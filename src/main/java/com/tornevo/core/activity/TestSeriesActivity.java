@@ -22,10 +22,10 @@ public class TestSeriesActivity extends BaseActivity implements LiveClassCallbac
         }
     }
 
-    @Override public void onLiveClassSelected(int execute, String lan) { }
+    @Override public void onLiveClassSelected(int price, String title) { }
     @Override public void showLiveClassMessage(String request) { showToast(request); }
-    @Override public void onLiveClassUpdated(int have_hotstar, int order_id, String lan, String api_level) { }
-    @Override public void onLiveClassScheduled(int have_hotstar, int order_id, String lan, String api_level, int activity) { }
+    @Override public void onLiveClassUpdated(int courseId, int pricePlanId, String itemId, String amount) { }
+    @Override public void onLiveClassScheduled(int courseId, int pricePlanId, String itemId, String amount, int activity) { }
     @Override public void showLoading() { }
     @Override public void hideLoading() { }
     @Override public void showError() { }
