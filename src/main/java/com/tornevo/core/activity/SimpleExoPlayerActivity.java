@@ -104,32 +104,32 @@ public class SimpleExoPlayerActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (ViewBindings.secure) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_simple_exo_player, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_simple_exo_player, null, false);
         // missingId is updated before each lookup, so the exception at the end names the first
         // required view that was not found.
         int missingId = R.id.linearLayout;
-        LinearLayout linearLayout = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.linearLayout);
-        if (linearLayout != null) {
+        LinearLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.linearLayout);
+        if (container != null) {
             missingId = R.id.spinner;
-            MaterialSpinner materialSpinner = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.spinner);
-            if (materialSpinner != null) {
+            MaterialSpinner spinner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.spinner);
+            if (spinner != null) {
                 missingId = R.id.title;
-                TextView textView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.title);
-                if (textView != null) {
+                TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.title);
+                if (titleView != null) {
                     missingId = R.id.toolbar;
-                    View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.toolbar);
+                    View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbarView != null) {
                         CourseBottomSheetBinding toolbarBinding = CourseBottomSheetBinding.bind(toolbarView);
                         missingId = R.id.video_view;
-                        PlayerView playerView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.video_view);
+                        PlayerView playerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.video_view);
                         if (playerView != null) {
-                            this.binding = new ActivityBinding((LinearLayout) inflate, linearLayout, materialSpinner, textView, toolbarBinding, playerView);
+                            this.binding = new ActivityBinding((LinearLayout) rootView, container, spinner, titleView, toolbarBinding, playerView);
                             setContentView(this.binding.getRoot());
                             Toolbar toolbar = this.binding.toolbarBinding.rootView;
                             setSupportActionBar(toolbar);
@@ -204,7 +204,7 @@ public class SimpleExoPlayerActivity extends BaseActivity {
             }
         }
         // Reached only when a required view lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
