@@ -145,8 +145,9 @@ public class CoursePurchaseTest {
         Bundle success = new Bundle();
         success.putString("STATUS", "TXN_SUCCESS");
         PaytmPGService.lastCallback.onTransactionResponse(success); // the test's own success report
-        idleUntil(() -> purchasesOfCourse7().size() > before);
+        String paid = context.getString(R.string.transaction_successful);
+        idleUntil(() -> purchasesOfCourse7().size() > before && ShadowToast.showedToast(paid));
         assertEquals(before + 1, purchasesOfCourse7().size());
-        assertTrue(ShadowToast.showedToast(context.getString(R.string.transaction_successful)));
+        assertTrue(ShadowToast.showedToast(paid));
     }
 }
