@@ -35,7 +35,7 @@ public final class CropImage {
     public static final class ActivityBuilder {
         private final Uri source;
         /** The options of the crop screen. */
-        public final CropImageOptions b = new CropImageOptions();
+        public final CropImageOptions options = new CropImageOptions();
 
         ActivityBuilder(Uri source) {
             this.source = source;
@@ -44,7 +44,7 @@ public final class CropImage {
         public Intent getIntent(Context context) {
             return new Intent(context, CropImageActivity.class)
                     .putExtra(EXTRA_SOURCE, source)
-                    .putExtra(EXTRA_OPTIONS, b);
+                    .putExtra(EXTRA_OPTIONS, options);
         }
 
         /** Starts the crop screen; its result comes back to the fragment's onActivityResult. */

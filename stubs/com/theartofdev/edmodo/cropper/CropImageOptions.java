@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public final class CropImageOptions implements Serializable {
     /** Guidelines drawn over the crop window. */
-    public CropImageView.Guidelines t = CropImageView.Guidelines.ON_TOUCH;
+    public CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON_TOUCH;
     /** The boolean option the app switches on (its meaning is not visible in the app's code). */
     public boolean x;
 }

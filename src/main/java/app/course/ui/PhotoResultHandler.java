@@ -67,19 +67,19 @@ public final class PhotoResultHandler implements ActivityResultCallback {
                         try {
                             kotlin.Pair<String, Uri> compressed = CourseInstantDoubtsFragment.compressBitmap(doubtsFragment, photo, doubtsFragment.jpegQuality, null, 4);
                             CropImage.ActivityBuilder builder = CropImage.activity(compressed.getSecond());
-                            CropImageOptions options = builder.b;
+                            CropImageOptions options = builder.options;
                             // Both crop launches set the same x flag and guidelines, so the crop
                             // screen looks the same whichever path runs.
                             options.x = true;
-                            options.t = CropImageView.Guidelines.ON;
+                            options.guidelines = CropImageView.Guidelines.ON;
                             builder.start(doubtsFragment.requireActivity(), doubtsFragment);
                         } catch (Exception e) {
                             String fallbackPath = doubtsFragment.pendingImage;
                             Uri fileUri = Uri.fromFile(new File(fallbackPath));
                             CropImage.ActivityBuilder fallbackBuilder = CropImage.activity(fileUri);
-                            CropImageOptions fallbackOptions = fallbackBuilder.b;
+                            CropImageOptions fallbackOptions = fallbackBuilder.options;
                             fallbackOptions.x = true;
-                            fallbackOptions.t = CropImageView.Guidelines.ON;
+                            fallbackOptions.guidelines = CropImageView.Guidelines.ON;
                             fallbackBuilder.start(doubtsFragment.requireActivity(), doubtsFragment);
                             logging.Logger.log("Empty Input Stream");
                         }
@@ -107,15 +107,15 @@ public final class PhotoResultHandler implements ActivityResultCallback {
                             kotlin.Pair<String, Uri> compressedPick = CourseInstantDoubtsFragment.compressBitmap(resultFragment, bitmap, resultFragment.jpegQuality, null, 4);
                             try {
                                 CropImage.ActivityBuilder pickBuilder = CropImage.activity(compressedPick.getSecond());
-                                CropImageOptions pickOptions = pickBuilder.b;
+                                CropImageOptions pickOptions = pickBuilder.options;
                                 pickOptions.x = true;
-                                pickOptions.t = CropImageView.Guidelines.ON;
+                                pickOptions.guidelines = CropImageView.Guidelines.ON;
                                 pickBuilder.start(resultFragment.requireActivity(), resultFragment);
                             } catch (Exception e) {
                                 CropImage.ActivityBuilder pickFallbackBuilder = CropImage.activity(resultFragment.photoUri);
-                                CropImageOptions pickFallbackOptions = pickFallbackBuilder.b;
+                                CropImageOptions pickFallbackOptions = pickFallbackBuilder.options;
                                 pickFallbackOptions.x = true;
-                                pickFallbackOptions.t = CropImageView.Guidelines.ON;
+                                pickFallbackOptions.guidelines = CropImageView.Guidelines.ON;
                                 pickFallbackBuilder.start(resultFragment.requireActivity(), resultFragment);
                             }
                         } else {
