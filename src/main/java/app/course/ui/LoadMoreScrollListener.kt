@@ -3,7 +3,6 @@ package app.course.ui
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewTreeObserver
-import androidx.core.widget.NestedScrollView
 
 /**
  * Loads more list items once the hosting fragment's scroll view has been scrolled to its bottom.
